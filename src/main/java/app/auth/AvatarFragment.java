@@ -1,0 +1,162 @@
+package app.auth;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.inject.ViewIds;
+import app.base.BaseFragment;
+import app.cache.UserRepository;
+import app.model.EventSummary;
+import app.util.ViewUtils;
+import com.quaretro.tongwo.module.login.UserOperationalViewModel;
+import e.m.d.b0;
+
+import java.util.HashMap;
+
+public final class AvatarFragment extends AvatarFragmentBase {
+    public UserRepository userRepository;
+    public HashMap viewCache13;
+    /**
+     * Store and factory come from the host activity, so this model is resolved against the
+     * activity and shared with other fragments that do the same, such as NickFragment.
+     */
+    public final k.f_2 viewModelDelegate = b0.a(this, k.a0.c.l_2.a(UserOperationalViewModel.class),
+            new AvatarViewStoreOwnerLambda(this), new AvatarViewModelFactoryLambda(this));
+
+    public static final UserOperationalViewModel access$getViewModel$p(AvatarFragment fragment) {
+        return fragment.getViewModel();
+    }
+
+    @Override
+    public void clearViewCache() {
+        if (this.viewCache13 != null) {
+            this.viewCache13.clear();
+        }
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.quaretro.tongwo.R.layout.fragment_login_flow_avatar;
+    }
+
+    @Override
+    public void initView() {
+        ViewUtils viewUtils = ViewUtils.INSTANCE;
+        ImageView avatarView = (ImageView)this.findViewCached(ViewIds.ivAvatar);
+        viewUtils.setThrottledClickAction(avatarView, new AvatarFragment.AvatarClickListener());
+        TextView actionView = (TextView)this.findViewCached(ViewIds.tvAction);
+        viewUtils.setThrottledClickAction(actionView, new AvatarFragment.AvatarActionListener());
+        this.observeViewModel();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared so views of a destroyed hierarchy are not returned after the view is recreated.
+        this.clearViewCache();
+    }
+
+    /**
+     * Null while no view exists, and that miss is not cached. A null findViewById result is stored
+     * but reads as a miss, so it is searched again.
+     */
+    public View findViewCached(int id) {
+        View result;
+        if (this.viewCache13 == null) {
+            this.viewCache13 = new HashMap();
+        }
+
+        View view = (View)this.viewCache13.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                result = null;
+                return result;
+            }
+
+            result = root.findViewById(id);
+            this.viewCache13.put(id, result);
+        } else {
+            result = view;
+        }
+
+        return result;
+    }
+
+    public final UserOperationalViewModel getViewModel() {
+        return (UserOperationalViewModel)this.viewModelDelegate.getValue();
+    }
+
+    public final void observeViewModel() {
+        this.getViewModel().getActionEnabled().i(this, new e.p.x<Boolean>() {
+            @Override
+            public final void a(Boolean it) {
+                // Only enables; a false value leaves the button's state unchanged.
+                if (it) {
+                    TextView actionView = (TextView)AvatarFragment.this.findViewCached(ViewIds.tvAction);
+                    actionView.setEnabled(true);
+                }
+
+            }
+        });
+        this.getViewModel().getAvatarSubmitResult().i(this, new e.p.x<Boolean>() {
+            @Override
+            public final void a(Boolean it) {
+                // Loading is hidden whatever the submit result is.
+                AvatarFragment.this.hideLoading();
+            }
+        });
+        // Must be non-null by now; AvatarFragmentMembersInjector assigns it.
+        UserRepository repository = this.userRepository;
+        repository.getUserLiveData().i(this, new e.p.x<EventSummary>() {
+            @Override
+            public final void a(EventSummary it) {
+                int avatarId = ViewIds.ivAvatar;
+                ((g.b.a.j_2) ((g.b.a.j_2) g.b.a.b.u((ImageView)AvatarFragment.this.findViewCached(avatarId)).r(it.getDetail().getAvatarUrl()).c())
+                        .a(g.b.a.s.h_2.l0(new g.b.a.o.q.d.k_2())).X(com.quaretro.tongwo.R.mipmap.ic_default_user_avatar))
+                        .w0((ImageView)AvatarFragment.this.findViewCached(avatarId));
+                // A user update also enables the action, independent of getActionEnabled.
+                TextView actionView = (TextView)AvatarFragment.this.findViewCached(ViewIds.tvAction);
+                actionView.setEnabled(true);
+            }
+        });
+    }
+
+    private final class AvatarActionListener extends k.a0.c.i_2 implements k.a0.b.l_2 {
+        public final void a(View it) {
+            // The mask 7 (binary 111) marks all three preceding arguments as defaulted, so 0, null
+            // and false are placeholders.
+            BaseFragment.showLoading$default(AvatarFragment.this, 0, null, false, 7, null);
+            AvatarFragment.access$getViewModel$p(AvatarFragment.this).submitAvatar();
+        }
+
+        @Override
+        public Object i(Object value) {
+            this.a((View)value);
+            return k.t.a;
+        }
+
+        AvatarActionListener() {
+            super(1);
+        }
+    }
+
+    private final class AvatarClickListener extends k.a0.c.i_2 implements k.a0.b.l_2 {
+        public final void a(View it) {
+            // Only signals the click through the view model's event.
+            AvatarFragment.access$getViewModel$p(AvatarFragment.this).getAvatarClickEvent().m(k.t.a);
+        }
+
+        @Override
+        public Object i(Object value) {
+            this.a((View)value);
+            return k.t.a;
+        }
+
+        AvatarClickListener() {
+            super(1);
+        }
+    }
+}

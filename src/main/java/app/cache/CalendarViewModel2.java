@@ -1,0 +1,496 @@
+package app.cache;
+
+import androidx.lifecycle.LiveData;
+
+import app.calendar.mapper.CalendarMappersKt;
+import app.model.EventBundle;
+import app.model.EventDetails;
+import app.callback.CompletionCallback;
+import app.callback.ResultCallback;
+import app.family.local.LocalCalendarDataSource;
+import app.data.remote.housework.RemoteCalendarDataSource;
+import app.network.model.FamilyCalendar;
+import app.network.model.FamilyMember;
+import app.calendar.model.CalendarDetailEvent;
+import app.calendar.model.CreateCalendarEventReq;
+import app.calendar.model.UpdateCalendarEventReq;
+import app.calendar.filter.FilterData;
+import app.calendar.filter.FilterEventData;
+
+import e.p.w;
+import e.p.x;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+
+import k.a0.c.h_2;
+import k.v.j_2;
+import k.v.k_2;
+
+/**
+ * It acts as a facade for the data sources.
+ */
+public final class CalendarViewModel2 {
+    public final LocalCalendarDataSource localDataSource;
+    public final RemoteCalendarDataSource remoteDataSource;
+
+    public final CalendarCache cache;
+
+    public final w<FilterData> stateLiveData;
+    public final x<EventBundle> sourceObserver;
+
+    public LiveData<EventBundle> currentSource;
+
+    /**
+     * Set only by sourceObserver. Every request sends this year and compares it again in its
+     * callback.
+     */
+    public int year;
+    public int month;
+
+    public CalendarViewModel2(LocalCalendarDataSource localDataSource, RemoteCalendarDataSource remoteDataSource) {
+        super();
+        h_2.e(localDataSource, "localCalendarDataSource");
+        h_2.e(remoteDataSource, "remoteCalendarDataSource");
+        this.localDataSource = localDataSource;
+        this.remoteDataSource = remoteDataSource;
+        this.cache = new CalendarCache();
+        this.stateLiveData = new w<>();
+        // Every bundle from the observed source resets this object. Year comes from the calendar,
+        // or 0 when the bundle or calendar is null. Month comes from getSize(), or 0 when the
+        // bundle is null. Then the cache is emptied and the filter is rebuilt. Requests still
+        // pending compare their saved year against the new value.
+        this.sourceObserver = new x<EventBundle>() {
+            @Override
+            public final void a(EventBundle bundle) {
+                FamilyCalendar calendar;
+                int calendarYear;
+                if (bundle != null && (calendar = bundle.getCalendar()) != null) {
+                    calendarYear = calendar.getYear();
+                } else {
+                    calendarYear = 0;
+                }
+                CalendarViewModel2.access$setYear$p(CalendarViewModel2.this, calendarYear);
+                CalendarViewModel2.access$setMonth$p(CalendarViewModel2.this, bundle != null ? bundle.getSize() : 0);
+                // The cache is emptied on every emission, even when the year stays the same, so
+                // cached events never outlive the source they came from.
+                CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).clear();
+
+                // Rebuild the filter state from the members of the new source
+                Iterable familyMembers;
+                List members;
+                if (bundle != null && (familyMembers = bundle.getMembers()) != null) {
+                    // One filter entry per member, keyed by member id, so isEventSelected can
+                    // match it against an event's weight. A null member list gives an empty
+                    // filter, which lets every non-important event through.
+                    members = new ArrayList<>(k_2.o(familyMembers, 10));
+                    for (FamilyMember member : (Iterable<FamilyMember>) familyMembers) {
+                        members.add(new FilterEventData(member.getId(), member, false, 4, null));
+                    }
+                } else {
+                    members = j_2.g();
+                }
+                FilterData filterData = new FilterData(members, false, 2, null);
+                CalendarViewModel2.this.getStateLiveData().m(filterData);
+            }
+        };
+    }
+
+    public static final /* synthetic */ CalendarCache access$getCache$p(CalendarViewModel2 $this) {
+        return $this.cache;
+    }
+
+    public static final /* synthetic */ int access$getYear$p(CalendarViewModel2 $this) {
+        return $this.year;
+    }
+
+    public static final /* synthetic */ int access$getMonth$p(CalendarViewModel2 $this) {
+        return $this.month;
+    }
+
+    public static final /* synthetic */ LocalCalendarDataSource access$getLocalDataSource$p(CalendarViewModel2 $this) {
+        return $this.localDataSource;
+    }
+
+    public static final /* synthetic */ void access$setYear$p(CalendarViewModel2 $this, int n) {
+        $this.year = n;
+    }
+
+    public static final /* synthetic */ void access$setMonth$p(CalendarViewModel2 $this, int n) {
+        $this.month = n;
+    }
+
+    public final void updateEvent(String calendarEventID, int reminderMinutes, ResultCallback<CalendarDetailEvent> callback) {
+        h_2.e(calendarEventID, "calendarEventID");
+
+        int currentYear = this.year;
+        // Captured before the request so the response can tell whether the source changed while it
+        // was pending.
+        final int savedYear = currentYear;
+
+        this.remoteDataSource.deleteCalendarEvent(currentYear, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
+            @Override
+            public void onSuccess(CalendarDetailEvent t) {
+                h_2.e(t, "t");
+                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
+
+                // Only touch the cache if the source did not change meanwhile
+                if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
+                    // The cached entry with this event's name is removed before the add, so the
+                    // fresh copy takes its place.
+                    CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEvent(calendarEvent.getName());
+                    CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
+                }
+
+                // The local store is written whether or not the cache update was skipped.
+                LocalCalendarDataSource.saveCalendarEvent$default(
+                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
+                        calendarEvent, null, 2, null);
+
+                // Callback may be null. The result is then only cached and stored.
+                ResultCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onSuccess(t);
+                }
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                h_2.e(exception, "e");
+                ResultCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onError(exception);
+                }
+            }
+        });
+    }
+
+    public final void deleteEvent(String calendarEventID, int reminderMinutes, ResultCallback<CalendarDetailEvent> callback) {
+        h_2.e(calendarEventID, "calendarEventID");
+
+        int currentYear = this.year;
+        final int savedYear = currentYear;
+
+        // The event returned by the server replaces the cached one. It is not dropped from the
+        // cache.
+        this.remoteDataSource.cancelCalendarEvent(currentYear, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
+            @Override
+            public void onSuccess(CalendarDetailEvent t) {
+                h_2.e(t, "t");
+                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
+
+                // Only the year is compared. A source switch that keeps the year does not skip the
+                // cache.
+                if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
+                    CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEvent(calendarEvent.getName());
+                    CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
+                }
+
+                LocalCalendarDataSource.saveCalendarEvent$default(
+                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
+                        calendarEvent, null, 2, null);
+
+                ResultCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onSuccess(t);
+                }
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                h_2.e(exception, "e");
+                ResultCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onError(exception);
+                }
+            }
+        });
+    }
+
+    /**
+     * checks if provided event is picked by the filter.
+     */
+    public final boolean isEventSelected(EventDetails event) {
+        h_2.e(event, "event");
+
+        FilterData state = getState();
+        // Important days ignore the member filter and follow only the important-event switch.
+        if (CalendarMappersKt.isImportantDay(event)) {
+            return state.isImportantEventEnabled();
+        }
+
+        // Searches for the first filter entry whose eventId equals the event's weight. Later
+        // entries with the same id never count.
+        Iterator it = state.getFamilyMember().iterator();
+        Object obj2;
+        while (true) {
+            if (!it.hasNext()) {
+                obj2 = null;
+                break;
+            }
+
+            Object it2 = it.next();
+            if (((FilterEventData) it2).getEventId() == event.getWeight()) {
+                obj2 = it2;
+                break;
+            }
+        }
+
+        FilterEventData familyEvent = (FilterEventData) obj2;
+        if (familyEvent != null) {
+            return familyEvent.isEnabled();
+        }
+
+        // An event whose weight matches no member entry is shown. So an empty filter hides only
+        // important days, and only when that switch is off.
+        return true;
+    }
+
+    public final void createEvent(CreateCalendarEventReq createCalendarEventReq, ResultCallback<CalendarDetailEvent> callback) {
+        h_2.e(createCalendarEventReq, "createCalendarEventReq");
+
+        int currentYear = this.year;
+        final int savedYear = currentYear;
+
+        this.remoteDataSource.createCalendarEvent(currentYear, createCalendarEventReq, new ResultCallback<CalendarDetailEvent>() {
+            @Override
+            public void onSuccess(CalendarDetailEvent t) {
+                h_2.e(t, "t");
+                EventDetails event = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
+
+                // Only adds. Unlike updateEvent, deleteEvent and fetchEvent, nothing is removed by
+                // name first.
+                if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
+                    CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(event);
+                }
+
+                LocalCalendarDataSource.saveCalendarEvent$default(
+                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
+                        event, null, 2, null);
+
+                ResultCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onSuccess(t);
+                }
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                h_2.e(exception, "e");
+                ResultCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onError(exception);
+                }
+            }
+        });
+    }
+
+    public final void removeEvent(final String eventID, int reminderInterval, int reminderType, final CompletionCallback callback) {
+        h_2.e(eventID, "eventID");
+
+        int currentYear = this.year;
+        final int savedYear = currentYear;
+
+        this.remoteDataSource.setEventReminder(currentYear, eventID, reminderInterval, reminderType, new CompletionCallback() {
+            @Override
+            public void onComplete() {
+                // Cache removal is by eventID. The local delete below uses the year and month read
+                // at completion time.
+                if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
+                    CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEvent(eventID);
+                }
+
+                LocalCalendarDataSource.deleteCalendarEvent$default(
+                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
+                        CalendarViewModel2.access$getYear$p(CalendarViewModel2.this),
+                        CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this),
+                        eventID, null, 8, null);
+
+                CompletionCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onComplete();
+                }
+            }
+
+            @Override
+            public void onError(Throwable exception) {
+                h_2.e(exception, "e");
+                CompletionCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onError(exception);
+                }
+            }
+        });
+    }
+
+    public final void loadEvents(Date startDate, Date endDate, ResultCallback<List<EventDetails>> callback) {
+        h_2.e(startDate, "startDate");
+        h_2.e(endDate, "endDate");
+
+        final int savedYear = this.year;
+
+        this.remoteDataSource.getCalendarEvents(savedYear, this.month, startDate, endDate,
+                (ResultCallback) new ResultCallback<List<EventDetails>>() {
+                    @Override
+                    public void onSuccess(List<EventDetails> t) {
+                        h_2.e(t, "t");
+
+                        // The whole range is cleared before the response is added, so events
+                        // missing from the response drop out of the cache. An empty list empties
+                        // the range.
+                        if (CalendarViewModel2.access$getYear$p(CalendarViewModel2.this) == savedYear) {
+                            CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEventsBetween(startDate, endDate);
+                            Iterator it = t.iterator();
+                            while (it.hasNext()) {
+                                EventDetails eventDetails = (EventDetails) it.next();
+                                CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(eventDetails);
+                            }
+                        }
+
+                        // The local store follows the same clear-then-save order for the range,
+                        // and does so even when the cache was skipped.
+                        LocalCalendarDataSource.deleteCalendarEvents$default(
+                                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
+                                CalendarViewModel2.access$getYear$p(CalendarViewModel2.this),
+                                CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this),
+                                startDate, endDate, null, 16, null);
+
+                        LocalCalendarDataSource.saveCalendarEvents$default(
+                                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this), t, null, 2, null);
+
+                        ResultCallback resultCallback = callback;
+                        if (resultCallback != null) {
+                            resultCallback.onSuccess(t);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Exception exception) {
+                        h_2.e(exception, "e");
+                        ResultCallback resultCallback = callback;
+                        if (resultCallback != null) {
+                            resultCallback.onError(exception);
+                        }
+                    }
+                });
+    }
+
+    public final void fetchEvent(String eventID, ResultCallback<CalendarDetailEvent> callback) {
+        h_2.e(eventID, "eventID");
+
+        int currentYear = this.year;
+        final int savedYear = currentYear;
+
+        this.remoteDataSource.getCalendarEventDetail(currentYear, eventID, new ResultCallback<CalendarDetailEvent>() {
+            @Override
+            public void onSuccess(CalendarDetailEvent t) {
+                h_2.e(t, "t");
+                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
+
+                if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
+                    CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEvent(calendarEvent.getName());
+                    CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
+                }
+
+                LocalCalendarDataSource.saveCalendarEvent$default(
+                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
+                        calendarEvent, null, 2, null);
+
+                ResultCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onSuccess(t);
+                }
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                h_2.e(exception, "e");
+                ResultCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onError(exception);
+                }
+            }
+        });
+    }
+
+    /**
+     * Reads the cache only and sends no request.
+     */
+    public final List<EventDetails> getEventsBetween(Date startDate, Date endDate) {
+        h_2.e(startDate, "startDate");
+        h_2.e(endDate, "endDate");
+        return this.cache.getEventsBetween(startDate, endDate);
+    }
+
+    /**
+     * Never returns null. With no state yet, a new FilterData with no members is built on each
+     * call and is not stored.
+     */
+    public final FilterData getState() {
+        FilterData state = this.stateLiveData.f();
+        if (state == null) {
+            state = new FilterData(j_2.g(), false, 2, null);
+        }
+        return state;
+    }
+
+    public final w<FilterData> getStateLiveData() {
+        return this.stateLiveData;
+    }
+
+    /**
+     * Only one source feeds sourceObserver at a time. The previous source is passed the observer
+     * through n before the new source gets it through j. currentSource is set last so the next
+     * call reaches this source.
+     */
+    public final void observeSource(LiveData<EventBundle> liveData) {
+        h_2.e(liveData, "liveData");
+        LiveData<EventBundle> previousSource = this.currentSource;
+        if (previousSource != null) {
+            previousSource.n(this.sourceObserver);
+        }
+        liveData.j(this.sourceObserver);
+        this.currentSource = liveData;
+    }
+
+    public final void editEvent(String eventID, UpdateCalendarEventReq req, ResultCallback<CalendarDetailEvent> callback) {
+        h_2.e(eventID, "eventID");
+        h_2.e(req, "req");
+
+        int currentYear = this.year;
+        final int savedYear = currentYear;
+
+        this.remoteDataSource.updateCalendarEvent(currentYear, eventID, req, new ResultCallback<CalendarDetailEvent>() {
+            @Override
+            public void onSuccess(CalendarDetailEvent t) {
+                h_2.e(t, "t");
+                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
+
+                // Only adds. No entry is removed by name before the edited copy goes in.
+                if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
+                    CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
+                }
+
+                LocalCalendarDataSource.saveCalendarEvent$default(
+                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
+                        calendarEvent, null, 2, null);
+
+                ResultCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onSuccess(t);
+                }
+            }
+
+            @Override
+            public void onError(Exception exception) {
+                h_2.e(exception, "e");
+                ResultCallback resultCallback = callback;
+                if (resultCallback != null) {
+                    resultCallback.onError(exception);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,109 @@
+package app.family.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import e.p.g0;
+import app.base.BaseFragment;
+
+/**
+ * Only FamilyFragment may extend this, because inject() casts this to it.
+ */
+public abstract class BaseFamilyFragment extends BaseFragment implements h.a.c.b {
+    public ContextWrapper contextWrapper;
+    public final Object componentLock;
+    public volatile h.a.b.c.d.f_2 componentManager;
+    public boolean injected;
+
+    public BaseFamilyFragment() {
+        componentLock = new Object();
+        injected = false;
+    }
+
+    @Override
+    public final Object c() {
+        return getComponentManager().c();
+    }
+
+    @Override
+    public Context getContext() {
+        // Null only before the first attach. After that the wrapper is returned even if the
+        // superclass context is gone.
+        if (super.getContext() == null && this.contextWrapper == null) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    /**
+     * Double-checked locking. The volatile field makes the lock-free read see a fully built
+     * manager.
+     */
+    public final h.a.b.c.d.f_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public h.a.b.c.d.f_2 createComponentManager() {
+        return new h.a.b.c.d.f_2(this);
+    }
+
+    /**
+     * The wrapper is created once and reused, so getContext and the inflater always use the same
+     * one.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = h.a.b.c.d.f_2.b(super.getContext(), this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper2 = contextWrapper;
+        // Re-attaching to a different activity while still holding the old wrapper does not pass
+        // this check.
+        h.a.c.c.c(contextWrapper2 == null || h.a.b.c.d.f_2.e(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return LayoutInflater.from(h.a.b.c.d.f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+
+    // Member injection through the generated component, done only once.
+    public void inject() {
+        if (!injected) {
+            // The flag is set before the work so a second onAttach doesn't inject again.
+            injected = true;
+            FamilyFragmentComponent component = (FamilyFragmentComponent) c();
+            h.a.c.d_2.a(this);
+            component.inject((FamilyFragment) this);
+        }
+    }
+
+    @Override
+    public g0.b getDefaultViewModelProviderFactory() {
+        return h.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,41 @@
+package app.family.dialog;
+
+import app.data.family.FamilyPendingApply;
+import app.network.model.FamilyMember;
+import k.a0.c.Intrinsics;
+
+public final class FamilyStateKt {
+    /**
+     * Never returns null. When the value is missing or of another type, a new default is built and
+     * not stored, so changes to it don't reach listItem.
+     */
+    public static final FamilyPendingApply applyFamilyDataOrDefault(FamilyListItem listItem) {
+        Intrinsics.e(listItem, "$this$familyApply");
+        Object value = listItem.getValue();
+        FamilyPendingApply familyApply = (FamilyPendingApply) (!(value instanceof FamilyPendingApply) ? null : value);
+        return familyApply != null ? familyApply : new FamilyPendingApply(0, null, null, null, null, 31, null);
+    }
+
+    public static final FamilyMember memberFamilyInfoOrDefault(FamilyListItem listItem) {
+        Intrinsics.e(listItem, "$this$familyMember");
+        Object value = listItem.getValue();
+        FamilyMember familyMember = (FamilyMember) (!(value instanceof FamilyMember) ? null : value);
+        return familyMember != null ? familyMember : new FamilyMember(0, null, null, null, null, null, null, null, null, null, null, 2047, null);
+    }
+
+    /**
+     * Apply data and member data share the one value slot, so each setter replaces whatever the
+     * other stored.
+     */
+    public static final void setApplyFamilyData(FamilyListItem listItem, FamilyPendingApply value) {
+        Intrinsics.e(listItem, "$this$familyApply");
+        Intrinsics.e(value, "value");
+        listItem.setValue(value);
+    }
+
+    public static final void setMemberFamilyInfo(FamilyListItem listItem, FamilyMember value) {
+        Intrinsics.e(listItem, "$this$familyMember");
+        Intrinsics.e(value, "value");
+        listItem.setValue(value);
+    }
+}

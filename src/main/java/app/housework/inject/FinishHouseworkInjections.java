@@ -1,0 +1,20 @@
+package app.housework.inject;
+
+import app.cache.FamilyViewModel2;
+import app.cache.UserRepository;
+
+import com.quaretro.tongwo.module.housework.edit.FinishHouseworkActivity;
+
+/**
+ * Writes the activity's repository fields directly, so they must stay public while the activity
+ * lives in another package.
+ */
+public final class FinishHouseworkInjections {
+    public static void injectFamilyRepository(FinishHouseworkActivity instance, FamilyViewModel2 familyRepository) {
+        instance.familyRepository = familyRepository;
+    }
+
+    public static void injectUserRepository(FinishHouseworkActivity instance, UserRepository userRepository) {
+        instance.userRepository = userRepository;
+    }
+}

@@ -1,0 +1,29 @@
+package app.housework.state;
+
+import k.a0.c.h_2;
+
+public final class TemplateStateHolder {
+    public final String type;
+    public Object value;
+
+    public TemplateStateHolder(String type) {
+        h_2.e(type, "type");
+        this.type = type;
+        // The value starts as a plain Object, so getTemplate returns a new template until a
+        // HouseworkTemplate is set.
+        this.value = new Object();
+    }
+
+    public final Object getValue() {
+        return this.value;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final void setValue(Object obj) {
+        h_2.e(obj, "<set-?>");
+        this.value = obj;
+    }
+}

@@ -1,0 +1,34 @@
+package app.housework.state;
+
+import app.model.HouseworkTemplate;
+
+import k.a0.c.h_2;
+
+public final class TemplateValueKt {
+    // Returns the stored template, or a new empty one if the holder keeps another type
+    public static final HouseworkTemplate getTemplate(TemplateValueHolder template) {
+        HouseworkTemplate v;
+        h_2.e(template, "$this$template");
+        Object value = template.getValue();
+        // The type check replaces a bare cast, so a value of another type yields a default instead
+        // of ClassCastException.
+        if (!(value instanceof HouseworkTemplate)) {
+            value = null;
+        }
+        HouseworkTemplate HouseworkTemplate = (HouseworkTemplate) value;
+        if (HouseworkTemplate != null) {
+            v = HouseworkTemplate;
+        } else {
+            // The new template is not stored back, so changes to it are lost unless passed to
+            // setTemplate.
+            v = new HouseworkTemplate();
+        }
+        return v;
+    }
+
+    public static final void setTemplate(TemplateValueHolder template, HouseworkTemplate v) {
+        h_2.e(template, "$this$template");
+        h_2.e(v, "value");
+        template.setValue(v);
+    }
+}

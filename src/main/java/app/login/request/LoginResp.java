@@ -1,0 +1,60 @@
+package app.login.request;
+
+import com.google.gson.annotations.SerializedName;
+
+import k.a0.c.f_2;
+import k.a0.c.h_2;
+
+/**
+ * Response holding the authorization value returned after login. Building it with no arguments
+ * yields an empty string, not null.
+ */
+public final class LoginResp {
+
+    @SerializedName("authorization")
+    public final String authorization;
+
+    public LoginResp() {
+        // Mask 1 tells the default-arguments constructor to replace the null argument with "".
+        this(null, 1, null);
+    }
+
+    public LoginResp(String authorization) {
+        h_2.e(authorization, "authorization");
+        this.authorization = authorization;
+    }
+
+    // Default-arguments constructor: bits set in mask select the default value
+    public LoginResp(String authorization, int mask, f_2 marker) {
+        // Only bit 1 is tested, so any other bits in mask have no effect.
+        this((mask & 1) != 0 ? "" : authorization);
+    }
+
+    public final String getAuthorization() {
+        return this.authorization;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof LoginResp) || !h_2.a(this.authorization, ((LoginResp) obj).authorization)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        String authorization = this.authorization;
+        if (authorization != null) {
+            return authorization.hashCode();
+        }
+        return 0;
+    }
+
+    @Override
+    public String toString() {
+        return "LoginResp(authorization=" + this.authorization + ")";
+    }
+}

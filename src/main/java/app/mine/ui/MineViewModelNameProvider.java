@@ -1,0 +1,19 @@
+package app.mine.ui;
+
+import javax.inject.Provider;
+
+/**
+ * Keeps no state. Every get() returns the name from MineViewModelNames.
+ */
+public final class MineViewModelNameProvider implements Provider<String> {
+  public static String provideViewModelClassName() {
+    String className = MineViewModelNames.getViewModelClassName();
+    h.b.e_2.d(className);
+    return className;
+  }
+
+  @Override
+  public String get() {
+    return provideViewModelClassName();
+  }
+}

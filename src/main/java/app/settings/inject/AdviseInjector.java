@@ -1,0 +1,10 @@
+package app.settings.inject;
+
+import com.quaretro.tongwo.module.setting.AdviseActivity;
+
+/**
+ * Implemented by the object from c(); AdviseActivityBase calls inject at most once.
+ */
+public interface AdviseInjector {
+  void inject(AdviseActivity activity);
+}

@@ -1,0 +1,10 @@
+package app.settings.inject;
+
+public final class AdviseViewModelKey {
+  /**
+   * The class name is a literal, so renaming that class won't update it.
+   */
+  public static String getName() {
+    return "com.quaretro.tongwo.module.setting.AdviseViewModel";
+  }
+}

@@ -1,0 +1,10 @@
+package app.settings.inject;
+
+import com.quaretro.tongwo.module.setting.EditNickActivity;
+
+/**
+ * Implemented by the object from c(); EditNickActivityBase calls inject at most once.
+ */
+public interface EditNickInjector {
+  void inject(EditNickActivity activity);
+}

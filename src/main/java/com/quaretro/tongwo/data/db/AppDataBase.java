@@ -1,0 +1,27 @@
+package com.quaretro.tongwo.data.db;
+
+import androidx.room.RoomDatabase;
+
+import app.database.dao.CalendarEventConsistencyDao;
+import app.database.dao.CalendarEventDao;
+import app.database.dao.FamilyDao;
+import app.database.dao.HouseworkTemplateConsistencyDao;
+import app.database.dao.UserDao;
+
+/**
+ * Room generates these accessors. Each returns the DAO of its declared type, whatever the method
+ * name.
+ */
+public abstract class AppDataBase extends RoomDatabase {
+
+    public abstract FamilyDao familyDao();
+
+    public abstract CalendarEventConsistencyDao eventDao();
+
+    public abstract CalendarEventDao reminderDao();
+
+    public abstract HouseworkTemplateConsistencyDao settingDao();
+
+    public abstract UserDao noteDao();
+
+}

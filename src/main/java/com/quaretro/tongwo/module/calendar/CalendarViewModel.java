@@ -1,0 +1,148 @@
+package com.quaretro.tongwo.module.calendar;
+
+import e.p.d0;
+import e.p.w;
+import e.p.x;
+
+import app.callback.ResultCallback;
+import app.common.core.data.repository.calendar.CalendarRepository;
+import app.calendar.model.CalendarDetailEvent;
+import app.model.EventDetails;
+import app.util.DateUtils;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import kotlin.Unit;
+
+public final class CalendarViewModel extends d0 {
+    public final CalendarRepository calendarRepository;
+    public long selectedTime;
+    public final w<Long> selectedMillis;
+    public final w<Boolean> loading;
+    public final w<Unit> refreshSignal;
+    public final w<Exception> deleteError;
+    public final w<Exception> updateError;
+
+    public CalendarViewModel(CalendarRepository calendarRepository) {
+        super();
+        this.calendarRepository = calendarRepository;
+        // This value is not passed through normalizeMillis, so the first posted millis is compared
+        // against a raw timestamp.
+        selectedTime = DateUtils.INSTANCE.getCurrentMillis();
+        selectedMillis = new w<>();
+        loading = new w<>();
+        refreshSignal = new w<>();
+        deleteError = new w<>();
+        updateError = new w<>();
+        // Reload only when the normalized time actually changes
+        selectedMillis.j(new x<Long>() {
+            @Override
+            public final void a(Long millis) {
+                long newTime = DateUtils.INSTANCE.normalizeMillis(millis);
+                // Only a change of the normalized value reloads, so posting another time on the
+                // same normalized value does nothing.
+                if (getSelectedTime() != newTime) {
+                    setSelectedTime(newTime);
+                }
+            }
+        });
+    }
+
+    public final w<Long> getSelectedMillis() {
+        return selectedMillis;
+    }
+
+    public final long getSelectedTime() {
+        return selectedTime;
+    }
+
+    public final w<Boolean> getLoading() {
+        return loading;
+    }
+
+    public final w<Unit> getRefreshSignal() {
+        return refreshSignal;
+    }
+
+    public final w<Exception> getDeleteError() {
+        return deleteError;
+    }
+
+    public final w<Exception> getUpdateError() {
+        return updateError;
+    }
+
+    public final void setLoading(boolean value) {
+        loading.m(value);
+    }
+
+    public final void setSelectedTime(long value) {
+        selectedTime = value;
+        // Every assignment reloads, including direct calls that bypass the normalizing observer.
+        loadMonthEvents();
+    }
+
+    public final void setSelectedMillis(long value) {
+        selectedMillis.m(value);
+    }
+
+    public final void deleteEvent(String eventID, int childId) {
+        calendarRepository.deleteEvent(eventID, childId, new ResultCallback<CalendarDetailEvent>() {
+            @Override
+            public void onError(Exception e) {
+                getDeleteError().m(e);
+            }
+
+            @Override
+            public void onSuccess(CalendarDetailEvent t) {
+                // Success only posts a refresh signal; the event window is not reloaded here.
+                getRefreshSignal().m(Unit.INSTANCE);
+            }
+        });
+    }
+
+    public final void updateEvent(String eventID, int childId) {
+        calendarRepository.updateEvent(eventID, childId, new ResultCallback<CalendarDetailEvent>() {
+            @Override
+            public void onError(Exception e) {
+                getUpdateError().m(e);
+            }
+
+            @Override
+            public void onSuccess(CalendarDetailEvent t) {
+                getRefreshSignal().m(Unit.INSTANCE);
+            }
+        });
+    }
+
+    // Loads events from one month before to one month after the selected time
+    public final void loadMonthEvents() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(selectedTime);
+        // Calendar.add clamps the day, so a selected day 31 after a 28-day month starts at day 28.
+        calendar.add(Calendar.MONTH, -1);
+        Date startDate = calendar.getTime();
+        // Plus two because the calendar already moved back one month, giving one month after the
+        // selected time.
+        calendar.add(Calendar.MONTH, 2);
+        // Only the end bound goes through normalizeEndMillis; the start keeps the selected time of
+        // day.
+        Date endDate = new Date(DateUtils.INSTANCE.normalizeEndMillis(calendar.getTimeInMillis()));
+
+        calendarRepository.getEvents(startDate, endDate, new ResultCallback<List<EventDetails>>() {
+            @Override
+            public void onError(Exception e) {
+                // Errors fall to the interface default; no error LiveData is set.
+                ResultCallback.DefaultImpls.onError(this, e);
+            }
+
+            @Override
+            public void onSuccess(List<EventDetails> t) {
+                // The returned list is dropped; observers get only the refresh signal.
+                getRefreshSignal().m(Unit.INSTANCE);
+            }
+        });
+    }
+}

@@ -1,0 +1,83 @@
+package com.quaretro.tongwo.module.mine;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quaretro.tongwo.R;
+import com.quaretro.tongwo.TWApp;
+
+import common.ui.util.click.ClickHelper.OnClickWrapper;
+
+import kotlinx.android.synthetic.main.dialog_mood_note.*;
+
+class DialogMoodNote(context: Context) : Dialog(context) {
+
+    var onNoteSubmit: ((String) -> Unit)? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.dialog_mood_note)
+
+        window?.let {
+            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
+            it.setBackgroundDrawable(ColorDrawable(0))
+        }
+
+        // Outside taps are ignored; ivClose or the back key still closes the dialog.
+        setCanceledOnTouchOutside(false)
+
+        ivClose.setOnClickListener(OnClickWrapper {
+            dismiss()
+        })
+
+        etContent.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            // Confirm is only enabled while the note is not empty
+            override fun afterTextChanged(s: Editable?) {
+                tvConfirm.isEnabled = !s.isNullOrEmpty()
+            }
+
+        })
+
+        tvConfirm.setOnClickListener(OnClickWrapper {
+            // With no callback set, confirm does nothing. The dialog is not dismissed here.
+            onNoteSubmit?.let {
+                it(etContent.text.toString())
+            }
+        })
+
+        // Tapping a suggested note copies its text into the input
+        val noteTipClickListener =
+            View.OnClickListener {
+                val tipView = it as? TextView
+                tipView?.let {
+                    // setText fires the watcher too, so picking a suggestion enables confirm.
+                    etContent.setText(it.text)
+                }
+            }
+
+        tvMoodNoteTipOne.setOnClickListener(noteTipClickListener)
+        tvMoodNoteTipTwo.setOnClickListener(noteTipClickListener)
+        tvMoodNoteTipThree.setOnClickListener(noteTipClickListener)
+        tvMoodNoteTipFour.setOnClickListener(noteTipClickListener)
+
+        // This runs after the watcher is added, so loading the saved note also sets the confirm
+        // button's enabled state.
+        etContent.setText(TWApp.instance.userSetting.userEmotionNote)
+
+    }
+
+}

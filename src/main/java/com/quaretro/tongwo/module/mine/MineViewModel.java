@@ -1,0 +1,64 @@
+package com.quaretro.tongwo.module.mine;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.model.EventSummary;
+import app.callback.ResultCallback;
+import app.core.main.data.repo.user.UserRepository;
+import app.network.ErrorEvent;
+import app.dto.user.UpdateUserInfoReq;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * 个人信息VM
+ */
+public final class MineViewModel extends ViewModel {
+
+    public final UserRepository userRepository;
+
+    public final MutableLiveData<EventSummary> userInfo = new MutableLiveData<>();
+
+    public final MutableLiveData<ErrorEvent> errorData = new MutableLiveData<>();
+
+    public MineViewModel(UserRepository userRepository) {
+        super();
+
+        Intrinsics.e(userRepository, "userRepository");
+        this.userRepository = userRepository;
+    }
+
+    public final MutableLiveData<ErrorEvent> getErrorData() {
+        return errorData;
+    }
+
+    public final MutableLiveData<EventSummary> getUserInfo() {
+        return userInfo;
+    }
+
+    public final void updateMoodNote(String moodNote) {
+        Intrinsics.e(moodNote, "moodNote");
+
+        // The request copies the subtitle and note from the stored user, so only the mood note
+        // changes in this update.
+        EventSummary eventSummary = userRepository.getUser();
+        UpdateUserInfoReq updateUserInfoReq = new UpdateUserInfoReq(
+                eventSummary.getSubtitle(), eventSummary.getNote(), moodNote);
+        // Success passes the returned user to userInfo. Any failure maps to one fixed error event,
+        // and the exception itself is dropped.
+        userRepository.updateUser(updateUserInfoReq, new ResultCallback<EventSummary>() {
+            @Override
+            public void onSuccess(EventSummary t) {
+                Intrinsics.e(t, "t");
+                getUserInfo().m(t);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                Intrinsics.e(e, "e");
+                getErrorData().m(ErrorEvent.S_RET_EDIT_MOOD_NOTE_FAILED);
+            }
+        });
+    }
+}

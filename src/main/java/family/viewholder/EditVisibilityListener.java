@@ -1,0 +1,49 @@
+package family.viewholder;
+
+import android.view.View;
+
+import app.main.core.data.local.repository.UserRepository;
+import app.network.model.FamilyMember;
+import app.family.dialog.FamilyListAdapter;
+
+import k.a0.b.l_2;
+import k.a0.c.h_2;
+import k.a0.c.i_2;
+import k.t;
+
+/**
+ * Click action for the edit icon. It calls onInviteAction only for the signed-in user's own row,
+ * and only when a callback was given.
+ */
+public final class EditVisibilityListener extends i_2 implements l_2 {
+   public final FamilyMember member;
+   public final UserRepository userRepository;
+   public final FamilyListAdapter.FamilyItemCallback callback;
+
+   public EditVisibilityListener(FamilyMember member, UserRepository userRepository, FamilyListAdapter.FamilyItemCallback callback) {
+      super(1);
+      this.member = member;
+      this.userRepository = userRepository;
+      this.callback = callback;
+   }
+
+   public final void onClick(View it) {
+      h_2.e(it, "it");
+      // This check runs at click time, so a tap on any other member's row does nothing even though
+      // the listener is attached there too.
+      if (this.member.getId() == this.userRepository.getUserId()) {
+         FamilyListAdapter.FamilyItemCallback itemCallback = this.callback;
+         if (itemCallback != null) {
+            itemCallback.onInviteAction();
+         }
+      }
+
+   }
+
+   // Function entry point: forwards the clicked view.
+   @Override
+   public Object i(Object o) {
+      onClick((View)o);
+      return t.a;
+   }
+}

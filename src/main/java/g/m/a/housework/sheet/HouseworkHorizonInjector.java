@@ -1,0 +1,10 @@
+package g.m.a.housework.sheet;
+
+import com.quaretro.tongwo.module.common.HouseworkHorizonSheet;
+
+/**
+ * The generated component must implement this, since inject casts it to this type.
+ */
+public interface HouseworkHorizonInjector {
+    void inject(HouseworkHorizonSheet houseworkHorizonSheet);
+}

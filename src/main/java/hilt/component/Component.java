@@ -1,0 +1,6 @@
+package hilt.component;
+
+/**
+ * Component built by {@link hilt.builder.ViewWithFragmentComponentBuilder}.
+ */
+public interface Component {}
