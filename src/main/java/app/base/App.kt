@@ -2,6 +2,7 @@ package app.base
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import java.lang.ref.WeakReference
 import java.util.Collections
@@ -10,7 +11,7 @@ import java.util.Collections
  * Tracks how many activities are started and fans activity and app-level events out to its own
  * listener lists. Each list is copied under its own lock before dispatch.
  */
-class App : Application() {
+open class App : Application() {
     private var startedCount = 0
     private var changingConfigurations //横竖屏切换
             = false
@@ -252,6 +253,19 @@ class App : Application() {
     companion object {
         lateinit var app: App
         private set
+
+        /** Java callers reach the companion as App.companion. */
+        @JvmField
+        val companion = this
+
+        @JvmStatic
+        fun getInstance(): App = app
+
+        @JvmStatic
+        fun get(): App = app
+
+        @JvmStatic
+        fun getContext(): Context = app
 
 
 

@@ -1,6 +1,6 @@
 package app.callback;
 
-import k.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ResultCallback<T> {
 
@@ -14,7 +14,7 @@ public interface ResultCallback<T> {
          * Does nothing beyond the Intrinsics.e call, so the exception is dropped.
          */
         public static <T> void handleError(ResultCallback<T> resultCallback, Exception e) {
-            Intrinsics.e(e, "e");
+            Intrinsics.checkNotNullParameter(e, "e");
         }
     }
 }

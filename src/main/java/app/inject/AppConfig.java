@@ -2,6 +2,7 @@ package app.inject;
 
 public final class AppConfig {
     public static final AppConfig instance = new AppConfig();
+    public static final AppConfig Companion = instance;
 
     public static boolean debug;
     public static String versionName = "1.1.0";
@@ -12,19 +13,19 @@ public final class AppConfig {
      */
     public static final String wechatAppId = debug ? "YOUR_WECHAT_APP_ID_DEBUG" : "YOUR_WECHAT_APP_ID";
 
-    public final String getVersionName() {
+    public static String getVersionName() {
         return versionName;
     }
 
-    public final String getBaseUrl() {
+    public static String getBaseUrl() {
         return baseUrl;
     }
 
-    public final boolean isDebug() {
+    public static boolean isDebug() {
         return debug;
     }
 
-    public final String getWechatAppId() {
+    public static String getWechatAppId() {
         return wechatAppId;
     }
 }

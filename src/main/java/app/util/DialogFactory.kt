@@ -33,16 +33,16 @@ object DialogFactory {
         dialog.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
 
         if (title != null) {
-            dialog.findViewById<TextView>(R.id.tvTitle).apply {
+            dialog.findViewById<TextView>(R.id.tvTitle)?.apply {
                 this.text = title
                 visibility = View.VISIBLE
             }
         } else {
-            dialog.findViewById<TextView>(R.id.tvTitle).visibility = View.GONE
+            dialog.findViewById<TextView>(R.id.tvTitle)?.visibility = View.GONE
         }
 
         if (content.isEmpty()) {
-            dialog.findViewById<TextView>(R.id.tvContent).visibility = View.GONE
+            dialog.findViewById<TextView>(R.id.tvContent)?.visibility = View.GONE
         }
 
         dialog.findViewById<TextView>(R.id.tv_positive)?.apply {
@@ -67,7 +67,7 @@ object DialogFactory {
                 this.setTextColor(ContextCompat.getColor(context, it))
             }
         }
-        dialog.findViewById<View>(R.id.vDivider).visibility =
+        dialog.findViewById<View>(R.id.vDivider)?.visibility =
             if (showNegative) View.VISIBLE else View.GONE
         dialog.findViewById<TextView>(R.id.tv_negative)?.setOnClickListener {
             dialog.dismiss()

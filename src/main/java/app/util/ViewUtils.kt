@@ -15,6 +15,12 @@ object ViewUtils {
         }
     }
 
+    fun setOnClick(view: View, onClickListener: (View) -> Unit) = setThrottledClickAction(view, onClickListener)
+
+    fun throttleClick(view: View, onClickListener: (View) -> Unit) = setThrottledClickAction(view, onClickListener)
+
+    fun throttledClickAction(view: View, onClickListener: (View) -> Unit) = setThrottledClickAction(view, onClickListener)
+
     fun setThrottledClickAction(view: View, onClickListener: (View) -> Unit) {
         view.setOnClickListener(object : View.OnClickListener {
             var lastClickTime = 0L
