@@ -6,15 +6,19 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.kaopiz.kprogresshud.KProgressHUD;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Base screen: it can block touch input, pins the font scale to 1, and keeps one KProgressHUD that
  * is created on first use and reused after that.
  */
-public class BaseActivity extends e.b.k.c {
+public class BaseActivity extends AppCompatActivity {
 
     public KProgressHUD hud;
     public boolean touchEnabled;
@@ -60,7 +64,7 @@ public class BaseActivity extends e.b.k.c {
             conf.fontScale = 1;
             getResources().updateConfiguration(conf, res.getDisplayMetrics());
         }
-        h_2.d(res, "res");
+        Intrinsics.checkNotNullExpressionValue(res, "res");
         return res;
     }
 
@@ -77,7 +81,7 @@ public class BaseActivity extends e.b.k.c {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        h_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The toolbar home item goes through goBack and still falls through to super.
         if (item.getItemId() == android.R.id.home)
             goBack();
@@ -86,10 +90,10 @@ public class BaseActivity extends e.b.k.c {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        h_2.e(permissions, "permissions");
-        h_2.e(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        q.a.a.c.b(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public void onResume() {
@@ -110,7 +114,7 @@ public class BaseActivity extends e.b.k.c {
     }
 
     public boolean shouldShowRequestPermissionRationale(String permission) {
-        h_2.e(permission, "permission");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         // Always false, for every permission.
         return false;
     }
@@ -120,13 +124,13 @@ public class BaseActivity extends e.b.k.c {
             KProgressHUD.Style style,
             boolean cancellable
     ) {
-        h_2.e(style, "style");
+        Intrinsics.checkNotNullParameter(style, "style");
         // Style and cancellable are applied only when the HUD is first created. Later calls keep
         // the first style.
         if (hud == null) {
             KProgressHUD kProgressHUD = KProgressHUD.create(this);
             kProgressHUD.setStyle(style);
-            kProgressHUD.k(cancellable);
+            kProgressHUD.setCancellable(cancellable);
             hud = kProgressHUD;
         }
         // A messageId of -1 skips setting a message, so any earlier message stays.
@@ -134,7 +138,7 @@ public class BaseActivity extends e.b.k.c {
             if (hud != null) {
                 KProgressHUD current = hud;
                 if (current != null) {
-                    current.l(
+                    current.setLabel(
                             this.getResources().getString(messageId)
                     );
                 }
@@ -143,7 +147,7 @@ public class BaseActivity extends e.b.k.c {
         if (hud != null) {
             KProgressHUD shown = hud;
             if (shown != null) {
-                shown.n();
+                shown.show();
             }
         }
     }
@@ -182,6 +186,24 @@ public class BaseActivity extends e.b.k.c {
         }
     }
 
+    public void showLoading() {
+        startLoading(-1, KProgressHUD.Style.SPIN_INDETERMINATE, true);
+    }
+
+    public static void startLoading$default(BaseActivity activity, int messageId, KProgressHUD.Style style,
+            boolean cancellable, int defaultsMask, Object handler) {
+        startLoadingDefaults(activity, messageId, style, cancellable, defaultsMask, handler);
+    }
+
+    public static void showLoading$default(BaseActivity activity, int messageId, KProgressHUD.Style style,
+            boolean cancellable, int defaultsMask, Object handler) {
+        startLoadingDefaults(activity, messageId, style, cancellable, defaultsMask, handler);
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
     /**
      * The hud field is left set, so the next startLoading reuses the same HUD.
      */
@@ -192,7 +214,7 @@ public class BaseActivity extends e.b.k.c {
             target = hud;
             current = target;
             if (target != null) {
-                current.i();
+                current.dismiss();
             }
         }
     }

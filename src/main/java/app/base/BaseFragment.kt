@@ -9,7 +9,8 @@ import androidx.annotation.CallSuper
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.kaopiz.kprogresshud.KProgressHUD
-import g.j.a.f_2
+import com.orhanobut.logger.Logger
+import pub.devrel.easypermissions.EasyPermissions
 
 abstract class BaseFragment : Fragment() {
     abstract val layoutId: Int
@@ -31,40 +32,40 @@ abstract class BaseFragment : Fragment() {
         return true
     }
 
-    open fun onInvisible()   { f_2.b("BaseFragment").b("[onInvisible] [$pageName] ${javaClass.simpleName}")}
-    open fun onVisible()     { f_2.b("BaseFragment").b("[onVisible] [$pageName] ${javaClass.simpleName}")}
+    open fun onInvisible()   { Logger.t("BaseFragment").d("[onInvisible] [$pageName] ${javaClass.simpleName}")}
+    open fun onVisible()     { Logger.t("BaseFragment").d("[onVisible] [$pageName] ${javaClass.simpleName}")}
 
     override fun onAttach(context: Context) {
-        f_2.b("BaseFragment").b("[onAttach] [$pageName] ${javaClass.simpleName}")
+        Logger.t("BaseFragment").d("[onAttach] [$pageName] ${javaClass.simpleName}")
         // The fragment shares the activity's hud, so hideLoading in onDetach hides the activity's
         // indicator too.
         hud = (activity as BaseActivity)?.hud
         super.onAttach(context)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        f_2.b("BaseFragment").b("[onCreate] [$pageName] ${javaClass.simpleName}")
+        Logger.t("BaseFragment").d("[onCreate] [$pageName] ${javaClass.simpleName}")
         super.onCreate(savedInstanceState)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        f_2.b("BaseFragment").b("[onCreateView] [$pageName] ${javaClass.simpleName}")
+        Logger.t("BaseFragment").d("[onCreateView] [$pageName] ${javaClass.simpleName}")
         return inflater.inflate(layoutId, null)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        f_2.b("BaseFragment").b("[onViewCreated] [$pageName] ${javaClass.simpleName}")
+        Logger.t("BaseFragment").d("[onViewCreated] [$pageName] ${javaClass.simpleName}")
         super.onViewCreated(view, savedInstanceState)
         initView()
     }
     override fun onDestroy() {
-        f_2.b("BaseFragment").b("[onDestroy] [$pageName] ${javaClass.simpleName}")
+        Logger.t("BaseFragment").d("[onDestroy] [$pageName] ${javaClass.simpleName}")
         super.onDestroy()
     }
     override fun onDestroyView() {
         super.onDestroyView()
-        f_2.b("BaseFragment").b("[onDestroyView] [$pageName] ${javaClass.simpleName}")
+        Logger.t("BaseFragment").d("[onDestroyView] [$pageName] ${javaClass.simpleName}")
     }
 
     override fun onDetach() {
-        f_2.b("BaseFragment").b("[onDetach] [$pageName] ${javaClass.simpleName}")
+        Logger.t("BaseFragment").d("[onDetach] [$pageName] ${javaClass.simpleName}")
         hideLoading()
         super.onDetach()
     }
@@ -84,7 +85,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
-        f_2.b("BaseFragment").b("[onPause] [$pageName] ${javaClass.simpleName}")
+        Logger.t("BaseFragment").d("[onPause] [$pageName] ${javaClass.simpleName}")
         // Mirrors the condition in onResume, so onInvisible pairs only with an earlier onVisible.
         if (userVisibleHint && !isHidden && isParentVisible) {
             onInvisible()
@@ -94,12 +95,12 @@ abstract class BaseFragment : Fragment() {
     @CallSuper
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        q.a.a.c.b(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onResume() {
         super.onResume()
-        f_2.b("BaseFragment").b("[onResume] [$pageName] ${javaClass.simpleName}")
+        Logger.t("BaseFragment").d("[onResume] [$pageName] ${javaClass.simpleName}")
         if (userVisibleHint && !isHidden && isParentVisible) {
             onVisible()
         }
@@ -126,18 +127,18 @@ abstract class BaseFragment : Fragment() {
      */
     fun startLoading(@StringRes messageResId: Int = -1, style: KProgressHUD.Style = KProgressHUD.Style.SPIN_INDETERMINATE, cancelable: Boolean = true) {
         if (hud == null) {
-            hud = KProgressHUD.h(activity)
-                    .apply { m(style) }
-                    .apply { k(cancelable) }
+            hud = KProgressHUD.create(activity)
+                    .apply { setStyle(style) }
+                    .apply { setCancellable(cancelable) }
         }
         if (messageResId != -1) {
-            hud?.l(resources.getString(messageResId))
+            hud?.setLabel(resources.getString(messageResId))
         }
-        hud?.n()
+        hud?.show()
     }
 
     fun hideLoading() {
-        hud?.i()
+        hud?.dismiss()
     }
 
     override fun shouldShowRequestPermissionRationale(permission: String): Boolean {
@@ -145,4 +146,13 @@ abstract class BaseFragment : Fragment() {
         return false
     }
 
+    companion object {
+        /** The Java form of startLoading's defaults: bit 1 messageResId, bit 2 style, bit 4 cancelable. */
+        @JvmStatic
+        fun `showLoading$default`(fragment: BaseFragment, messageResId: Int, style: KProgressHUD.Style?, cancelable: Boolean, mask: Int, marker: Any?) {
+            fragment.startLoading(if (mask and 1 != 0) -1 else messageResId,
+                    if (mask and 2 != 0 || style == null) KProgressHUD.Style.SPIN_INDETERMINATE else style,
+                    if (mask and 4 != 0) true else cancelable)
+        }
+    }
 }

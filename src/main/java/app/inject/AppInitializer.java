@@ -2,7 +2,7 @@ package app.inject;
 
 import android.content.Context;
 
-import app.media.ToastBuilder;
+import app.media.Toaster.ToastBuilder;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -50,7 +50,7 @@ public final class AppInitializer {
                 PrettyFormatStrategy
                         .newBuilder()
                         .showThreadInfo(false)
-                        .b(0)
+                        .methodCount(0)
                         .tag("TongWo")
                         .build();
         // LogFilter ignores its first argument, and it suppresses all output unless debug is on.

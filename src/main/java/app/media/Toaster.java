@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.quaretro.tongwo.R;
 
 /**
@@ -80,8 +82,8 @@ public class Toaster {
     public static Toast createCustomToast(Context context, CharSequence message, int duration, Drawable icon, boolean withIcon) {
         return createToast(
                 context, message, icon,
-                e.h.e.b.d(context, R.color.normalColor),
-                e.h.e.b.d(context, R.color.defaultTextColor),
+                ContextCompat.getColor(context, R.color.normalColor),
+                ContextCompat.getColor(context, R.color.defaultTextColor),
                 duration, withIcon, true
         );
     }
@@ -96,11 +98,35 @@ public class Toaster {
 
     public static Toast createSuccessToastFull(Context context, CharSequence message, int duration, boolean withIcon) {
         return createToast(
-                context, message, e.h.e.b.f(context, R.mipmap.ic_check_white_24dp),
-                e.h.e.b.d(context, R.color.successColor),
-                e.h.e.b.d(context, R.color.defaultTextColor),
+                context, message, ContextCompat.getDrawable(context, R.mipmap.ic_check_white_24dp),
+                ContextCompat.getColor(context, R.color.successColor),
+                ContextCompat.getColor(context, R.color.defaultTextColor),
                 duration, withIcon, true
         );
+    }
+
+    public static Toast success(Context context, int messageRes) {
+        return createSuccessToastFromRes(context, messageRes);
+    }
+
+    public static Toast success(Context context, CharSequence message) {
+        return createSuccessToast(context, message);
+    }
+
+    public static Toast error(Context context, CharSequence message) {
+        return createNormalToast(context, message);
+    }
+
+    public static Toast makeText(Context context, CharSequence message) {
+        return createNormalToast(context, message);
+    }
+
+    public static Toast makeTextFromRes(Context context, int messageRes) {
+        return createNormalToastFromRes(context, messageRes);
+    }
+
+    public static void showError(Context context, int messageRes) {
+        createNormalToastFromRes(context, messageRes).show();
     }
 
     @SuppressLint("ShowToast")
@@ -114,7 +140,7 @@ public class Toaster {
         ImageView viewIcon =  view.findViewById(R.id.toast_icon);
         TextView  viewText = view.findViewById(R.id.toast_text);
 
-        view.setBackground(e.h.e.b.f(context, R.mipmap.toast_frame));
+        view.setBackground(ContextCompat.getDrawable(context, R.mipmap.toast_frame));
 
         if (withIcon) {
             // Passing withIcon true with a null icon throws before any view setup that uses the

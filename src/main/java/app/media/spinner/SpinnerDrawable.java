@@ -30,7 +30,7 @@ public class SpinnerDrawable extends Drawable implements Animatable {
 
     public static final Interpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
     public static final Interpolator MATERIAL_INTERPOLATOR =
-            new e.n.a.a.b();
+            new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
 
     public static final int[] DEFAULT_COLORS = { Color.BLACK };
     /**
