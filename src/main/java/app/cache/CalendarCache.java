@@ -13,7 +13,7 @@ import java.util.Map;
 import app.model.EventDetails;
 import app.util.DateUtils;
 import k.Unit;
-import k.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every day key comes from dayFormat with the default locale and time zone, so inserts and lookups
@@ -38,8 +38,8 @@ public final class CalendarCache {
      * per day: a three-day event inside a five-day query appears three times.
      */
     public final List<EventDetails> getEventsBetween(Date startDate, Date endDate) {
-        Intrinsics.e(startDate, "startDate");
-        Intrinsics.e(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         List<EventDetails> result = new ArrayList();
         Calendar startOfDay = Calendar.getInstance();
         DateUtils dateUtils = DateUtils.INSTANCE;
@@ -47,9 +47,9 @@ public final class CalendarCache {
         Calendar endOfDay = Calendar.getInstance();
         endOfDay.setTimeInMillis(dateUtils.endOfDay(endDate.getTime()));
         while (true) {
-            Intrinsics.d(startOfDay, "start");
+            Intrinsics.checkNotNullExpressionValue(startOfDay, "start");
             long timeInMillis = startOfDay.getTimeInMillis();
-            Intrinsics.d(endOfDay, "end");
+            Intrinsics.checkNotNullExpressionValue(endOfDay, "end");
             if (timeInMillis > endOfDay.getTimeInMillis()) {
                 return result;
             }
@@ -73,11 +73,11 @@ public final class CalendarCache {
      * moved event does not stay on its former days.
      */
     public final void addEvent(EventDetails eventDetails) {
-        Intrinsics.e(eventDetails, "value");
+        Intrinsics.checkNotNullParameter(eventDetails, "value");
         this.events.put(eventDetails.getName(), eventDetails);
         HashSet<String> oldDays = this.eventToDays.get(eventDetails.getName());
         if (oldDays != null) {
-            Intrinsics.d(oldDays, "eventKey2DaySet");
+            Intrinsics.checkNotNullExpressionValue(oldDays, "eventKey2DaySet");
             for (String oldDayKey : oldDays) {
                 HashSet<String> oldDayEvents = this.dayToEvents.get(oldDayKey);
                 if (oldDayEvents != null) {
@@ -93,9 +93,9 @@ public final class CalendarCache {
         Calendar endOfDay = Calendar.getInstance();
         endOfDay.setTimeInMillis(dateUtils.endOfDay(eventDetails.getEnd().toDate().getTime()));
         while (true) {
-            Intrinsics.d(startOfDay, "start");
+            Intrinsics.checkNotNullExpressionValue(startOfDay, "start");
             long timeInMillis = startOfDay.getTimeInMillis();
-            Intrinsics.d(endOfDay, "end");
+            Intrinsics.checkNotNullExpressionValue(endOfDay, "end");
             if (timeInMillis > endOfDay.getTimeInMillis()) {
                 return;
             }
@@ -105,7 +105,7 @@ public final class CalendarCache {
                 dayEvents.add(eventDetails.getName());
             } else {
                 Map<String, HashSet<String>> dayIndex = this.dayToEvents;
-                Intrinsics.d(dayKey, "dateKey");
+                Intrinsics.checkNotNullExpressionValue(dayKey, "dateKey");
                 HashSet<String> newDayEvents = new HashSet<>();
                 newDayEvents.add(eventDetails.getName());
                 Unit unit = Unit.INSTANCE;
@@ -131,12 +131,12 @@ public final class CalendarCache {
     // Unlinks the event from its days; the event itself stays in the cache
     public final EventDetails removeEvent(String calendarEventId) {
         // Returns null when no event is stored under that name.
-        Intrinsics.e(calendarEventId, "calendarEventID");
+        Intrinsics.checkNotNullParameter(calendarEventId, "calendarEventID");
         EventDetails eventDetails = this.events.get(calendarEventId);
         if (eventDetails != null) {
             HashSet<String> eventDays = this.eventToDays.get(calendarEventId);
             if (eventDays != null) {
-                Intrinsics.d(eventDays, "eventKey2DaySet");
+                Intrinsics.checkNotNullExpressionValue(eventDays, "eventKey2DaySet");
                 for (String dayKey : eventDays) {
                     HashSet<String> dayEvents = this.dayToEvents.get(dayKey);
                     if (dayEvents != null) {
@@ -156,24 +156,24 @@ public final class CalendarCache {
      * 1st and 3rd.
      */
     public final void removeEventsBetween(Date startDate, Date endDate) {
-        Intrinsics.e(startDate, "startDate");
-        Intrinsics.e(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         Calendar startOfDay = Calendar.getInstance();
         DateUtils dateUtils = DateUtils.INSTANCE;
         startOfDay.setTimeInMillis(dateUtils.startOfDay(startDate.getTime()));
         Calendar endOfDay = Calendar.getInstance();
         endOfDay.setTimeInMillis(dateUtils.endOfDay(endDate.getTime()));
         while (true) {
-            Intrinsics.d(startOfDay, "start");
+            Intrinsics.checkNotNullExpressionValue(startOfDay, "start");
             long timeInMillis = startOfDay.getTimeInMillis();
-            Intrinsics.d(endOfDay, "end");
+            Intrinsics.checkNotNullExpressionValue(endOfDay, "end");
             if (timeInMillis > endOfDay.getTimeInMillis()) {
                 return;
             }
             String dayKey = this.dayFormat.format(startOfDay.getTime());
             HashSet<String> removedEvents = this.dayToEvents.remove(dayKey);
             if (removedEvents != null) {
-                Intrinsics.d(removedEvents, "dayKey2EventSet");
+                Intrinsics.checkNotNullExpressionValue(removedEvents, "dayKey2EventSet");
                 for (String eventKey : removedEvents) {
                     HashSet<String> eventDays = this.eventToDays.get(eventKey);
                     if (eventDays != null) {

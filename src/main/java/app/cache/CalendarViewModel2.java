@@ -1,5 +1,6 @@
 package app.cache;
 
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.LiveData;
 
 import app.calendar.mapper.CalendarMappersKt;
@@ -25,9 +26,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a0.c.h_2;
-import k.v.j_2;
-import k.v.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * It acts as a facade for the data sources.
@@ -52,8 +51,8 @@ public final class CalendarViewModel2 {
 
     public CalendarViewModel2(LocalCalendarDataSource localDataSource, RemoteCalendarDataSource remoteDataSource) {
         super();
-        h_2.e(localDataSource, "localCalendarDataSource");
-        h_2.e(remoteDataSource, "remoteCalendarDataSource");
+        Intrinsics.checkNotNullParameter(localDataSource, "localCalendarDataSource");
+        Intrinsics.checkNotNullParameter(remoteDataSource, "remoteCalendarDataSource");
         this.localDataSource = localDataSource;
         this.remoteDataSource = remoteDataSource;
         this.cache = new CalendarCache();
@@ -85,12 +84,12 @@ public final class CalendarViewModel2 {
                     // One filter entry per member, keyed by member id, so isEventSelected can
                     // match it against an event's weight. A null member list gives an empty
                     // filter, which lets every non-important event through.
-                    members = new ArrayList<>(k_2.o(familyMembers, 10));
+                    members = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(familyMembers, 10));
                     for (FamilyMember member : (Iterable<FamilyMember>) familyMembers) {
                         members.add(new FilterEventData(member.getId(), member, false, 4, null));
                     }
                 } else {
-                    members = j_2.g();
+                    members = CollectionsKt.emptyList();
                 }
                 FilterData filterData = new FilterData(members, false, 2, null);
                 CalendarViewModel2.this.getStateLiveData().m(filterData);
@@ -123,7 +122,7 @@ public final class CalendarViewModel2 {
     }
 
     public final void updateEvent(String calendarEventID, int reminderMinutes, ResultCallback<CalendarDetailEvent> callback) {
-        h_2.e(calendarEventID, "calendarEventID");
+        Intrinsics.checkNotNullParameter(calendarEventID, "calendarEventID");
 
         int currentYear = this.year;
         // Captured before the request so the response can tell whether the source changed while it
@@ -133,7 +132,7 @@ public final class CalendarViewModel2 {
         this.remoteDataSource.deleteCalendarEvent(currentYear, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
 
                 // Only touch the cache if the source did not change meanwhile
@@ -158,7 +157,7 @@ public final class CalendarViewModel2 {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -168,7 +167,7 @@ public final class CalendarViewModel2 {
     }
 
     public final void deleteEvent(String calendarEventID, int reminderMinutes, ResultCallback<CalendarDetailEvent> callback) {
-        h_2.e(calendarEventID, "calendarEventID");
+        Intrinsics.checkNotNullParameter(calendarEventID, "calendarEventID");
 
         int currentYear = this.year;
         final int savedYear = currentYear;
@@ -178,7 +177,7 @@ public final class CalendarViewModel2 {
         this.remoteDataSource.cancelCalendarEvent(currentYear, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
 
                 // Only the year is compared. A source switch that keeps the year does not skip the
@@ -200,7 +199,7 @@ public final class CalendarViewModel2 {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -213,7 +212,7 @@ public final class CalendarViewModel2 {
      * checks if provided event is picked by the filter.
      */
     public final boolean isEventSelected(EventDetails event) {
-        h_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         FilterData state = getState();
         // Important days ignore the member filter and follow only the important-event switch.
@@ -249,7 +248,7 @@ public final class CalendarViewModel2 {
     }
 
     public final void createEvent(CreateCalendarEventReq createCalendarEventReq, ResultCallback<CalendarDetailEvent> callback) {
-        h_2.e(createCalendarEventReq, "createCalendarEventReq");
+        Intrinsics.checkNotNullParameter(createCalendarEventReq, "createCalendarEventReq");
 
         int currentYear = this.year;
         final int savedYear = currentYear;
@@ -257,7 +256,7 @@ public final class CalendarViewModel2 {
         this.remoteDataSource.createCalendarEvent(currentYear, createCalendarEventReq, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 EventDetails event = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
 
                 // Only adds. Unlike updateEvent, deleteEvent and fetchEvent, nothing is removed by
@@ -278,7 +277,7 @@ public final class CalendarViewModel2 {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -288,7 +287,7 @@ public final class CalendarViewModel2 {
     }
 
     public final void removeEvent(final String eventID, int reminderInterval, int reminderType, final CompletionCallback callback) {
-        h_2.e(eventID, "eventID");
+        Intrinsics.checkNotNullParameter(eventID, "eventID");
 
         int currentYear = this.year;
         final int savedYear = currentYear;
@@ -316,7 +315,7 @@ public final class CalendarViewModel2 {
 
             @Override
             public void onError(Throwable exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 CompletionCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -326,8 +325,8 @@ public final class CalendarViewModel2 {
     }
 
     public final void loadEvents(Date startDate, Date endDate, ResultCallback<List<EventDetails>> callback) {
-        h_2.e(startDate, "startDate");
-        h_2.e(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
 
         final int savedYear = this.year;
 
@@ -335,7 +334,7 @@ public final class CalendarViewModel2 {
                 (ResultCallback) new ResultCallback<List<EventDetails>>() {
                     @Override
                     public void onSuccess(List<EventDetails> t) {
-                        h_2.e(t, "t");
+                        Intrinsics.checkNotNullParameter(t, "t");
 
                         // The whole range is cleared before the response is added, so events
                         // missing from the response drop out of the cache. An empty list empties
@@ -368,7 +367,7 @@ public final class CalendarViewModel2 {
 
                     @Override
                     public void onError(Exception exception) {
-                        h_2.e(exception, "e");
+                        Intrinsics.checkNotNullParameter(exception, "e");
                         ResultCallback resultCallback = callback;
                         if (resultCallback != null) {
                             resultCallback.onError(exception);
@@ -378,7 +377,7 @@ public final class CalendarViewModel2 {
     }
 
     public final void fetchEvent(String eventID, ResultCallback<CalendarDetailEvent> callback) {
-        h_2.e(eventID, "eventID");
+        Intrinsics.checkNotNullParameter(eventID, "eventID");
 
         int currentYear = this.year;
         final int savedYear = currentYear;
@@ -386,7 +385,7 @@ public final class CalendarViewModel2 {
         this.remoteDataSource.getCalendarEventDetail(currentYear, eventID, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
 
                 if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
@@ -406,7 +405,7 @@ public final class CalendarViewModel2 {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -419,8 +418,8 @@ public final class CalendarViewModel2 {
      * Reads the cache only and sends no request.
      */
     public final List<EventDetails> getEventsBetween(Date startDate, Date endDate) {
-        h_2.e(startDate, "startDate");
-        h_2.e(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         return this.cache.getEventsBetween(startDate, endDate);
     }
 
@@ -431,7 +430,7 @@ public final class CalendarViewModel2 {
     public final FilterData getState() {
         FilterData state = this.stateLiveData.f();
         if (state == null) {
-            state = new FilterData(j_2.g(), false, 2, null);
+            state = new FilterData(CollectionsKt.emptyList(), false, 2, null);
         }
         return state;
     }
@@ -446,7 +445,7 @@ public final class CalendarViewModel2 {
      * call reaches this source.
      */
     public final void observeSource(LiveData<EventBundle> liveData) {
-        h_2.e(liveData, "liveData");
+        Intrinsics.checkNotNullParameter(liveData, "liveData");
         LiveData<EventBundle> previousSource = this.currentSource;
         if (previousSource != null) {
             previousSource.n(this.sourceObserver);
@@ -456,8 +455,8 @@ public final class CalendarViewModel2 {
     }
 
     public final void editEvent(String eventID, UpdateCalendarEventReq req, ResultCallback<CalendarDetailEvent> callback) {
-        h_2.e(eventID, "eventID");
-        h_2.e(req, "req");
+        Intrinsics.checkNotNullParameter(eventID, "eventID");
+        Intrinsics.checkNotNullParameter(req, "req");
 
         int currentYear = this.year;
         final int savedYear = currentYear;
@@ -465,7 +464,7 @@ public final class CalendarViewModel2 {
         this.remoteDataSource.updateCalendarEvent(currentYear, eventID, req, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
 
                 // Only adds. No entry is removed by name before the edited copy goes in.
@@ -485,7 +484,7 @@ public final class CalendarViewModel2 {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);

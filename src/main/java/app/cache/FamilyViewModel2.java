@@ -1,5 +1,6 @@
 package app.cache;
 
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.LiveData;
 
 import app.calendar.mapper.CalendarMappersKt;
@@ -23,10 +24,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import k.a0.b.l_2;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import k.a0.c.i_2;
 import k.t;
-import k.v.r_2;
 
 /**
  * It works as a facade for data sources.
@@ -45,9 +45,9 @@ public final class FamilyViewModel2 implements ItemFetcher {
     public final l_2<List<FamilyModel>, t> familyListListener;
 
     public FamilyViewModel2(LocalFamilyDataSource localDataSource, RemoteFamilyDataSource remoteDataSource, PrefDataSource prefDataSource) {
-        h_2.e(localDataSource, "localFamilyDataSource");
-        h_2.e(remoteDataSource, "remoteFamilyDataSource");
-        h_2.e(prefDataSource, "prefDataSource");
+        Intrinsics.checkNotNullParameter(localDataSource, "localFamilyDataSource");
+        Intrinsics.checkNotNullParameter(remoteDataSource, "remoteFamilyDataSource");
+        Intrinsics.checkNotNullParameter(prefDataSource, "prefDataSource");
         this.localDataSource = localDataSource;
         this.remoteDataSource = remoteDataSource;
         this.prefDataSource = prefDataSource;
@@ -86,7 +86,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
         this.remoteDataSource.fetchFamily(id, new ResultCallback<EventBundle>() {
             @Override
             public void onSuccess(EventBundle family) {
-                h_2.e(family, "t");
+                Intrinsics.checkNotNullParameter(family, "t");
                 // familyMap always takes the fetched copy, but the cache takes it only if the
                 // family is already listed. A fetch never adds to the listed families.
                 familyMap.put(family.getSize(), family);
@@ -111,7 +111,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -121,12 +121,12 @@ public final class FamilyViewModel2 implements ItemFetcher {
     }
 
     public void createFamily(final EventBundle family, ResultCallback<EventBundle> callback) {
-        h_2.e(family, "family");
+        Intrinsics.checkNotNullParameter(family, "family");
 
         this.remoteDataSource.createFamily(family, new ResultCallback<EventBundle>() {
             @Override
             public void onSuccess(EventBundle t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 familyMap.put(t.getSize(), t);
                 // A created family is listed and selected at once, without waiting for the next
                 // family list.
@@ -140,7 +140,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -166,7 +166,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
     }
 
     public void deleteFamily(final EventBundle family, final CompletionCallback callback) {
-        h_2.e(family, "family");
+        Intrinsics.checkNotNullParameter(family, "family");
 
         this.remoteDataSource.deleteFamily(family, new CompletionCallback() {
             @Override
@@ -179,9 +179,9 @@ public final class FamilyViewModel2 implements ItemFetcher {
                 int id = family.getSize();
                 EventBundle selected = getSelectedFamily();
                 if (selected != null && id == selected.getSize()) {
-                    // The new selection is what r_2.y picks from the remaining families. It is
+                    // The new selection is what firstOrNull picks from the remaining families. It is
                     // persisted like any other selection.
-                    setSelectedFamily(r_2.y(getFamilies()));
+                    setSelectedFamily(CollectionsKt.firstOrNull(getFamilies()));
                 }
 
                 // The caller's callback is passed on to the local quit instead of being called
@@ -191,7 +191,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
             @Override
             public void onError(Throwable exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 CompletionCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -209,7 +209,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
         PrefDataSource prefDataSource = this.prefDataSource;
         String json = new Gson().toJson(eventBundle);
-        h_2.d(json, "Gson().toJson(family)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(family)");
         prefDataSource.setSelectedFamilyData(json);
     }
 
@@ -222,11 +222,11 @@ public final class FamilyViewModel2 implements ItemFetcher {
     }
 
     public void updateFamily(final EventBundle family, ResultCallback<EventBundle> callback) {
-        h_2.e(family, "family");
+        Intrinsics.checkNotNullParameter(family, "family");
         this.remoteDataSource.updateFamily(family, new ResultCallback<EventBundle>() {
             @Override
             public void onSuccess(EventBundle t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 familyMap.put(t.getSize(), t);
                 if (cache.hasFamily(t.getSize())) {
                     cache.putFamily(t.getSize(), t);
@@ -242,7 +242,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -252,7 +252,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
     }
 
     public final void inviteMember(final int familyId, UpdateFamilyMemberInfoReq req, final ResultCallback<EventBundle> callback) {
-        h_2.e(req, "req");
+        Intrinsics.checkNotNullParameter(req, "req");
         this.remoteDataSource.updateFamilyMember(familyId, req, new CompletionCallback() {
             @Override
             public void onComplete() {
@@ -263,7 +263,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
             @Override
             public void onError(Throwable exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     // ResultCallback takes an Exception, so the Throwable is wrapped.
@@ -296,8 +296,8 @@ public final class FamilyViewModel2 implements ItemFetcher {
         public final List<EventBundle> getFamilies() {
             // Order follows the HashMap, not the order in which the families were listed.
             Collection<EventBundle> values = this.familyData.values();
-            h_2.d(values, "familyData.values");
-            return r_2.N(values);
+            Intrinsics.checkNotNullExpressionValue(values, "familyData.values");
+            return CollectionsKt.toList(values);
         }
 
         public final void notifyChanged() {
@@ -305,7 +305,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
         }
 
         public final void putFamily(int familyId, EventBundle value) {
-            h_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.familyData.put(Integer.valueOf(familyId), value);
             notifyChanged();
         }
@@ -328,7 +328,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
          * Otherwise a copy mapped from the model is listed until its fetch returns.
          */
         public final void applyFamilies(List<FamilyModel> familyModels) {
-            h_2.e(familyModels, "familyModels");
+            Intrinsics.checkNotNullParameter(familyModels, "familyModels");
             cache.reset();
             Iterator<FamilyModel> it = familyModels.iterator();
             while (it.hasNext()) {
@@ -347,7 +347,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
                 fetchFamily(familyModel.getId(), new ResultCallback<EventBundle>() {
                     @Override
                     public void onSuccess(EventBundle eventBundle) {
-                        h_2.e(eventBundle, "t");
+                        Intrinsics.checkNotNullParameter(eventBundle, "t");
                         familyMap.put(eventBundle.getSize(), eventBundle);
                         if (cache.hasFamily(eventBundle.getSize())) {
                             cache.putFamily(eventBundle.getSize(), eventBundle);
@@ -361,7 +361,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
                     @Override
                     public void onError(Exception exception) {
-                        h_2.e(exception, "e");
+                        Intrinsics.checkNotNullParameter(exception, "e");
                         ResultCallback.ResultCallbackDefaultsKt.handleError(this, exception);
                     }
                 });
@@ -388,7 +388,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
                     return;
                 }
 
-                FamilyModel firstModel = r_2.y(familyModels);
+                FamilyModel firstModel = CollectionsKt.firstOrNull(familyModels);
                 if (firstModel != null) {
                     // Taken from familyMap, which holds nothing for an id never fetched. The copy
                     // mapped into the cache is not used here.
@@ -399,7 +399,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
             // Reached when nothing is selected, or when the list is empty. An empty list ends with
             // a null selection, which is also persisted.
-            FamilyModel first = r_2.y(familyModels);
+            FamilyModel first = CollectionsKt.firstOrNull(familyModels);
             if (first != null) {
                 setSelectedFamily((EventBundle) familyMap.get(first.getId()));
             } else {

@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every write goes to the remote source first; local storage and the in-memory map change only
@@ -21,21 +21,21 @@ public final class HouseworkRepository {
     public final HashMap<String, TaskRecord> cache;
 
     public HouseworkRepository(LocalHouseworkDataSource localHouseworkDataSource, RemoteHouseworkDataSource remoteHouseworkDataSource) {
-        h_2.e(localHouseworkDataSource, "localHouseworkDataSource");
-        h_2.e(remoteHouseworkDataSource, "remoteHouseworkDataSource");
+        Intrinsics.checkNotNullParameter(localHouseworkDataSource, "localHouseworkDataSource");
+        Intrinsics.checkNotNullParameter(remoteHouseworkDataSource, "remoteHouseworkDataSource");
         this.localSource = localHouseworkDataSource;
         this.remoteSource = remoteHouseworkDataSource;
         this.cache = new HashMap();
     }
 
     public void loadHouseworks(final int familyId, final Date startDate, final Date endDate, boolean sortByMod, final ResultCallback<List<TaskRecord>> callback) {
-        h_2.e(startDate, "startDate");
-        h_2.e(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         // On remote failure only the callback is told; stored rows and the cache keep their
         // earlier content.
         this.remoteSource.getHousework(familyId, startDate, endDate, sortByMod, (ResultCallback) new ResultCallback<List<TaskRecord>>() {
             public void onSuccess(List<TaskRecord> item) {
-                h_2.e(item, "t");
+                Intrinsics.checkNotNullParameter(item, "t");
                 // Replace the stored period with the remote result; the masks leave the callbacks at their defaults.
                 LocalHouseworkDataSource.deleteHouseworkInPeriod$default(HouseworkRepository.this.localSource, familyId, startDate, endDate, (ResultCallback)null, 8, (Object)null);
                 LocalHouseworkDataSource.saveHouseworkList$default(HouseworkRepository.this.localSource, item, (ResultCallback)null, 2, (Object)null);
@@ -58,7 +58,7 @@ public final class HouseworkRepository {
             }
 
             public void onError(Exception e) {
-                h_2.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ResultCallback listener = callback;
                 if (listener != null) {
                     listener.onError(e);
@@ -72,16 +72,16 @@ public final class HouseworkRepository {
      * Local read only: no network call, and the cache is left unchanged.
      */
     public final void loadLocalHouseworks(int familyId, Date startDate, Date endDate, boolean sortByMod, ResultCallback<List<TaskRecord>> callback) {
-        h_2.e(startDate, "startDate");
-        h_2.e(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         this.localSource.getHousework(familyId, startDate, endDate, sortByMod, callback);
     }
 
     public void saveHousework(final TaskRecord housework, final ResultCallback<TaskRecord> callback) {
-        h_2.e(housework, "housework");
+        Intrinsics.checkNotNullParameter(housework, "housework");
         this.remoteSource.createHousework(housework, new ResultCallback<TaskRecord>() {
             public void onSuccess(TaskRecord t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // The key comes from the record passed in, but the value stored is the remote
                 // result t.
                 HouseworkRepository.this.cache.put(HouseworkRepository.this.cacheKey(housework), t);
@@ -91,7 +91,7 @@ public final class HouseworkRepository {
             }
 
             public void onError(Exception e) {
-                h_2.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ResultCallback listener = callback;
                 if (listener != null) {
                     listener.onError(e);
@@ -102,16 +102,16 @@ public final class HouseworkRepository {
     }
 
     public void updateHousework(final TaskRecord housework, final ResultCallback<TaskRecord> callback) {
-        h_2.e(housework, "housework");
+        Intrinsics.checkNotNullParameter(housework, "housework");
         this.remoteSource.updateHousework(housework, new ResultCallback<TaskRecord>() {
             public void onSuccess(TaskRecord t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 HouseworkRepository.this.cache.put(HouseworkRepository.this.cacheKey(housework), t);
                 HouseworkRepository.this.localSource.updateHousework(t, callback);
             }
 
             public void onError(Exception e) {
-                h_2.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ResultCallback listener = callback;
                 if (listener != null) {
                     listener.onError(e);
@@ -122,7 +122,7 @@ public final class HouseworkRepository {
     }
 
     public void deleteHousework(final TaskRecord housework, final CompletionCallback callback) {
-        h_2.e(housework, "housework");
+        Intrinsics.checkNotNullParameter(housework, "housework");
         this.remoteSource.deleteHousework(housework, new CompletionCallback() {
             public void onComplete() {
                 // The cache entry goes before the local delete; the local source then completes
@@ -132,7 +132,7 @@ public final class HouseworkRepository {
             }
 
             public void onError(Throwable e) {
-                h_2.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 CompletionCallback listener = callback;
                 if (listener != null) {
                     listener.onError(e);

@@ -9,7 +9,7 @@ import app.data.remote.housework.RemoteHouseworkTemplateDataSource;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes go to the remote source first; local templates and the cache change only after remote
@@ -21,8 +21,8 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
     public final HashMap<String, HouseworkTemplate> cache;
 
     public HouseworkTemplateRepository(LocalHouseworkTemplateDataSource localHouseworkTemplateDataSource, RemoteHouseworkTemplateDataSource remoteHouseworkTemplateDataSource) {
-        h_2.e(localHouseworkTemplateDataSource, "localHouseworkTemplateDataSource");
-        h_2.e(remoteHouseworkTemplateDataSource, "remoteHouseworkTemplateDataSource");
+        Intrinsics.checkNotNullParameter(localHouseworkTemplateDataSource, "localHouseworkTemplateDataSource");
+        Intrinsics.checkNotNullParameter(remoteHouseworkTemplateDataSource, "remoteHouseworkTemplateDataSource");
         this.localSource = localHouseworkTemplateDataSource;
         this.remoteSource = remoteHouseworkTemplateDataSource;
         this.cache = new HashMap();
@@ -33,7 +33,7 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
         // were.
         this.remoteSource.getHouseworkTemplate(familyId, (ResultCallback) new ResultCallback<List<HouseworkTemplate>>() {
             public void onSuccess(List<HouseworkTemplate> item) {
-                h_2.e(item, "t");
+                Intrinsics.checkNotNullParameter(item, "t");
                 // Replace the stored templates with the remote result; the masks leave the callbacks at their defaults.
                 LocalHouseworkTemplateDataSource.deleteHouseworkTemplateById$default(HouseworkTemplateRepository.this.localSource, familyId, (ResultCallback)null, 2, (Object)null);
                 LocalHouseworkTemplateDataSource.saveHouseworkTemplates$default(HouseworkTemplateRepository.this.localSource, item, (ResultCallback)null, 2, (Object)null);
@@ -53,7 +53,7 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
             }
 
             public void onError(Exception e) {
-                h_2.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ResultCallback listener = callback;
                 if (listener != null) {
                     listener.onError(e);
@@ -71,10 +71,10 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
     }
 
     public void saveTemplate(final HouseworkTemplate houseworkTemplate, final ResultCallback<HouseworkTemplate> callback) {
-        h_2.e(houseworkTemplate, "houseworkTemplate");
+        Intrinsics.checkNotNullParameter(houseworkTemplate, "houseworkTemplate");
         this.remoteSource.createHouseworkTemplate(houseworkTemplate, new ResultCallback<HouseworkTemplate>() {
             public void onError(Exception e) {
-                h_2.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ResultCallback listener = callback;
                 if (listener != null) {
                     listener.onError(e);
@@ -83,7 +83,7 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
             }
 
             public void onSuccess(HouseworkTemplate t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 // Unlike HouseworkRepository, the key here comes from the remote result t, not
                 // from the argument.
                 HouseworkTemplateRepository.this.cache.put(HouseworkTemplateRepository.this.cacheKey(t), t);
@@ -94,10 +94,10 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
     }
 
     public void updateTemplate(final HouseworkTemplate houseworkTemplate, final ResultCallback<HouseworkTemplate> callback) {
-        h_2.e(houseworkTemplate, "houseworkTemplate");
+        Intrinsics.checkNotNullParameter(houseworkTemplate, "houseworkTemplate");
         this.remoteSource.updateHouseworkTemplate(houseworkTemplate, new ResultCallback<HouseworkTemplate>() {
             public void onError(Exception e) {
-                h_2.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 ResultCallback listener = callback;
                 if (listener != null) {
                     listener.onError(e);
@@ -106,7 +106,7 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
             }
 
             public void onSuccess(HouseworkTemplate t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 HouseworkTemplateRepository.this.cache.put(HouseworkTemplateRepository.this.cacheKey(t), t);
                 HouseworkTemplateRepository.this.localSource.updateHouseworkTemplate(t, callback);
             }
@@ -115,7 +115,7 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
 
     @Override
     public void deleteTemplate(final HouseworkTemplate template, final CompletionCallback callback) {
-        h_2.e(template, "template");
+        Intrinsics.checkNotNullParameter(template, "template");
         this.remoteSource.deleteTemplate(template, new CompletionCallback() {
             public void onComplete() {
                 // The local delete runs with its callback at the default, so its outcome is never
@@ -130,7 +130,7 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
             }
 
             public void onError(Throwable e) {
-                h_2.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 CompletionCallback listener = callback;
                 if (listener != null) {
                     listener.onError(e);

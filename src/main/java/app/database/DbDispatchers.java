@@ -3,7 +3,7 @@ package app.database;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import k.x.g_2;
 
 import l.a.a2;
@@ -39,14 +39,14 @@ public final class DbDispatchers {
         // A single thread runs database tasks one at a time in submission order, so one slow task
         // delays all later ones.
         Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor(DbThreadFactory.instance);
-        h_2.d(newSingleThreadExecutor, "Executors.newSingleThrea\u2026ead(it,\"db_maple\")\n    }");
+        Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "Executors.newSingleThrea\u2026ead(it,\"db_maple\")\n    }");
         executor = newSingleThreadExecutor;
         // 所有任务都交给数据库专用线程执行
         dispatcher = new y(){
             @Override
             public void e0(g_2 context, Runnable runnable) {
-                h_2.e(context, "context");
-                h_2.e(runnable, "block");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(runnable, "block");
                 // The context plays no part in routing: every block goes to the same executor
                 // thread.
                 instance.getExecutor().execute(runnable);

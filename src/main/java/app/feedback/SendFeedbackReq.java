@@ -2,7 +2,7 @@ package app.feedback;
 
 import com.google.gson.annotations.SerializedName;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for sending feedback. Gson writes each field under the key in its SerializedName,
@@ -16,8 +16,8 @@ public final class SendFeedbackReq {
     public final String content;
 
     public SendFeedbackReq(String category, String content) {
-        h_2.e(category, "category");
-        h_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.category = category;
         this.content = content;
     }
@@ -26,7 +26,7 @@ public final class SendFeedbackReq {
         if (!(this == other)) {
             if (other instanceof SendFeedbackReq) {
                 SendFeedbackReq that = (SendFeedbackReq) other;
-                if (h_2.a(this.category, that.category) && h_2.a(this.content, that.content)) {
+                if (Intrinsics.areEqual(this.category, that.category) && Intrinsics.areEqual(this.content, that.content)) {
                     return true;
                 }
             }

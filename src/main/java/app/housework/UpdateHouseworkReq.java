@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for updating one housework entry. The wire keys come from the SerializedName
@@ -34,8 +34,8 @@ public final class UpdateHouseworkReq {
      * null. With Gson's default settings, a null field is left out of the JSON.
      */
     public UpdateHouseworkReq(String body, boolean cleared, Date scheduledTime, Date finishedTime, int durationInMinutes, int rewardPoints, int energy, int assigneeUserId) {
-        h_2.e(body, "body");
-        h_2.e(scheduledTime, "scheduledTime");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(scheduledTime, "scheduledTime");
         this.body = body;
         this.finished = cleared;
         this.scheduleDatetime = scheduledTime;
@@ -86,7 +86,7 @@ public final class UpdateHouseworkReq {
         if (!(this == other)) {
             if (other instanceof UpdateHouseworkReq) {
                 UpdateHouseworkReq that = (UpdateHouseworkReq) other;
-                if (h_2.a(this.body, that.body) && this.finished == that.finished && h_2.a(this.scheduleDatetime, that.scheduleDatetime) && h_2.a(this.finishDatetime, that.finishDatetime) && this.durationInMinutes == that.durationInMinutes && this.rewardPoints == that.rewardPoints && this.energy == that.energy && this.assigneeUserId == that.assigneeUserId) {
+                if (Intrinsics.areEqual(this.body, that.body) && this.finished == that.finished && Intrinsics.areEqual(this.scheduleDatetime, that.scheduleDatetime) && Intrinsics.areEqual(this.finishDatetime, that.finishDatetime) && this.durationInMinutes == that.durationInMinutes && this.rewardPoints == that.rewardPoints && this.energy == that.energy && this.assigneeUserId == that.assigneeUserId) {
                     return true;
                 }
             }

@@ -1,14 +1,14 @@
 package app.media;
 
 import app.network.model.UserAvatar;
-import g.b.a.o.p.g_2;
-import k.a0.c.h_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AvatarCacheKey extends g_2 {
+public final class AvatarCacheKey extends GlideUrl {
     public final UserAvatar avatar;
 
     @Override
-    public String c() {
+    public String getCacheKey() {
         String eTag = this.avatar.getETag();
         return eTag;
     }
@@ -16,7 +16,7 @@ public final class AvatarCacheKey extends g_2 {
     public AvatarCacheKey(UserAvatar avatarModel) {
         // super runs before the check below, so a null avatarModel fails at getUrl() first.
         super(avatarModel.getUrl());
-        h_2.e(avatarModel, "avatarModel");
+        Intrinsics.checkNotNullParameter(avatarModel, "avatarModel");
         this.avatar = avatarModel;
     }
 }

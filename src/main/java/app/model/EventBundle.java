@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.network.model.FamilyCalendar;
 import app.network.model.FamilyMember;
-import k.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder. size is stored on its own and is never recomputed from items.
@@ -33,7 +33,7 @@ public final class EventBundle {
     }
 
     public final void setSpan(FamilyCalendar familyCalendar) {
-        Intrinsics.e(familyCalendar, "<set-?>");
+        Intrinsics.checkNotNullParameter(familyCalendar, "<set-?>");
         this.span = familyCalendar;
     }
 
@@ -46,12 +46,12 @@ public final class EventBundle {
      * getItems.
      */
     public final void setItems(List<FamilyMember> items) {
-        Intrinsics.e(items, "<set-?>");
+        Intrinsics.checkNotNullParameter(items, "<set-?>");
         this.items = items;
     }
 
     public final void setTitle(String title) {
-        Intrinsics.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 }

@@ -1,10 +1,10 @@
 package app.model;
 
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 import app.calendar.model.CalendarDate;
-import k.a0.c.Intrinsics;
-import k.v.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder for one calendar event. A fresh instance has empty strings, zero numbers and both
@@ -33,7 +33,7 @@ public final class EventDetails {
     public CalendarDate range = new CalendarDate(null, null, 3, null);
     public CalendarDate end = new CalendarDate(null, null, 3, null);
     public int weight;
-    public List<Integer> days = j_2.g();
+    public List<Integer> days = CollectionsKt.emptyList();
 
     public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
@@ -44,12 +44,12 @@ public final class EventDetails {
      * addEvent again to reindex its days.
      */
     public final void setRange(CalendarDate range) {
-        Intrinsics.e(range, "<set-?>");
+        Intrinsics.checkNotNullParameter(range, "<set-?>");
         this.range = range;
     }
 
     public final void setTitle(String title) {
-        Intrinsics.e(title, "<set-?>");
+        Intrinsics.checkNotNullParameter(title, "<set-?>");
         this.title = title;
     }
 
@@ -122,12 +122,12 @@ public final class EventDetails {
     }
 
     public final void setDays(List<Integer> days) {
-        Intrinsics.e(days, "<set-?>");
+        Intrinsics.checkNotNullParameter(days, "<set-?>");
         this.days = days;
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 
@@ -140,12 +140,12 @@ public final class EventDetails {
     }
 
     public final void setNote(String note) {
-        Intrinsics.e(note, "<set-?>");
+        Intrinsics.checkNotNullParameter(note, "<set-?>");
         this.note = note;
     }
 
     public final void setEnd(CalendarDate end) {
-        Intrinsics.e(end, "<set-?>");
+        Intrinsics.checkNotNullParameter(end, "<set-?>");
         this.end = end;
     }
 
@@ -158,7 +158,7 @@ public final class EventDetails {
     }
 
     public final void setLabel(String label) {
-        Intrinsics.e(label, "<set-?>");
+        Intrinsics.checkNotNullParameter(label, "<set-?>");
         this.label = label;
     }
 

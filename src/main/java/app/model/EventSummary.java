@@ -1,7 +1,7 @@
 package app.model;
 
 import app.network.model.UserAvatar;
-import k.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable holder. A fresh instance has empty strings, count 0 and a default UserAvatar, so getters
@@ -43,12 +43,12 @@ public final class EventSummary {
      * Setters with object arguments store the reference they get; nothing is copied.
      */
     public final void setDetail(UserAvatar userAvatar) {
-        Intrinsics.e(userAvatar, "<set-?>");
+        Intrinsics.checkNotNullParameter(userAvatar, "<set-?>");
         this.detail = userAvatar;
     }
 
     public final void setSubtitle(String subtitle) {
-        Intrinsics.e(subtitle, "<set-?>");
+        Intrinsics.checkNotNullParameter(subtitle, "<set-?>");
         this.subtitle = subtitle;
     }
 
@@ -57,17 +57,17 @@ public final class EventSummary {
     }
 
     public final void setFooter(String footer) {
-        Intrinsics.e(footer, "<set-?>");
+        Intrinsics.checkNotNullParameter(footer, "<set-?>");
         this.footer = footer;
     }
 
     public final void setNote(String note) {
-        Intrinsics.e(note, "<set-?>");
+        Intrinsics.checkNotNullParameter(note, "<set-?>");
         this.note = note;
     }
 
     public final void setCode(String code) {
-        Intrinsics.e(code, "<set-?>");
+        Intrinsics.checkNotNullParameter(code, "<set-?>");
         this.code = code;
     }
 }

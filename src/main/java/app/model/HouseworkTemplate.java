@@ -2,7 +2,7 @@ package app.model;
 
 import java.io.Serializable;
 
-import k.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializable without a declared serialVersionUID, so changing its fields changes the computed
@@ -62,7 +62,7 @@ public final class HouseworkTemplate implements Serializable {
     }
 
     public final void setName(String name) {
-        Intrinsics.e(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 

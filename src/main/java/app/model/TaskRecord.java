@@ -5,7 +5,7 @@ import app.data.family.HouseworkUserInfo;
 import java.io.Serializable;
 import java.util.Date;
 
-import k.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Java serialization writes meta, extra and both Dates along with the ints, so HouseworkUserInfo
@@ -46,7 +46,7 @@ public final class TaskRecord implements Serializable {
     }
 
     public final void setCreated(Date created) {
-        Intrinsics.e(created, "<set-?>");
+        Intrinsics.checkNotNullParameter(created, "<set-?>");
         this.created = created;
     }
 
@@ -115,12 +115,12 @@ public final class TaskRecord implements Serializable {
     }
 
     public final void setMeta(HouseworkUserInfo houseworkUserInfo) {
-        Intrinsics.e(houseworkUserInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(houseworkUserInfo, "<set-?>");
         this.meta = houseworkUserInfo;
     }
 
     public final void setKind(String kind) {
-        Intrinsics.e(kind, "<set-?>");
+        Intrinsics.checkNotNullParameter(kind, "<set-?>");
         this.kind = kind;
     }
 
@@ -129,7 +129,7 @@ public final class TaskRecord implements Serializable {
     }
 
     public final void setExtra(HouseworkUserInfo houseworkUserInfo) {
-        Intrinsics.e(houseworkUserInfo, "<set-?>");
+        Intrinsics.checkNotNullParameter(houseworkUserInfo, "<set-?>");
         this.extra = houseworkUserInfo;
     }
 
@@ -158,7 +158,7 @@ public final class TaskRecord implements Serializable {
     }
 
     public final void setTag(String tag) {
-        Intrinsics.e(tag, "<set-?>");
+        Intrinsics.checkNotNullParameter(tag, "<set-?>");
         this.tag = tag;
     }
 

@@ -2,8 +2,8 @@ package app.reward;
 
 import com.google.gson.annotations.SerializedName;
 
-import k.a0.c.f_2;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Voucher text with name, title and content. title has no getter and is read through its public
@@ -25,16 +25,16 @@ public final class HouseworkVoucher {
     }
 
     public HouseworkVoucher(String name, String title, String content) {
-        h_2.e(name, "name");
-        h_2.e(title, "title");
-        h_2.e(content, "content");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.name = name;
         this.title = title;
         this.content = content;
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public HouseworkVoucher(String name, String title, String content, int mask, f_2 defaultConstructorMarker) {
+    public HouseworkVoucher(String name, String title, String content, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is name, 2 title, 4 content.
         this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? "" : content);
     }
@@ -43,7 +43,7 @@ public final class HouseworkVoucher {
         if (!(this == other)) {
             if (other instanceof HouseworkVoucher) {
                 HouseworkVoucher that = (HouseworkVoucher) other;
-                if (h_2.a(this.name, that.name) && h_2.a(this.title, that.title) && h_2.a(this.content, that.content)) {
+                if (Intrinsics.areEqual(this.name, that.name) && Intrinsics.areEqual(this.title, that.title) && Intrinsics.areEqual(this.content, that.content)) {
                     return true;
                 }
             }

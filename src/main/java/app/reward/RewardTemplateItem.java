@@ -2,8 +2,8 @@ package app.reward;
 
 import com.google.gson.annotations.SerializedName;
 
-import k.a0.c.f_2;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reward template with a name and two image URLs. Gson fills grayscaleImageUrl and colorImageUrl
@@ -27,9 +27,9 @@ public final class RewardTemplateItem {
     }
 
     public RewardTemplateItem(int id, String name, String grayImage, String coloreImage) {
-        h_2.e(name, "name");
-        h_2.e(grayImage, "grayImage");
-        h_2.e(coloreImage, "coloreImage");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(grayImage, "grayImage");
+        Intrinsics.checkNotNullParameter(coloreImage, "coloreImage");
         this.id = id;
         this.name = name;
         this.grayscaleImageUrl = grayImage;
@@ -37,7 +37,7 @@ public final class RewardTemplateItem {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public RewardTemplateItem(int id, String name, String grayImage, String coloreImage, int mask, f_2 defaultConstructorMarker) {
+    public RewardTemplateItem(int id, String name, String grayImage, String coloreImage, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is id, 2 name, 4 grayImage, 8 coloreImage.
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? "" : grayImage, (mask & 8) != 0 ? "" : coloreImage);
     }
@@ -46,7 +46,7 @@ public final class RewardTemplateItem {
         if (!(this == other)) {
             if (other instanceof RewardTemplateItem) {
                 RewardTemplateItem that = (RewardTemplateItem) other;
-                if (this.id == that.id && h_2.a(this.name, that.name) && h_2.a(this.grayscaleImageUrl, that.grayscaleImageUrl) && h_2.a(this.colorImageUrl, that.colorImageUrl)) {
+                if (this.id == that.id && Intrinsics.areEqual(this.name, that.name) && Intrinsics.areEqual(this.grayscaleImageUrl, that.grayscaleImageUrl) && Intrinsics.areEqual(this.colorImageUrl, that.colorImageUrl)) {
                     return true;
                 }
             }

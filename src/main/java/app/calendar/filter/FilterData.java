@@ -2,8 +2,8 @@ package app.calendar.filter;
 
 import java.util.List;
 
-import k.a0.c.f_2;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterData {
 
@@ -12,12 +12,12 @@ public final class FilterData {
     public boolean isImportantEventEnable;
 
     public FilterData(List<FilterEventData> list, boolean z) {
-        h_2.e(list, "familyMember");
+        Intrinsics.checkNotNullParameter(list, "familyMember");
         this.familyMember = list;
         this.isImportantEventEnable = z;
     }
 
-    public FilterData(List list, boolean z, int i2, f_2 fVar) {
+    public FilterData(List list, boolean z, int i2, DefaultConstructorMarker fVar) {
         // Bit 2 of i2 marks the flag as omitted and defaults it to true. For example, i2 = 2 gives
         // true whatever z is.
         this(list, (i2 & 2) != 0 ? true : z);
@@ -36,7 +36,7 @@ public final class FilterData {
     }
 
     public final FilterData copy(List<FilterEventData> list, boolean z) {
-        h_2.e(list, "familyMember");
+        Intrinsics.checkNotNullParameter(list, "familyMember");
         return new FilterData(list, z);
     }
 
@@ -95,7 +95,7 @@ public final class FilterData {
         if (this != obj) {
             if (obj instanceof FilterData) {
                 FilterData filterData = (FilterData)obj;
-                if (h_2.a(this.familyMember, filterData.familyMember) && this.isImportantEventEnable == filterData.isImportantEventEnable) {
+                if (Intrinsics.areEqual(this.familyMember, filterData.familyMember) && this.isImportantEventEnable == filterData.isImportantEventEnable) {
                     return true;
                 }
             }

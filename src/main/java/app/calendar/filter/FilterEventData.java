@@ -1,8 +1,8 @@
 package app.calendar.filter;
 
 import app.network.model.FamilyMember;
-import k.a0.c.f_2;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilterEventData {
 
@@ -13,13 +13,13 @@ public final class FilterEventData {
 	public boolean isEnable;
 
 	public FilterEventData(int i2, FamilyMember familyMember, boolean z) {
-		h_2.e(familyMember, "familyMember");
+		Intrinsics.checkNotNullParameter(familyMember, "familyMember");
 		this.id = i2;
 		this.familyMember = familyMember;
 		this.isEnable = z;
 	}
 
-	public FilterEventData(int i2, FamilyMember familyMember, boolean z, int i3, f_2 fVar) {
+	public FilterEventData(int i2, FamilyMember familyMember, boolean z, int i3, DefaultConstructorMarker fVar) {
 		// Bit 4 of i3 marks isEnable as omitted and defaults it to true. For example, i3 = 4 gives
 		// true.
 		this(i2, familyMember, (i3 & 4) != 0 ? true : z);
@@ -64,7 +64,7 @@ public final class FilterEventData {
 		if (this != obj) {
 			if (obj instanceof FilterEventData) {
 				FilterEventData filterEventData = (FilterEventData)obj;
-				if (this.id != filterEventData.id || !h_2.a(this.familyMember, filterEventData.familyMember) || this.isEnable != filterEventData.isEnable)  {
+				if (this.id != filterEventData.id || !Intrinsics.areEqual(this.familyMember, filterEventData.familyMember) || this.isEnable != filterEventData.isEnable)  {
 					return false;
 				}
 				return true;

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import k.a0.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Serializable attendee reference. Two attendees are equal exactly when their user ids match, and
@@ -24,7 +24,7 @@ public final class CalendarAttendee implements Serializable {
     }
 
     // Default-arguments constructor: bits set in mask select the default value
-    public CalendarAttendee(int attendeeUserId, int mask, f_2 marker) {
+    public CalendarAttendee(int attendeeUserId, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 0 : attendeeUserId);
     }
 

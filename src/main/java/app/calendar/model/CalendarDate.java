@@ -8,8 +8,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import k.a0.c.f_2;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a day as text plus an optional full timestamp. Either may be null, and toDate() handles
@@ -31,7 +31,7 @@ public final class CalendarDate implements Serializable {
     }
 
     // Default-arguments constructor: bits set in mask select the default value
-    public CalendarDate(String date, Date datetime, int mask, f_2 marker) {
+    public CalendarDate(String date, Date datetime, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : date, (mask & 2) != 0 ? null : datetime);
     }
 
@@ -66,7 +66,7 @@ public final class CalendarDate implements Serializable {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof CalendarDate) || !h_2.a(this.date, ((CalendarDate) obj).date) || !h_2.a(this.datetime, ((CalendarDate) obj).datetime)) {
+            if (!(obj instanceof CalendarDate) || !Intrinsics.areEqual(this.date, ((CalendarDate) obj).date) || !Intrinsics.areEqual(this.datetime, ((CalendarDate) obj).datetime)) {
                 return false;
             }
         }

@@ -1,13 +1,13 @@
 package app.calendar.model;
 
+import kotlin.collections.CollectionsKt;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
-import k.a0.c.f_2;
-import k.a0.c.h_2;
-import k.v.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Detail view of one event: its shared collection, every instance of it, and the instance
@@ -27,20 +27,20 @@ public final class CalendarDetailEvent implements Serializable {
     }
 
     public CalendarDetailEvent(CalendarEventCollection eventCollection, List<CalendarEventInstance> eventInstances, CalendarEventInstance currentInstance) {
-        h_2.e(eventCollection, "eventCollection");
-        h_2.e(eventInstances, "eventInstances");
-        h_2.e(currentInstance, "currentInstance");
+        Intrinsics.checkNotNullParameter(eventCollection, "eventCollection");
+        Intrinsics.checkNotNullParameter(eventInstances, "eventInstances");
+        Intrinsics.checkNotNullParameter(currentInstance, "currentInstance");
         this.eventCollection = eventCollection;
         this.eventInstances = eventInstances;
         this.currentInstance = currentInstance;
     }
 
     // Default-arguments constructor: bits set in mask select the default value
-    public CalendarDetailEvent(CalendarEventCollection eventCollection, List eventInstances, CalendarEventInstance currentInstance, int mask, f_2 marker) {
+    public CalendarDetailEvent(CalendarEventCollection eventCollection, List eventInstances, CalendarEventInstance currentInstance, int mask, DefaultConstructorMarker marker) {
         // Masks 63 and 2047 ask the nested constructors for all of their defaults. A new
         // collection and instance are built on each call, so two default details never share these
         // objects.
-        this((mask & 1) != 0 ? new CalendarEventCollection(0, false, 0, null, 0, null, 63, null) : eventCollection, (mask & 2) != 0 ? j_2.g() : eventInstances, (mask & 4) != 0 ? new CalendarEventInstance(null, null, 0, false, null, null, false, null, null, 0, 0, 2047, null) : currentInstance);
+        this((mask & 1) != 0 ? new CalendarEventCollection(0, false, 0, null, 0, null, 63, null) : eventCollection, (mask & 2) != 0 ? CollectionsKt.emptyList() : eventInstances, (mask & 4) != 0 ? new CalendarEventInstance(null, null, 0, false, null, null, false, null, null, 0, 0, 2047, null) : currentInstance);
     }
 
     public final CalendarEventInstance getCurrentInstance() {
@@ -54,7 +54,7 @@ public final class CalendarDetailEvent implements Serializable {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof CalendarDetailEvent) || !h_2.a(this.eventCollection, ((CalendarDetailEvent) obj).eventCollection) || !h_2.a(this.eventInstances, ((CalendarDetailEvent) obj).eventInstances) || !h_2.a(this.currentInstance, ((CalendarDetailEvent) obj).currentInstance)) {
+            if (!(obj instanceof CalendarDetailEvent) || !Intrinsics.areEqual(this.eventCollection, ((CalendarDetailEvent) obj).eventCollection) || !Intrinsics.areEqual(this.eventInstances, ((CalendarDetailEvent) obj).eventInstances) || !Intrinsics.areEqual(this.currentInstance, ((CalendarDetailEvent) obj).currentInstance)) {
                 return false;
             }
         }

@@ -1,13 +1,13 @@
 package app.calendar.model;
 
+import kotlin.collections.CollectionsKt;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
-import k.a0.c.f_2;
-import k.a0.c.h_2;
-import k.v.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared definition behind a series of event instances: owner, attendees, version number and an
@@ -33,7 +33,7 @@ public final class CalendarEventCollection implements Serializable {
     }
 
     public CalendarEventCollection(int id, boolean isRecurrent, int ownerUserId, List<CalendarAttendee> attendees, int versionNumber, CalendarRecurrentRule recurrenceRule) {
-        h_2.e(attendees, "attendees");
+        Intrinsics.checkNotNullParameter(attendees, "attendees");
         this.id = id;
         this.isRecurrent = isRecurrent;
         this.ownerUserId = ownerUserId;
@@ -43,11 +43,11 @@ public final class CalendarEventCollection implements Serializable {
     }
 
     // Default-arguments constructor: bits set in mask select the default value
-    public CalendarEventCollection(int id, boolean isRecurrent, int ownerUserId, List attendees, int versionNumber, CalendarRecurrentRule recurrenceRule, int mask, f_2 marker) {
-        // The defaults are id 0, isRecurrent true, owner 0, attendees from j_2.g(), version 0 and
+    public CalendarEventCollection(int id, boolean isRecurrent, int ownerUserId, List attendees, int versionNumber, CalendarRecurrentRule recurrenceRule, int mask, DefaultConstructorMarker marker) {
+        // The defaults are id 0, isRecurrent true, owner 0, attendees from CollectionsKt.emptyList(), version 0 and
         // a null rule. The versionNumber test is written with == 0, but the effect matches the
         // others: bit 16 set yields 0.
-        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? true : isRecurrent, (mask & 4) != 0 ? 0 : ownerUserId, (mask & 8) != 0 ? j_2.g() : attendees, (mask & 16) == 0 ? versionNumber : 0, (mask & 32) != 0 ? null : recurrenceRule);
+        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? true : isRecurrent, (mask & 4) != 0 ? 0 : ownerUserId, (mask & 8) != 0 ? CollectionsKt.emptyList() : attendees, (mask & 16) == 0 ? versionNumber : 0, (mask & 32) != 0 ? null : recurrenceRule);
     }
 
     public final List<CalendarAttendee> getAttendees() {
@@ -69,7 +69,7 @@ public final class CalendarEventCollection implements Serializable {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof CalendarEventCollection) || this.id != ((CalendarEventCollection) obj).id || this.isRecurrent != ((CalendarEventCollection) obj).isRecurrent || this.ownerUserId != ((CalendarEventCollection) obj).ownerUserId || !h_2.a(this.attendees, ((CalendarEventCollection) obj).attendees) || this.versionNumber != ((CalendarEventCollection) obj).versionNumber || !h_2.a(this.recurrenceRule, ((CalendarEventCollection) obj).recurrenceRule)) {
+            if (!(obj instanceof CalendarEventCollection) || this.id != ((CalendarEventCollection) obj).id || this.isRecurrent != ((CalendarEventCollection) obj).isRecurrent || this.ownerUserId != ((CalendarEventCollection) obj).ownerUserId || !Intrinsics.areEqual(this.attendees, ((CalendarEventCollection) obj).attendees) || this.versionNumber != ((CalendarEventCollection) obj).versionNumber || !Intrinsics.areEqual(this.recurrenceRule, ((CalendarEventCollection) obj).recurrenceRule)) {
                 return false;
             }
         }

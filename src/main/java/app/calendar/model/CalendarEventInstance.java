@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import k.a0.c.f_2;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One dated occurrence of an event. eventCollectionId links it to a CalendarEventCollection. Its
@@ -41,12 +41,12 @@ public final class CalendarEventInstance implements Serializable {
     }
 
     public CalendarEventInstance(String id, String title, int categoryId, boolean isRecurrent, String description, String location, boolean isAllDay, CalendarDate start, CalendarDate end, int eventCollectionId, int versionNumber) {
-        h_2.e(id, "id");
-        h_2.e(title, "title");
-        h_2.e(description, "description");
-        h_2.e(location, "location");
-        h_2.e(start, "start");
-        h_2.e(end, "end");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(start, "start");
+        Intrinsics.checkNotNullParameter(end, "end");
         this.id = id;
         this.title = title;
         this.categoryId = categoryId;
@@ -61,7 +61,7 @@ public final class CalendarEventInstance implements Serializable {
     }
 
     // Default-arguments constructor: bits set in mask select the default value
-    public CalendarEventInstance(String id, String title, int categoryId, boolean isRecurrent, String description, String location, boolean isAllDay, CalendarDate start, CalendarDate end, int eventCollectionId, int versionNumber, int mask, f_2 marker) {
+    public CalendarEventInstance(String id, String title, int categoryId, boolean isRecurrent, String description, String location, boolean isAllDay, CalendarDate start, CalendarDate end, int eventCollectionId, int versionNumber, int mask, DefaultConstructorMarker marker) {
         // Bits map to the parameters in declaration order: 1 id, 2 title, 4 categoryId, 8
         // isRecurrent, 16 description, 32 location, 64 isAllDay, 128 start, 256 end, 512
         // eventCollectionId, 1024 versionNumber. Text fields default to "", and both flags default
@@ -117,7 +117,7 @@ public final class CalendarEventInstance implements Serializable {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof CalendarEventInstance) || !h_2.a(this.id, ((CalendarEventInstance) obj).id) || !h_2.a(this.title, ((CalendarEventInstance) obj).title) || this.categoryId != ((CalendarEventInstance) obj).categoryId || this.isRecurrent != ((CalendarEventInstance) obj).isRecurrent || !h_2.a(this.description, ((CalendarEventInstance) obj).description) || !h_2.a(this.location, ((CalendarEventInstance) obj).location) || this.isAllDay != ((CalendarEventInstance) obj).isAllDay || !h_2.a(this.start, ((CalendarEventInstance) obj).start) || !h_2.a(this.end, ((CalendarEventInstance) obj).end) || this.eventCollectionId != ((CalendarEventInstance) obj).eventCollectionId || this.versionNumber != ((CalendarEventInstance) obj).versionNumber) {
+            if (!(obj instanceof CalendarEventInstance) || !Intrinsics.areEqual(this.id, ((CalendarEventInstance) obj).id) || !Intrinsics.areEqual(this.title, ((CalendarEventInstance) obj).title) || this.categoryId != ((CalendarEventInstance) obj).categoryId || this.isRecurrent != ((CalendarEventInstance) obj).isRecurrent || !Intrinsics.areEqual(this.description, ((CalendarEventInstance) obj).description) || !Intrinsics.areEqual(this.location, ((CalendarEventInstance) obj).location) || this.isAllDay != ((CalendarEventInstance) obj).isAllDay || !Intrinsics.areEqual(this.start, ((CalendarEventInstance) obj).start) || !Intrinsics.areEqual(this.end, ((CalendarEventInstance) obj).end) || this.eventCollectionId != ((CalendarEventInstance) obj).eventCollectionId || this.versionNumber != ((CalendarEventInstance) obj).versionNumber) {
                 return false;
             }
         }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recurrence rule data. count, interval and until are boxed or nullable types, so a missing value
@@ -34,10 +34,10 @@ public final class CalendarRecurrentRule implements Serializable {
      * from the field declaration order. equals, hashCode and toString follow the parameter order.
      */
     public CalendarRecurrentRule(String freq, Date until, Integer count, Integer interval, List<Integer> byWeekDay, List<Integer> bySetPos, List<Integer> byMonthDay) {
-        h_2.e(freq, "freq");
-        h_2.e(byWeekDay, "byWeekDay");
-        h_2.e(bySetPos, "bySetPos");
-        h_2.e(byMonthDay, "byMonthDay");
+        Intrinsics.checkNotNullParameter(freq, "freq");
+        Intrinsics.checkNotNullParameter(byWeekDay, "byWeekDay");
+        Intrinsics.checkNotNullParameter(bySetPos, "bySetPos");
+        Intrinsics.checkNotNullParameter(byMonthDay, "byMonthDay");
         this.freq = freq;
         this.until = until;
         this.count = count;
@@ -78,7 +78,7 @@ public final class CalendarRecurrentRule implements Serializable {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof CalendarRecurrentRule) || !h_2.a(this.freq, ((CalendarRecurrentRule) obj).freq) || !h_2.a(this.until, ((CalendarRecurrentRule) obj).until) || !h_2.a(this.count, ((CalendarRecurrentRule) obj).count) || !h_2.a(this.interval, ((CalendarRecurrentRule) obj).interval) || !h_2.a(this.byWeekDay, ((CalendarRecurrentRule) obj).byWeekDay) || !h_2.a(this.bySetPos, ((CalendarRecurrentRule) obj).bySetPos) || !h_2.a(this.byMonthDay, ((CalendarRecurrentRule) obj).byMonthDay)) {
+            if (!(obj instanceof CalendarRecurrentRule) || !Intrinsics.areEqual(this.freq, ((CalendarRecurrentRule) obj).freq) || !Intrinsics.areEqual(this.until, ((CalendarRecurrentRule) obj).until) || !Intrinsics.areEqual(this.count, ((CalendarRecurrentRule) obj).count) || !Intrinsics.areEqual(this.interval, ((CalendarRecurrentRule) obj).interval) || !Intrinsics.areEqual(this.byWeekDay, ((CalendarRecurrentRule) obj).byWeekDay) || !Intrinsics.areEqual(this.bySetPos, ((CalendarRecurrentRule) obj).bySetPos) || !Intrinsics.areEqual(this.byMonthDay, ((CalendarRecurrentRule) obj).byMonthDay)) {
                 return false;
             }
         }

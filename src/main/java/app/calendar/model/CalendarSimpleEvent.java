@@ -115,7 +115,7 @@ public final class CalendarSimpleEvent {
                 new CalendarDate(),
                 0,
                 0,
-                k.v.j_2.g(),
+                kotlin.collections.CollectionsKt.emptyList(),
                 0);
     }
 
@@ -195,18 +195,18 @@ public final class CalendarSimpleEvent {
         if (this != other) {
             if (other instanceof CalendarSimpleEvent) {
                 CalendarSimpleEvent otherEvent = (CalendarSimpleEvent)other;
-                if (k.a0.c.h_2.a(eventId, otherEvent.eventId)
-                        && k.a0.c.h_2.a(title, otherEvent.title)
+                if (kotlin.jvm.internal.Intrinsics.areEqual(eventId, otherEvent.eventId)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(title, otherEvent.title)
                         && categoryId == otherEvent.categoryId
                         && isRecurrent == otherEvent.isRecurrent
-                        && k.a0.c.h_2.a(description, otherEvent.description)
-                        && k.a0.c.h_2.a(location, otherEvent.location)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(description, otherEvent.description)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(location, otherEvent.location)
                         && isAllDay == otherEvent.isAllDay
-                        && k.a0.c.h_2.a(start, otherEvent.start)
-                        && k.a0.c.h_2.a(end, otherEvent.end)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(start, otherEvent.start)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(end, otherEvent.end)
                         && eventCollectionId == otherEvent.eventCollectionId
                         && versionNumber == otherEvent.versionNumber
-                        && k.a0.c.h_2.a(attendeeUserIds, otherEvent.attendeeUserIds)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(attendeeUserIds, otherEvent.attendeeUserIds)
                         && ownerUserId == otherEvent.ownerUserId) {
                     return true;
                 }

@@ -76,15 +76,15 @@ public final class CreateCalendarEventReq {
         if (this != other) {
             if (other instanceof CreateCalendarEventReq) {
                 CreateCalendarEventReq otherReq = (CreateCalendarEventReq)other;
-                if (k.a0.c.h_2.a(title, otherReq.title)
+                if (kotlin.jvm.internal.Intrinsics.areEqual(title, otherReq.title)
                         && categoryId == otherReq.categoryId
                         && isRecurrent == otherReq.isRecurrent
-                        && k.a0.c.h_2.a(description, otherReq.description)
-                        && k.a0.c.h_2.a(location, otherReq.location)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(description, otherReq.description)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(location, otherReq.location)
                         && isAllDay == otherReq.isAllDay
-                        && k.a0.c.h_2.a(start, otherReq.start)
-                        && k.a0.c.h_2.a(end, otherReq.end)
-                        && k.a0.c.h_2.a(recurrentRule, otherReq.recurrentRule)) {
+                        && kotlin.jvm.internal.Intrinsics.areEqual(start, otherReq.start)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(end, otherReq.end)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(recurrentRule, otherReq.recurrentRule)) {
                     return true;
                 }
             }

@@ -91,15 +91,15 @@ public final class UpdateCalendarEventReq {
         if (this != other) {
             if (other instanceof UpdateCalendarEventReq) {
                 UpdateCalendarEventReq otherReq = (UpdateCalendarEventReq)other;
-                if (k.a0.c.h_2.a(title, otherReq.title)
+                if (kotlin.jvm.internal.Intrinsics.areEqual(title, otherReq.title)
                         && categoryId == otherReq.categoryId
                         && isRecurrent == otherReq.isRecurrent
-                        && k.a0.c.h_2.a(description, otherReq.description)
-                        && k.a0.c.h_2.a(location, otherReq.location)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(description, otherReq.description)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(location, otherReq.location)
                         && isAllDay == otherReq.isAllDay
-                        && k.a0.c.h_2.a(start, otherReq.start)
-                        && k.a0.c.h_2.a(end, otherReq.end)
-                        && k.a0.c.h_2.a(recurrentRule, otherReq.recurrentRule)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(start, otherReq.start)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(end, otherReq.end)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(recurrentRule, otherReq.recurrentRule)
                         && eventCollectionVersionNumber == otherReq.eventCollectionVersionNumber
                         && updateOption == otherReq.updateOption) {
                     return true;

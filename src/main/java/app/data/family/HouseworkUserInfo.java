@@ -9,6 +9,8 @@ import app.network.model.UserAvatar;
 import java.io.Serializable;
 import java.util.Objects;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * User summary used as assignee and creator of a housework entry. It is Serializable, so every
  * field type, including UserAvatar, must be serializable too or Java serialization fails.
@@ -39,6 +41,17 @@ public final class HouseworkUserInfo implements Serializable {
     public HouseworkUserInfo() {
         this(0, "", "", "",
                 new UserAvatar(), "");
+    }
+
+    /**
+     * Kotlin default-argument form: mask bits 1, 2, 4, 8, 16 and 32 take the defaults of the
+     * no-arg constructor for id, nickname, email, phone, avatar and mood note.
+     */
+    public HouseworkUserInfo(int userId, String nickname, String email, String phone, UserAvatar avatar,
+                             String moodNote, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? 0 : userId, (mask & 2) != 0 ? "" : nickname, (mask & 4) != 0 ? "" : email,
+                (mask & 8) != 0 ? "" : phone, (mask & 16) != 0 ? new UserAvatar() : avatar,
+                (mask & 32) != 0 ? "" : moodNote);
     }
 
     /**

@@ -7,7 +7,7 @@ import app.calendar.model.CalendarDate;
 import java.util.Date;
 import java.util.List;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 日历数据类型转换器
@@ -19,16 +19,16 @@ public final class CalendarTypeConverters {
      * Serializes with a new Gson on each call; an empty list becomes "[]".
      */
     public final String listToJson(List<Integer> familyMember) {
-        h_2.e(familyMember, "familyMember");
+        Intrinsics.checkNotNullParameter(familyMember, "familyMember");
         String value = new Gson().toJson(familyMember);
-        h_2.d(value, "Gson().toJson(familyMember)");
+        Intrinsics.checkNotNullExpressionValue(value, "Gson().toJson(familyMember)");
         return value;
     }
 
     public final String calendarDataToJson(CalendarDate calendarData) {
-        h_2.e(calendarData, "calendarData");
+        Intrinsics.checkNotNullParameter(calendarData, "calendarData");
         String value = new Gson().toJson(calendarData);
-        h_2.d(value, "Gson().toJson(calendarData)");
+        Intrinsics.checkNotNullExpressionValue(value, "Gson().toJson(calendarData)");
         return value;
     }
 
@@ -37,7 +37,7 @@ public final class CalendarTypeConverters {
      * bounds this way.
      */
     public final long dateToMillis(Date date) {
-        h_2.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         return date.getTime();
     }
 }

@@ -1,5 +1,6 @@
 package app.database.converter;
 
+import kotlin.collections.CollectionsKt;
 import com.google.gson.Gson;
 
 import app.network.model.FamilyCalendar;
@@ -7,8 +8,7 @@ import app.network.model.FamilyMember;
 
 import java.util.List;
 
-import k.a0.c.h_2;
-import k.v.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 家庭数据类型转换器
@@ -17,9 +17,9 @@ import k.v.j_2;
 public final class FamilyTypeConverters {
 
     public final String familyCalendarToJson(FamilyCalendar familyCalendar) {
-        h_2.e(familyCalendar, "familyCalendar");
+        Intrinsics.checkNotNullParameter(familyCalendar, "familyCalendar");
         String value = new Gson().toJson(familyCalendar);
-        h_2.d(value, "Gson().toJson(familyCalendar)");
+        Intrinsics.checkNotNullExpressionValue(value, "Gson().toJson(familyCalendar)");
         return value;
     }
 
@@ -29,10 +29,10 @@ public final class FamilyTypeConverters {
      * value loads as that default rather than failing the read.
      */
     public final FamilyCalendar jsonToFamilyCalendar(String jsonString) {
-        h_2.e(jsonString, "jsonString");
+        Intrinsics.checkNotNullParameter(jsonString, "jsonString");
         try {
             Object fromJson = new Gson().fromJson(jsonString, FamilyCalendar.class);
-            h_2.d(fromJson, "Gson().fromJson(jsonStri\u2026milyCalendar::class.java)");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(jsonStri\u2026milyCalendar::class.java)");
             return (FamilyCalendar) fromJson;
         } catch (Exception e) {
             return new FamilyCalendar(0, 1, null);
@@ -40,25 +40,25 @@ public final class FamilyTypeConverters {
     }
 
     public final String familyMemberListToJson(List<FamilyMember> familyMember) {
-        h_2.e(familyMember, "familyMember");
+        Intrinsics.checkNotNullParameter(familyMember, "familyMember");
         String value = new Gson().toJson(familyMember);
-        h_2.d(value, "Gson().toJson(familyMember)");
+        Intrinsics.checkNotNullExpressionValue(value, "Gson().toJson(familyMember)");
         return value;
     }
 
 
     /**
      * A plain Class would lose the element type, so FamilyMemberListType supplies it. On any
-     * failure this returns j_2.g() instead of throwing.
+     * failure this returns CollectionsKt.emptyList() instead of throwing.
      */
     public final List<FamilyMember> jsonToFamilyMemberList(String jsonString) {
-        h_2.e(jsonString, "jsonString");
+        Intrinsics.checkNotNullParameter(jsonString, "jsonString");
         try {
             Object fromJson = new Gson().fromJson(jsonString, new FamilyMemberListType().getType());
-            h_2.d(fromJson, "Gson().fromJson(jsonStri\u2026FamilyMember>>() {}.type)");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(jsonStri\u2026FamilyMember>>() {}.type)");
             return (List) fromJson;
         } catch (Exception e) {
-            return j_2.g();
+            return CollectionsKt.emptyList();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import app.network.model.UserAvatar;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 用户头像(UserAvatarModel)转换器
@@ -14,9 +14,9 @@ public final class UserAvatarConverters {
 
 
     public final String avatarToJson(UserAvatar avatar) {
-        h_2.e(avatar, "avatar");
+        Intrinsics.checkNotNullParameter(avatar, "avatar");
         String value = new Gson().toJson(avatar);
-        h_2.d(value, "Gson().toJson(avatar)");
+        Intrinsics.checkNotNullExpressionValue(value, "Gson().toJson(avatar)");
         return value;
     }
 
@@ -26,10 +26,10 @@ public final class UserAvatarConverters {
      * of throwing, so reading a bad row does not fail.
      */
     public final UserAvatar jsonToAvatar(String avatarString) {
-        h_2.e(avatarString, "avatarString");
+        Intrinsics.checkNotNullParameter(avatarString, "avatarString");
         try {
             Object fromJson = new Gson().fromJson(avatarString, UserAvatar.class);
-            h_2.d(fromJson, "Gson().fromJson<UserAvat\u2026rAvatarModel::class.java)");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson<UserAvat\u2026rAvatarModel::class.java)");
             return (UserAvatar) fromJson;
         } catch (Exception e) {
             return new UserAvatar(null, null, 3, null);

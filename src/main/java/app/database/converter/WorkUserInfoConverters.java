@@ -6,7 +6,7 @@ import app.data.family.HouseworkUserInfo;
 
 import java.util.Date;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 家务用户信息转换器
@@ -16,9 +16,9 @@ public final class WorkUserInfoConverters {
 
 
     public final String workUserInfoToJson(HouseworkUserInfo info) {
-        h_2.e(info, "info");
+        Intrinsics.checkNotNullParameter(info, "info");
         String value = new Gson().toJson(info);
-        h_2.d(value, "Gson().toJson(info)");
+        Intrinsics.checkNotNullExpressionValue(value, "Gson().toJson(info)");
         return value;
     }
 
@@ -39,10 +39,10 @@ public final class WorkUserInfoConverters {
      * instead of throwing.
      */
     public final HouseworkUserInfo jsonToWorkUserInfo(String string) {
-        h_2.e(string, "string");
+        Intrinsics.checkNotNullParameter(string, "string");
         try {
             Object fromJson = new Gson().fromJson(string, HouseworkUserInfo.class);
-            h_2.d(fromJson, "Gson().fromJson(string, \u2026workUserInfo::class.java)");
+            Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(string, \u2026workUserInfo::class.java)");
             return (HouseworkUserInfo) fromJson;
         } catch (Exception e) {
             return new HouseworkUserInfo(0, null, null, null, null, null, 63, null);

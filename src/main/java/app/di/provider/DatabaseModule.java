@@ -10,7 +10,7 @@ import app.database.dao.UserDao;
 import com.quaretro.tongwo.data.db.AppDataBase;
 import app.coroutines.k_2;
 import app.coroutines.l_2;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseModule {
     /**
@@ -18,12 +18,12 @@ public final class DatabaseModule {
      * whatever they set is in place when the instance is built.
      */
     public final AppDataBase provideAppDatabase(Context appContext) {
-        h_2.e(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
         l_2.a builder = k_2.a(appContext, AppDataBase.class, "com_example_app.db");
         builder.a();
         builder.c();
         l_2 database = builder.b();
-        h_2.d(database, "Room.databaseBuilder(app\u2026on()\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(app\u2026on()\n            .build()");
         // The built l_2 is cast to AppDataBase; any other type fails here with ClassCastException.
         return (AppDataBase) database;
     }
@@ -33,27 +33,27 @@ public final class DatabaseModule {
      * rename must update the factory too.
      */
     public final FamilyDao provideHouseworkTemplateDao(AppDataBase dataBase) {
-        h_2.e(dataBase, "dataBase");
+        Intrinsics.checkNotNullParameter(dataBase, "dataBase");
         return dataBase.eventDao();
     }
 
     public final CalendarEventDao provideHouseworkDao2(AppDataBase dataBase) {
-        h_2.e(dataBase, "dataBase");
+        Intrinsics.checkNotNullParameter(dataBase, "dataBase");
         return dataBase.reminderDao();
     }
 
     public final CalendarEventConsistencyDao provideHouseworkDao(AppDataBase dataBase) {
-        h_2.e(dataBase, "dataBase");
+        Intrinsics.checkNotNullParameter(dataBase, "dataBase");
         return dataBase.familyDao();
     }
 
     public final UserDao provideSettingDao(AppDataBase dataBase) {
-        h_2.e(dataBase, "dataBase");
+        Intrinsics.checkNotNullParameter(dataBase, "dataBase");
         return dataBase.noteDao();
     }
 
     public final HouseworkTemplateConsistencyDao provideSenderDao(AppDataBase dataBase) {
-        h_2.e(dataBase, "dataBase");
+        Intrinsics.checkNotNullParameter(dataBase, "dataBase");
         return dataBase.settingDao();
     }
 }

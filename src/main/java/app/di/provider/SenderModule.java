@@ -12,7 +12,7 @@ import app.api2.HouseworkRewardApi;
 import app.api2.HouseworkTemplateApi;
 import app.api2.UserApi;
 import app.api2.UserOperationalApi;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SenderModule {
     /**
@@ -27,17 +27,17 @@ public final class SenderModule {
      * Each API provider only forwards one getter of the ApiModule it receives.
      */
     public final FamilyApi provideFamilyApi(ApiModule senderManager) {
-        h_2.e(senderManager, "senderManager");
+        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
         return senderManager.getFamilyService();
     }
 
     public final HouseworkApi provideHouseworkApi(ApiModule senderManager) {
-        h_2.e(senderManager, "senderManager");
+        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
         return senderManager.getHouseworkService();
     }
 
     public final UserApi provideUserApi(ApiModule senderManager) {
-        h_2.e(senderManager, "senderManager");
+        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
         return senderManager.getUserService();
     }
 
@@ -46,17 +46,17 @@ public final class SenderModule {
      * by this name.
      */
     public final UserOperationalApi provideSenderReceiver(ApiModule senderManager) {
-        h_2.e(senderManager, "senderManager");
+        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
         return senderManager.getUserExtraService();
     }
 
     public final HouseworkRewardApi provideHouseworkRewardApi(ApiModule senderManager) {
-        h_2.e(senderManager, "senderManager");
+        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
         return senderManager.getRewardService();
     }
 
     public final FamilyApplicationApi provideFamilyApplicationApi(ApiModule senderManager) {
-        h_2.e(senderManager, "senderManager");
+        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
         return senderManager.getFamilyApplyService();
     }
 
@@ -64,12 +64,12 @@ public final class SenderModule {
      * Returns the AuthApi from getAuthService; AuthApiFactory depends on this method name.
      */
     public final AuthApi provideSenderSetting(ApiModule senderManager) {
-        h_2.e(senderManager, "senderManager");
+        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
         return senderManager.getAuthService();
     }
 
     public final EntertainmentApi provideEntertainmentApi(ApiModule senderManager) {
-        h_2.e(senderManager, "senderManager");
+        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
         return senderManager.getEntertainService();
     }
 
@@ -77,17 +77,17 @@ public final class SenderModule {
      * The template API comes from getHousePlateService.
      */
     public final HouseworkTemplateApi provideHouseworkTemplateApi(ApiModule senderManager) {
-        h_2.e(senderManager, "senderManager");
+        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
         return senderManager.getHousePlateService();
     }
 
     public final CalendarApi provideCalendarApi(ApiModule senderManager) {
-        h_2.e(senderManager, "senderManager");
+        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
         return senderManager.getCalendarService();
     }
 
     public final FeedbackApi provideFeedbackApi(ApiModule senderManager) {
-        h_2.e(senderManager, "senderManager");
+        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
         return senderManager.getFeedbackService();
     }
 }

@@ -2,8 +2,8 @@ package app.housework.template;
 
 import com.google.gson.annotations.SerializedName;
 
-import k.a0.c.f_2;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One housework template returned by the server. systemHouseworkTemplateId is the only boxed
@@ -32,7 +32,7 @@ public final class GetHouseworkTemplateResp {
     }
 
     public GetHouseworkTemplateResp(int id, Integer systemHouseworkTemplateId, String name, int durationInMinutes, int rewardPoints, int energy) {
-        h_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.systemHouseworkTemplateId = systemHouseworkTemplateId;
         this.name = name;
@@ -42,7 +42,7 @@ public final class GetHouseworkTemplateResp {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public GetHouseworkTemplateResp(int id, Integer systemHouseworkTemplateId, String name, int durationInMinutes, int rewardPoints, int energy, int mask, f_2 defaultConstructorMarker) {
+    public GetHouseworkTemplateResp(int id, Integer systemHouseworkTemplateId, String name, int durationInMinutes, int rewardPoints, int energy, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bits: 1 id, 2 systemHouseworkTemplateId, 4 name, 8 duration, 16 reward points, 32
         // energy.
         this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? null : systemHouseworkTemplateId, (mask & 4) != 0 ? "" : name, (mask & 8) != 0 ? 0 : durationInMinutes, (mask & 16) != 0 ? 0 : rewardPoints, (mask & 32) != 0 ? 0 : energy);
@@ -76,7 +76,7 @@ public final class GetHouseworkTemplateResp {
         if (!(this == other)) {
             if (other instanceof GetHouseworkTemplateResp) {
                 GetHouseworkTemplateResp that = (GetHouseworkTemplateResp) other;
-                if (this.id == that.id && h_2.a(this.systemHouseworkTemplateId, that.systemHouseworkTemplateId) && h_2.a(this.name, that.name) && this.durationInMinutes == that.durationInMinutes && this.rewardPoints == that.rewardPoints && this.energy == that.energy) {
+                if (this.id == that.id && Intrinsics.areEqual(this.systemHouseworkTemplateId, that.systemHouseworkTemplateId) && Intrinsics.areEqual(this.name, that.name) && this.durationInMinutes == that.durationInMinutes && this.rewardPoints == that.rewardPoints && this.energy == that.energy) {
                     return true;
                 }
             }

@@ -2,8 +2,8 @@ package app.housework.template;
 
 import com.google.gson.annotations.SerializedName;
 
-import k.a0.c.f_2;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for editing a template. It has the same fields, keys and defaults as the create
@@ -29,7 +29,7 @@ public final class UpdateHouseworkTemplateReq {
     }
 
     public UpdateHouseworkTemplateReq(String name, int durationInMinutes, int rewardPoints, int energy) {
-        h_2.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.durationInMinutes = durationInMinutes;
         this.rewardPoints = rewardPoints;
@@ -37,7 +37,7 @@ public final class UpdateHouseworkTemplateReq {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public UpdateHouseworkTemplateReq(String name, int durationInMinutes, int rewardPoints, int energy, int mask, f_2 defaultConstructorMarker) {
+    public UpdateHouseworkTemplateReq(String name, int durationInMinutes, int rewardPoints, int energy, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 1 is name, 2 duration, 4 reward points, 8 energy.
         this((mask & 1) != 0 ? "" : name, (mask & 2) != 0 ? 0 : durationInMinutes, (mask & 4) != 0 ? 0 : rewardPoints, (mask & 8) != 0 ? 0 : energy);
     }
@@ -62,7 +62,7 @@ public final class UpdateHouseworkTemplateReq {
         if (!(this == other)) {
             if (other instanceof UpdateHouseworkTemplateReq) {
                 UpdateHouseworkTemplateReq that = (UpdateHouseworkTemplateReq) other;
-                if (h_2.a(this.name, that.name) && this.durationInMinutes == that.durationInMinutes && this.rewardPoints == that.rewardPoints && this.energy == that.energy) {
+                if (Intrinsics.areEqual(this.name, that.name) && this.durationInMinutes == that.durationInMinutes && this.rewardPoints == that.rewardPoints && this.energy == that.energy) {
                     return true;
                 }
             }

@@ -2,7 +2,7 @@ package app.login.request;
 
 import com.google.gson.annotations.SerializedName;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body carrying only a phone number, written under the JSON key "phone". Equality and
@@ -14,7 +14,7 @@ public final class GetAuthCodeReq {
     public final String phone;
 
     public GetAuthCodeReq(String phone) {
-        h_2.e(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         this.phone = phone;
     }
 
@@ -25,7 +25,7 @@ public final class GetAuthCodeReq {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof GetAuthCodeReq) || !h_2.a(this.phone, ((GetAuthCodeReq) obj).phone)) {
+            if (!(obj instanceof GetAuthCodeReq) || !Intrinsics.areEqual(this.phone, ((GetAuthCodeReq) obj).phone)) {
                 return false;
             }
         }

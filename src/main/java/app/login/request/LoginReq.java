@@ -2,7 +2,7 @@ package app.login.request;
 
 import com.google.gson.annotations.SerializedName;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Login request pairing a phone number with its passcode. The JSON key is the lowercase
@@ -17,8 +17,8 @@ public final class LoginReq {
     public final String passCode;
 
     public LoginReq(String phone, String passCode) {
-        h_2.e(phone, "phone");
-        h_2.e(passCode, "passCode");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(passCode, "passCode");
         this.phone = phone;
         this.passCode = passCode;
     }
@@ -26,7 +26,7 @@ public final class LoginReq {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof LoginReq) || !h_2.a(this.phone, ((LoginReq) obj).phone) || !h_2.a(this.passCode, ((LoginReq) obj).passCode)) {
+            if (!(obj instanceof LoginReq) || !Intrinsics.areEqual(this.phone, ((LoginReq) obj).phone) || !Intrinsics.areEqual(this.passCode, ((LoginReq) obj).passCode)) {
                 return false;
             }
         }

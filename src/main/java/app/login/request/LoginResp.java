@@ -2,8 +2,8 @@ package app.login.request;
 
 import com.google.gson.annotations.SerializedName;
 
-import k.a0.c.f_2;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response holding the authorization value returned after login. Building it with no arguments
@@ -20,12 +20,12 @@ public final class LoginResp {
     }
 
     public LoginResp(String authorization) {
-        h_2.e(authorization, "authorization");
+        Intrinsics.checkNotNullParameter(authorization, "authorization");
         this.authorization = authorization;
     }
 
     // Default-arguments constructor: bits set in mask select the default value
-    public LoginResp(String authorization, int mask, f_2 marker) {
+    public LoginResp(String authorization, int mask, DefaultConstructorMarker marker) {
         // Only bit 1 is tested, so any other bits in mask have no effect.
         this((mask & 1) != 0 ? "" : authorization);
     }
@@ -37,7 +37,7 @@ public final class LoginResp {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof LoginResp) || !h_2.a(this.authorization, ((LoginResp) obj).authorization)) {
+            if (!(obj instanceof LoginResp) || !Intrinsics.areEqual(this.authorization, ((LoginResp) obj).authorization)) {
                 return false;
             }
         }

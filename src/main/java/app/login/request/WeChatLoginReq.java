@@ -2,7 +2,7 @@ package app.login.request;
 
 import com.google.gson.annotations.SerializedName;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body carrying a single code under the JSON key "code". Equality, hashing and toString
@@ -13,14 +13,14 @@ public final class WeChatLoginReq {
     public final String code;
 
     public WeChatLoginReq(String code) {
-        h_2.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.code = code;
     }
 
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof WeChatLoginReq) || !h_2.a(this.code, ((WeChatLoginReq) obj).code)) {
+            if (!(obj instanceof WeChatLoginReq) || !Intrinsics.areEqual(this.code, ((WeChatLoginReq) obj).code)) {
                 return false;
             }
         }

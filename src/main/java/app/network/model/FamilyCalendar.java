@@ -2,6 +2,8 @@ package app.network.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class FamilyCalendar {
@@ -10,6 +12,11 @@ public final class FamilyCalendar {
 
     public FamilyCalendar(int id) {
         this.id = id;
+    }
+
+    /** Kotlin default-argument form: mask bit 1 takes the default id 0. */
+    public FamilyCalendar(int id, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? 0 : id);
     }
 
     public FamilyCalendar() {

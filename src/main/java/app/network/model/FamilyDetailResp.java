@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FamilyDetailResp {
 
@@ -64,7 +64,7 @@ public final class FamilyDetailResp {
         if (this != other) {
             if (other instanceof FamilyDetailResp) {
                 FamilyDetailResp detail = (FamilyDetailResp) other;
-                if (this.familyId == detail.familyId && h_2.a(this.familyName, detail.familyName) && h_2.a(this.familyCalendar, detail.familyCalendar) && h_2.a(this.familyMembers, detail.familyMembers)) {
+                if (this.familyId == detail.familyId && Intrinsics.areEqual(this.familyName, detail.familyName) && Intrinsics.areEqual(this.familyCalendar, detail.familyCalendar) && Intrinsics.areEqual(this.familyMembers, detail.familyMembers)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Family member model.
@@ -91,7 +91,7 @@ public final class FamilyMember {
                 FamilyMember member = (FamilyMember) other;
                 // All eleven fields take part; any field added here must also go into hashCode, or
                 // equal members could hash differently.
-                if (this.id == member.id && h_2.a(this.email, member.email) && h_2.a(this.phone, member.phone) && h_2.a(this.name, member.name) && h_2.a(this.avatar, member.avatar) && h_2.a(this.familyCharacter, member.familyCharacter) && h_2.a(this.birthday, member.birthday) && h_2.a(this.constellation, member.constellation) && h_2.a(this.monthlyPlan, member.monthlyPlan) && h_2.a(this.yearlyPlan, member.yearlyPlan) && h_2.a(this.currentStatus, member.currentStatus)) {
+                if (this.id == member.id && Intrinsics.areEqual(this.email, member.email) && Intrinsics.areEqual(this.phone, member.phone) && Intrinsics.areEqual(this.name, member.name) && Intrinsics.areEqual(this.avatar, member.avatar) && Intrinsics.areEqual(this.familyCharacter, member.familyCharacter) && Intrinsics.areEqual(this.birthday, member.birthday) && Intrinsics.areEqual(this.constellation, member.constellation) && Intrinsics.areEqual(this.monthlyPlan, member.monthlyPlan) && Intrinsics.areEqual(this.yearlyPlan, member.yearlyPlan) && Intrinsics.areEqual(this.currentStatus, member.currentStatus)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FamilyModel {
 
@@ -37,7 +37,7 @@ public final class FamilyModel {
         if (this != other) {
             if (other instanceof FamilyModel) {
                 FamilyModel family = (FamilyModel) other;
-                if (this.id == family.id && h_2.a(this.name, family.name)) {
+                if (this.id == family.id && Intrinsics.areEqual(this.name, family.name)) {
                     return true;
                 }
             }

@@ -7,7 +7,8 @@ import org.jetbrains.annotations.NotNull;
 import java.io.Serializable;
 
 import app.media.AvatarCacheKey;
-import k.a0.c.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserAvatar implements Serializable {
     /**
@@ -21,6 +22,11 @@ public final class UserAvatar implements Serializable {
     public UserAvatar(String url, String eTag) {
         this.url = url;
         this.eTag = eTag;
+    }
+
+    /** Kotlin default-argument form: mask bit 1 takes the default url, bit 2 the default eTag. */
+    public UserAvatar(String url, String eTag, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "empty_url" : url, (mask & 2) != 0 ? "" : eTag);
     }
 
     public UserAvatar() {
@@ -47,7 +53,7 @@ public final class UserAvatar implements Serializable {
         if (this != other) {
             if (other instanceof UserAvatar) {
                 UserAvatar avatar = (UserAvatar) other;
-                if (h_2.a(this.url, avatar.url) && h_2.a(this.eTag, avatar.eTag)) {
+                if (Intrinsics.areEqual(this.url, avatar.url) && Intrinsics.areEqual(this.eTag, avatar.eTag)) {
                     return true;
                 }
             }

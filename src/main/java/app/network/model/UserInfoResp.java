@@ -7,7 +7,7 @@ import org.jetbrains.annotations.NotNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserInfoResp {
 
@@ -87,7 +87,7 @@ public final class UserInfoResp {
         if (this != other) {
             if (other instanceof UserInfoResp) {
                 UserInfoResp info = (UserInfoResp) other;
-                if (this.id == info.id && h_2.a(this.nickname, info.nickname) && h_2.a(this.email, info.email) && h_2.a(this.phoneNumber, info.phoneNumber) && h_2.a(this.moodNote, info.moodNote) && h_2.a(this.avatar, info.avatar) && h_2.a(this.families, info.families)) {
+                if (this.id == info.id && Intrinsics.areEqual(this.nickname, info.nickname) && Intrinsics.areEqual(this.email, info.email) && Intrinsics.areEqual(this.phoneNumber, info.phoneNumber) && Intrinsics.areEqual(this.moodNote, info.moodNote) && Intrinsics.areEqual(this.avatar, info.avatar) && Intrinsics.areEqual(this.families, info.families)) {
                     return true;
                 }
             }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import k.a0.c.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Onboarding progress flags for one user. The fields are mutable, and the class is Serializable so
@@ -33,7 +33,7 @@ public final class UserOperationalModel implements Serializable {
     }
 
     // Each set bit in mask replaces the matching argument with its default value (true).
-    public UserOperationalModel(boolean surveyState, boolean initialNameState, boolean initialAvatarState, int mask, f_2 defaultConstructorMarker) {
+    public UserOperationalModel(boolean surveyState, boolean initialNameState, boolean initialAvatarState, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // Unlike the other models here, the default for each flag is true, not false or zero.
         this((mask & 1) != 0 ? true : surveyState, (mask & 2) != 0 ? true : initialNameState, (mask & 4) != 0 ? true : initialAvatarState);
     }
