@@ -3,14 +3,14 @@ package app.database;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import k.x.g_2;
 
-import l.a.a2;
-import l.a.d0;
-import l.a.e0;
-import l.a.p_2;
-import l.a.y;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * 数据库调度器 - 为数据库操作提供专用单线程执行器
@@ -25,16 +25,16 @@ public final class DbDispatchers {
 
     public static final Executor executor;
 
-    public static final y dispatcher;
+    public static final CoroutineDispatcher dispatcher;
 
-    public static final p_2 job;
+    public static final CompletableJob job;
 
-    public static final d0 scope;
+    public static final CoroutineScope scope;
 
     static {
         DbDispatchers appDatabaseInstance = new DbDispatchers();
         instance = appDatabaseInstance;
-        p_2 rootJob = a2.b(null, 1, null);
+        CompletableJob rootJob = SupervisorKt.SupervisorJob(null);
         job = rootJob;
         // A single thread runs database tasks one at a time in submission order, so one slow task
         // delays all later ones.
@@ -42,9 +42,9 @@ public final class DbDispatchers {
         Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "Executors.newSingleThrea\u2026ead(it,\"db_maple\")\n    }");
         executor = newSingleThreadExecutor;
         // 所有任务都交给数据库专用线程执行
-        dispatcher = new y(){
+        dispatcher = new CoroutineDispatcher(){
             @Override
-            public void e0(g_2 context, Runnable runnable) {
+            public void dispatch(CoroutineContext context, Runnable runnable) {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(runnable, "block");
                 // The context plays no part in routing: every block goes to the same executor
@@ -52,10 +52,10 @@ public final class DbDispatchers {
                 instance.getExecutor().execute(runnable);
             }
         };
-        scope = e0.a(rootJob.plus(dispatcher));
+        scope = CoroutineScopeKt.CoroutineScope(rootJob.plus(dispatcher));
     }
 
-    public final y getDispatcher() {
+    public static CoroutineDispatcher getDispatcher() {
         return dispatcher;
     }
 

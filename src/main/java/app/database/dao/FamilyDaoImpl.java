@@ -6,99 +6,101 @@ import app.database.converter.FamilyTypeConverters;
 
 import app.model.EventBundle;
 
-import app.coroutines.d_2;
-import app.coroutines.e_2;
-import app.coroutines.l_2;
-import app.coroutines.o_2;
-import e.u.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * FamilyDao的实现类
  */
 public final class FamilyDaoImpl implements FamilyDao {
 
-    public final l_2 database;
+    public final RoomDatabase database;
 
     public final FamilyTypeConverters converters = new FamilyTypeConverters();
 
-    public final e_2<EventBundle> insertionAdapter;
+    public final EntityInsertionAdapter<EventBundle> insertionAdapter;
 
-    public final d_2<EventBundle> deletionAdapter;
+    public final EntityDeletionOrUpdateAdapter<EventBundle> deletionAdapter;
 
-    public FamilyDaoImpl(l_2 __db) {
+    public FamilyDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new e_2<EventBundle>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<EventBundle>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE. Both adapters use getSize as family_id, so insert and delete
                 // must bind the same getter.
                 return "INSERT OR REPLACE INTO `family_consistency` (`family_id`,`family_name`,`family_calendar`,`family_member`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void g(f_2 statement, EventBundle entity) {
+            public void bind(SupportSQLiteStatement statement, EventBundle entity) {
                 String value;
                 // getSize is bound as family_id, getTitle as family_name, getSpan as
                 // family_calendar JSON, and getItems as family_member JSON.
-                statement.P(1, (long) entity.getSize());
+                statement.bindLong(1, (long) entity.getSize());
                 if (entity.getTitle() == null) {
-                    statement.e(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.d(2, entity.getTitle());
+                    statement.bindString(2, entity.getTitle());
                 }
                 String jsonValue = getConverters(FamilyDaoImpl.this).familyCalendarToJson(entity.getSpan());
                 if (jsonValue == null) {
-                    statement.e(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.d(3, jsonValue);
+                    statement.bindString(3, jsonValue);
                 }
                 if ((value = getConverters(FamilyDaoImpl.this).familyMemberListToJson(entity.getItems())) == null) {
-                    statement.e(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.d(4, value);
+                    statement.bindString(4, value);
                 }
             }
         };
-        this.deletionAdapter = new d_2<EventBundle>(__db) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<EventBundle>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `family_consistency` WHERE `family_id` = ?";
             }
 
             @Override
-            public void g(f_2 statement, EventBundle entity) {
-                statement.P(1, (long) entity.getSize());
+            public void bind(SupportSQLiteStatement statement, EventBundle entity) {
+                statement.bindLong(1, (long) entity.getSize());
             }
         };
     }
 
     @Override
     public void insert(EventBundle familyConsistency) {
-        // Runs synchronously on the calling thread. b() and c() come before the write, and g()
+        // Runs synchronously on the calling thread. assertNotSuspendingTransaction() and beginTransaction() come before the write, and endTransaction()
         // sits in finally so it runs even when the insert throws.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.i(familyConsistency);
-            this.database.t();
+            this.insertionAdapter.insert(familyConsistency);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public EventBundle getFamily(int familyId) {
-        o_2 _statement = o_2.c("SELECT * FROM family_consistency WHERE family_id = ?", 1);
-        _statement.P(1, (long) familyId);
-        this.database.b();
-        Cursor _cursor = e.s.v.c.b(this.database, _statement, false, null);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM family_consistency WHERE family_id = ?", 1);
+        _statement.bindLong(1, (long) familyId);
+        this.database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Indices are looked up by column name, so the column order of SELECT * does not
             // matter.
-            int _cursorIndexOfFamilyId = e.s.v.b.b(_cursor, "family_id");
-            int _cursorIndexOfFamilyName = e.s.v.b.b(_cursor, "family_name");
-            int _cursorIndexOfFamilyCalendar = e.s.v.b.b(_cursor, "family_calendar");
-            int _cursorIndexOfFamilyMember = e.s.v.b.b(_cursor, "family_member");
+            int _cursorIndexOfFamilyId = CursorUtil.getColumnIndexOrThrow(_cursor, "family_id");
+            int _cursorIndexOfFamilyName = CursorUtil.getColumnIndexOrThrow(_cursor, "family_name");
+            int _cursorIndexOfFamilyCalendar = CursorUtil.getColumnIndexOrThrow(_cursor, "family_calendar");
+            int _cursorIndexOfFamilyMember = CursorUtil.getColumnIndexOrThrow(_cursor, "family_member");
             EventBundle eventBundle = null;
             // Only the first matching row is read, and no row leaves the result null. Malformed
             // JSON in either column falls back to the converters' defaults.
@@ -117,19 +119,19 @@ public final class FamilyDaoImpl implements FamilyDao {
             // The cursor and the statement are released on every path, including a throw while
             // reading.
             _cursor.close();
-            _statement.k();
+            _statement.release();
         }
     }
 
     @Override
     public void delete(EventBundle consistency) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.deletionAdapter.h(consistency);
-            this.database.t();
+            this.deletionAdapter.handle(consistency);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
  * through CoroutinesRoom inside their own transaction. Deletion matches a row on housework_id and
  * family_id together.
  */
-public final class HouseworkConsistencyDaoImpl implements HouseworkConsistencyDao {
+public final class HouseworkConsistencyDaoImpl implements CalendarEventDao {
   /**
    * Every bind and read uses this converter: Dates become Long timestamps, and assignee and
    * creator become strings. A change in its output format changes what is stored and how existing
@@ -56,49 +56,49 @@ public final class HouseworkConsistencyDaoImpl implements HouseworkConsistencyDa
       public void bind(final SupportSQLiteStatement statement, final TaskRecord entity) {
         // Placeholder numbers follow the column list in createQuery. Reordering one side without
         // the other writes values into the wrong columns.
-        statement.bindLong(1, entity.getHouseworkId());
-        statement.bindLong(2, entity.getFamilyId());
-        statement.bindLong(3, entity.getHouseworkTemplateId());
-        statement.bindLong(4, entity.getSystemHouseworkTemplateId());
-        if (entity.getName() == null) {
+        statement.bindLong(1, entity.getRank());
+        statement.bindLong(2, entity.getRepeat());
+        statement.bindLong(3, entity.getCost());
+        statement.bindLong(4, entity.getMinutes());
+        if (entity.getTag() == null) {
           statement.bindNull(5);
         } else {
-          statement.bindString(5, entity.getName());
+          statement.bindString(5, entity.getTag());
         }
-        if (entity.getBody() == null) {
+        if (entity.getKind() == null) {
           statement.bindNull(6);
         } else {
-          statement.bindString(6, entity.getBody());
+          statement.bindString(6, entity.getKind());
         }
         // finished is stored as 1 or 0. Reads treat any non-zero value as true.
-        statement.bindLong(7, (long) (entity.getFinished() ? 1 : 0));
+        statement.bindLong(7, (long) (entity.isDone() ? 1 : 0));
         // A null Date, or a null from the converter, binds SQL NULL. A row with a NULL
         // schedule_datetime never matches the range queries, because a comparison with NULL is not
         // true.
-        final Long _tmp = __workUserInfoConverters.dateToTimestamp(entity.getScheduleDatetime());
+        final Long _tmp = __workUserInfoConverters.dateToLong(entity.getCreated());
         if (_tmp == null) {
           statement.bindNull(8);
         } else {
           statement.bindLong(8, _tmp);
         }
-        final Long _tmp_1 = __workUserInfoConverters.dateToTimestamp(entity.getFinishDatetime());
+        final Long _tmp_1 = __workUserInfoConverters.dateToLong(entity.getDeadline());
         if (_tmp_1 == null) {
           statement.bindNull(9);
         } else {
           statement.bindLong(9, _tmp_1);
         }
-        statement.bindLong(10, entity.getDurationInMinutes());
-        statement.bindLong(11, entity.getRewardPoints());
-        statement.bindLong(12, entity.getEnergy());
+        statement.bindLong(10, entity.getPosition());
+        statement.bindLong(11, entity.getSequence());
+        statement.bindLong(12, entity.getSlot());
         // assignee and creator are stored as the converter's string form. A null result binds
         // NULL.
-        final String _tmp_2 = __workUserInfoConverters.fromWorkUserInfo(entity.getAssignee());
+        final String _tmp_2 = __workUserInfoConverters.workUserInfoToJson(entity.getMeta());
         if (_tmp_2 == null) {
           statement.bindNull(13);
         } else {
           statement.bindString(13, _tmp_2);
         }
-        final String _tmp_3 = __workUserInfoConverters.fromWorkUserInfo(entity.getCreator());
+        final String _tmp_3 = __workUserInfoConverters.workUserInfoToJson(entity.getExtra());
         if (_tmp_3 == null) {
           statement.bindNull(14);
         } else {
@@ -116,8 +116,8 @@ public final class HouseworkConsistencyDaoImpl implements HouseworkConsistencyDa
 
       @Override
       public void bind(final SupportSQLiteStatement statement, final TaskRecord entity) {
-        statement.bindLong(1, entity.getHouseworkId());
-        statement.bindLong(2, entity.getFamilyId());
+        statement.bindLong(1, entity.getRank());
+        statement.bindLong(2, entity.getRepeat());
       }
     };
     new SharedSQLiteStatement(__db) {
@@ -153,13 +153,13 @@ public final class HouseworkConsistencyDaoImpl implements HouseworkConsistencyDa
     // has been read.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     _statement.bindLong(1, familyId);
-    final Long _tmp = __workUserInfoConverters.dateToTimestamp(startDate);
+    final Long _tmp = __workUserInfoConverters.dateToLong(startDate);
     if (_tmp == null) {
       _statement.bindNull(2);
     } else {
       _statement.bindLong(2, _tmp);
     }
-    final Long _tmp_1 = __workUserInfoConverters.dateToTimestamp(endDate);
+    final Long _tmp_1 = __workUserInfoConverters.dateToLong(endDate);
     if (_tmp_1 == null) {
       _statement.bindNull(3);
     } else {
@@ -192,13 +192,13 @@ public final class HouseworkConsistencyDaoImpl implements HouseworkConsistencyDa
           while (_cursor.moveToNext()) {
             final TaskRecord _item;
             _item = new TaskRecord();
-            _item.setHouseworkId(_cursor.getInt(_cursorIndexOfHouseworkId));
-            _item.setFamilyId(_cursor.getInt(_cursorIndexOfFamilyId));
-            _item.setHouseworkTemplateId(_cursor.getInt(_cursorIndexOfHouseworkTemplateId));
-            _item.setSystemHouseworkTemplateId(_cursor.getInt(_cursorIndexOfSystemHouseworkTemplateId));
-            _item.setName(_cursor.getString(_cursorIndexOfName));
-            _item.setBody(_cursor.getString(_cursorIndexOfBody));
-            _item.setFinished(_cursor.getInt(_cursorIndexOfFinished) != 0);
+            _item.setRank(_cursor.getInt(_cursorIndexOfHouseworkId));
+            _item.setRepeat(_cursor.getInt(_cursorIndexOfFamilyId));
+            _item.setCost(_cursor.getInt(_cursorIndexOfHouseworkTemplateId));
+            _item.setMinutes(_cursor.getInt(_cursorIndexOfSystemHouseworkTemplateId));
+            _item.setTag(_cursor.getString(_cursorIndexOfName));
+            _item.setKind(_cursor.getString(_cursorIndexOfBody));
+            _item.setDone(_cursor.getInt(_cursorIndexOfFinished) != 0);
             final Long _tmpScheduleDatetime;
             // isNull is checked first so a NULL column reaches the converter as null rather than
             // as a number.
@@ -207,21 +207,21 @@ public final class HouseworkConsistencyDaoImpl implements HouseworkConsistencyDa
             } else {
               _tmpScheduleDatetime = _cursor.getLong(_cursorIndexOfScheduleDatetime);
             }
-            _item.setScheduleDatetime(__workUserInfoConverters.timestampToDate(_tmpScheduleDatetime));
+            _item.setCreated(__workUserInfoConverters.longToDate(_tmpScheduleDatetime));
             final Long _tmpFinishDatetime;
             if (_cursor.isNull(_cursorIndexOfFinishDatetime)) {
               _tmpFinishDatetime = null;
             } else {
               _tmpFinishDatetime = _cursor.getLong(_cursorIndexOfFinishDatetime);
             }
-            _item.setFinishDatetime(__workUserInfoConverters.timestampToDate(_tmpFinishDatetime));
-            _item.setDurationInMinutes(_cursor.getInt(_cursorIndexOfDurationInMinutes));
-            _item.setRewardPoints(_cursor.getInt(_cursorIndexOfRewardPoints));
-            _item.setEnergy(_cursor.getInt(_cursorIndexOfEnergy));
+            _item.setDeadline(__workUserInfoConverters.longToDate(_tmpFinishDatetime));
+            _item.setPosition(_cursor.getInt(_cursorIndexOfDurationInMinutes));
+            _item.setSequence(_cursor.getInt(_cursorIndexOfRewardPoints));
+            _item.setSlot(_cursor.getInt(_cursorIndexOfEnergy));
             final String _tmpAssignee = _cursor.getString(_cursorIndexOfAssignee);
-            _item.setAssignee(__workUserInfoConverters.toWorkUserInfo(_tmpAssignee));
+            _item.setMeta(__workUserInfoConverters.jsonToWorkUserInfo(_tmpAssignee));
             final String _tmpCreator = _cursor.getString(_cursorIndexOfCreator);
-            _item.setCreator(__workUserInfoConverters.toWorkUserInfo(_tmpCreator));
+            _item.setExtra(__workUserInfoConverters.jsonToWorkUserInfo(_tmpCreator));
             _result.add(_item);
           }
           return _result;
@@ -243,13 +243,13 @@ public final class HouseworkConsistencyDaoImpl implements HouseworkConsistencyDa
     final String _sql = "SELECT * FROM housework_consistency WHERE family_id = ? AND schedule_datetime >= ? AND schedule_datetime < ? order by finished ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     _statement.bindLong(1, familyId);
-    final Long _tmp = __workUserInfoConverters.dateToTimestamp(startDate);
+    final Long _tmp = __workUserInfoConverters.dateToLong(startDate);
     if (_tmp == null) {
       _statement.bindNull(2);
     } else {
       _statement.bindLong(2, _tmp);
     }
-    final Long _tmp_1 = __workUserInfoConverters.dateToTimestamp(endDate);
+    final Long _tmp_1 = __workUserInfoConverters.dateToLong(endDate);
     if (_tmp_1 == null) {
       _statement.bindNull(3);
     } else {
@@ -278,34 +278,34 @@ public final class HouseworkConsistencyDaoImpl implements HouseworkConsistencyDa
           while (_cursor.moveToNext()) {
             final TaskRecord _item;
             _item = new TaskRecord();
-            _item.setHouseworkId(_cursor.getInt(_cursorIndexOfHouseworkId));
-            _item.setFamilyId(_cursor.getInt(_cursorIndexOfFamilyId));
-            _item.setHouseworkTemplateId(_cursor.getInt(_cursorIndexOfHouseworkTemplateId));
-            _item.setSystemHouseworkTemplateId(_cursor.getInt(_cursorIndexOfSystemHouseworkTemplateId));
-            _item.setName(_cursor.getString(_cursorIndexOfName));
-            _item.setBody(_cursor.getString(_cursorIndexOfBody));
-            _item.setFinished(_cursor.getInt(_cursorIndexOfFinished) != 0);
+            _item.setRank(_cursor.getInt(_cursorIndexOfHouseworkId));
+            _item.setRepeat(_cursor.getInt(_cursorIndexOfFamilyId));
+            _item.setCost(_cursor.getInt(_cursorIndexOfHouseworkTemplateId));
+            _item.setMinutes(_cursor.getInt(_cursorIndexOfSystemHouseworkTemplateId));
+            _item.setTag(_cursor.getString(_cursorIndexOfName));
+            _item.setKind(_cursor.getString(_cursorIndexOfBody));
+            _item.setDone(_cursor.getInt(_cursorIndexOfFinished) != 0);
             final Long _tmpScheduleDatetime;
             if (_cursor.isNull(_cursorIndexOfScheduleDatetime)) {
               _tmpScheduleDatetime = null;
             } else {
               _tmpScheduleDatetime = _cursor.getLong(_cursorIndexOfScheduleDatetime);
             }
-            _item.setScheduleDatetime(__workUserInfoConverters.timestampToDate(_tmpScheduleDatetime));
+            _item.setCreated(__workUserInfoConverters.longToDate(_tmpScheduleDatetime));
             final Long _tmpFinishDatetime;
             if (_cursor.isNull(_cursorIndexOfFinishDatetime)) {
               _tmpFinishDatetime = null;
             } else {
               _tmpFinishDatetime = _cursor.getLong(_cursorIndexOfFinishDatetime);
             }
-            _item.setFinishDatetime(__workUserInfoConverters.timestampToDate(_tmpFinishDatetime));
-            _item.setDurationInMinutes(_cursor.getInt(_cursorIndexOfDurationInMinutes));
-            _item.setRewardPoints(_cursor.getInt(_cursorIndexOfRewardPoints));
-            _item.setEnergy(_cursor.getInt(_cursorIndexOfEnergy));
+            _item.setDeadline(__workUserInfoConverters.longToDate(_tmpFinishDatetime));
+            _item.setPosition(_cursor.getInt(_cursorIndexOfDurationInMinutes));
+            _item.setSequence(_cursor.getInt(_cursorIndexOfRewardPoints));
+            _item.setSlot(_cursor.getInt(_cursorIndexOfEnergy));
             final String _tmpAssignee = _cursor.getString(_cursorIndexOfAssignee);
-            _item.setAssignee(__workUserInfoConverters.toWorkUserInfo(_tmpAssignee));
+            _item.setMeta(__workUserInfoConverters.jsonToWorkUserInfo(_tmpAssignee));
             final String _tmpCreator = _cursor.getString(_cursorIndexOfCreator);
-            _item.setCreator(__workUserInfoConverters.toWorkUserInfo(_tmpCreator));
+            _item.setExtra(__workUserInfoConverters.jsonToWorkUserInfo(_tmpCreator));
             _result.add(_item);
           }
           return _result;
@@ -331,13 +331,13 @@ public final class HouseworkConsistencyDaoImpl implements HouseworkConsistencyDa
         // even when the delete throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteEventsInRange.acquire();
         _stmt.bindLong(1, familyId);
-        final Long _tmp = __workUserInfoConverters.dateToTimestamp(startDate);
+        final Long _tmp = __workUserInfoConverters.dateToLong(startDate);
         if (_tmp == null) {
           _stmt.bindNull(2);
         } else {
           _stmt.bindLong(2, _tmp);
         }
-        final Long _tmp_1 = __workUserInfoConverters.dateToTimestamp(endDate);
+        final Long _tmp_1 = __workUserInfoConverters.dateToLong(endDate);
         if (_tmp_1 == null) {
           _stmt.bindNull(3);
         } else {

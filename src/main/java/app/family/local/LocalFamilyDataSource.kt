@@ -30,7 +30,7 @@ class LocalFamilyDataSource(private val familyDao: FamilyDao) : ItemFetcher {
         }
     }
 
-    override fun createFamily(family: EventBundle, callback: ResultCallback<EventBundle?>?){
+    fun createFamily(family: EventBundle, callback: ResultCallback<EventBundle?>?){
         GlobalScope.launch(Dispatchers.Main) {
             withContext(dbDispatcher) {
                 familyDao.insert(family)
@@ -39,7 +39,7 @@ class LocalFamilyDataSource(private val familyDao: FamilyDao) : ItemFetcher {
         }
     }
 
-    override fun quitFamily(family: EventBundle, callback: CompletionCallback?){
+    fun quitFamily(family: EventBundle, callback: CompletionCallback?){
         GlobalScope.launch(Dispatchers.Main) {
             withContext(dbDispatcher) {
                 familyDao.delete(family)
@@ -61,7 +61,7 @@ class LocalFamilyDataSource(private val familyDao: FamilyDao) : ItemFetcher {
         }
     }
 
-    override fun updateFamily(family: EventBundle, callback: ResultCallback<EventBundle?>?){
+    fun updateFamily(family: EventBundle, callback: ResultCallback<EventBundle?>?){
         GlobalScope.launch(Dispatchers.Main) {
             withContext(dbDispatcher) {
                 familyDao.insert(family)

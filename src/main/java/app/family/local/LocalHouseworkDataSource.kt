@@ -21,7 +21,7 @@ class LocalHouseworkDataSource(private val houseworkDao: CalendarEventDao) {
         // null callback still lets the DAO call run.
         GlobalScope.launch(Dispatchers.Main) {
             withContext(DbDispatchers.getDispatcher()) {
-                houseworkDao.deleteEvent(housework)
+                houseworkDao.insertEvent(housework)
             }
             callback?.onSuccess(housework)
         }
@@ -41,7 +41,7 @@ class LocalHouseworkDataSource(private val houseworkDao: CalendarEventDao) {
     fun deleteHousework(housework: TaskRecord, callback: CompletionCallback?) {
         GlobalScope.launch(Dispatchers.Main) {
             withContext(DbDispatchers.getDispatcher()) {
-                houseworkDao.insertEvent(housework)
+                houseworkDao.deleteEvent(housework)
             }
             callback?.onComplete()
         }
@@ -81,7 +81,7 @@ class LocalHouseworkDataSource(private val houseworkDao: CalendarEventDao) {
     fun updateHousework(housework: TaskRecord, callback: ResultCallback<TaskRecord>?) {
         GlobalScope.launch(Dispatchers.Main) {
             withContext(DbDispatchers.getDispatcher()) {
-                houseworkDao.deleteEvent(housework)
+                houseworkDao.insertEvent(housework)
             }
             callback?.onSuccess(housework)
         }

@@ -19,7 +19,7 @@ class LocalHouseworkTemplateDataSource(
     private val houseworkTemplateDao: HouseworkTemplateConsistencyDao
 ) : HouseworkStore {
 
-    override fun createHouseworkTemplate(
+    fun createHouseworkTemplate(
         houseworkTemplate: HouseworkTemplate,
         callback: ResultCallback<HouseworkTemplate>?
     ) {
@@ -47,7 +47,7 @@ class LocalHouseworkTemplateDataSource(
         }
     }
 
-    override fun getHouseworkTemplate(
+    fun getHouseworkTemplate(
         familyId: Int,
         callback: ResultCallback<List<HouseworkTemplate>>?
     ) {
@@ -59,7 +59,7 @@ class LocalHouseworkTemplateDataSource(
         }
     }
 
-    override fun updateHouseworkTemplate(
+    fun updateHouseworkTemplate(
         houseworkTemplate: HouseworkTemplate,
         callback: ResultCallback<HouseworkTemplate>?
     ) {
@@ -72,7 +72,7 @@ class LocalHouseworkTemplateDataSource(
         }
     }
 
-    override fun deleteHouseworkTemplate(
+    override fun deleteTemplate(
         template: HouseworkTemplate,
         callback: CompletionCallback?
     ) {

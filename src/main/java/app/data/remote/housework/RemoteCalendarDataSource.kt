@@ -12,7 +12,7 @@ import app.model.EventDetails
 import com.google.gson.internal.bind.util.ISO8601Utils
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l.a.p0
+import kotlinx.coroutines.Dispatchers
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -35,12 +35,9 @@ class RemoteCalendarDataSource(
         // Runs in GlobalScope, so the request is not cancelled when the caller goes away. Any
         // exception from the call, including cancellation, goes to onError, and onSuccess is then
         // skipped.
-        GlobalScope.launch(p0.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
-                val result = remoteCalendarService.createEvent(
-                    calendarId = calId,
-                    request = createCalendarEventReq,
-                )
+                val result = remoteCalendarService.createEvent(calId, createCalendarEventReq)
                 callback?.onSuccess(result)
             } catch (e: Exception) {
                 callback?.onError(e)
@@ -54,7 +51,7 @@ class RemoteCalendarDataSource(
         eventID: String,
         callback: ResultCallback<CalendarDetailEvent>?
     ) {
-        GlobalScope.launch(p0.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 val response = remoteCalendarService.getEvent(calId, eventID)
                 callback?.onSuccess(
@@ -73,7 +70,7 @@ class RemoteCalendarDataSource(
         req: UpdateCalendarEventReq,
         callback: ResultCallback<CalendarDetailEvent>?
     ) {
-        GlobalScope.launch(p0.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 val response = remoteCalendarService.updateEvent(calId, eventID, req)
                 callback?.onSuccess(response)
@@ -93,12 +90,9 @@ class RemoteCalendarDataSource(
     ) {
         // Uses an enqueued Call rather than a coroutine. EventCallback reports the outcome.
         remoteCalendarService.deleteEvent(
-            calendarId = calId,
-            eventId = eventID,
-            req = DeleteCalendarEventReq(
-                eventCollectionVersionNumber = collectionVersionNumber,
-                deleteOption = deleteOption,
-            ),
+            calId,
+            eventID,
+            DeleteCalendarEventReq(collectionVersionNumber, deleteOption),
         ).enqueue(EventCallback(callback))
     }
 
@@ -112,10 +106,7 @@ class RemoteCalendarDataSource(
         userId: Int,
         callback: ResultCallback<CalendarDetailEvent>?,
     ) {
-        remoteCalendarService.deleteAttendance(
-            calendarId = calId,
-            userId = userId,
-        ).enqueue(object : Callback<Unit> {
+        remoteCalendarService.deleteAttendance(calId, userId).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                 if (response.isSuccessful) {
                     // The reload is a second request, and its failure is reported through the same
@@ -141,10 +132,7 @@ class RemoteCalendarDataSource(
         userId: Int,
         callback: ResultCallback<CalendarDetailEvent>?,
     ) {
-        remoteCalendarService.addAttendance(
-            calendarId = calId,
-            userId = userId,
-        ).enqueue(object : Callback<Unit> {
+        remoteCalendarService.updateAttendance(calId, userId).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                 if (response.isSuccessful) {
                     getCalendarEventDetail(calId, eventID, callback)
@@ -169,22 +157,19 @@ class RemoteCalendarDataSource(
         endDate: Date,
         callback: ResultCallback<List<EventDetails>>?
     ) {
-        GlobalScope.launch(p0.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             try {
                 // The bounds are formatted as ISO 8601 in UTC, while the device zone id, e.g.
                 // "Europe/Berlin", is sent separately.
                 val response = remoteCalendarService.getEventsView(
-                    calendarId = calId,
-                    rangeStart = ISO8601Utils.format(startDate),
-                    rangeEnd = ISO8601Utils.format(endDate),
-                    timeZone = TimeZone.getDefault().id,
+                    calId,
+                    ISO8601Utils.format(startDate),
+                    ISO8601Utils.format(endDate),
+                    TimeZone.getDefault().id,
                 )
                 callback?.onSuccess(
                     response.map { e ->
-                        e.toCalendarEventFromSummary(
-                            calendarId = calId,
-                            viewerId = userId,
-                        )
+                        e.toCalendarEventFromSummary(calId, userId)
                     },
                 )
             } catch (e: Exception) {

@@ -23,7 +23,7 @@ class RemoteFamilyDataSource(
     private val userService: UserApi
 ) : ItemFetcher {
 
-    override fun getFamily(id: Int, callback: ResultCallback<EventBundle>?) {
+    override fun fetchFamily(id: Int, callback: ResultCallback<EventBundle>?) {
         // GlobalScope on Main: callbacks run on the main thread, and the request is not cancelled
         // when the caller goes away.
         GlobalScope.launch(Dispatchers.Main) {
@@ -41,9 +41,7 @@ class RemoteFamilyDataSource(
             try {
                 // Every item id becomes a member id; with no items, no members are sent.
                 val created = familyService.createFamily(
-                    CreateFamilyReq(
-                        title = family.title,
-                        memberUserIds = family.items.map { it.id })
+                    CreateFamilyReq(family.title, family.items.map { it.id })
                 )
                 callback?.onSuccess(created.toFamilyFromRecord())
             } catch (e: Exception) {
@@ -82,12 +80,9 @@ class RemoteFamilyDataSource(
             try {
                 // Also uses size as the family id. If this throws, the reload is skipped; if the
                 // reload fails, getFamily reports the error.
-                familyService.updateFamily(
-                    familyId = family.size,
-                    UpdateFamilyInfoReq(title = family.title)
-                )
+                familyService.updateFamily(family.size, UpdateFamilyInfoReq(family.title))
                 // Reload the family so the callback receives the updated state
-                getFamily(family.size, callback)
+                fetchFamily(family.size, callback)
             } catch (e: Exception) {
                 callback?.onError(e)
             }
@@ -102,7 +97,7 @@ class RemoteFamilyDataSource(
     ) {
         GlobalScope.launch(Dispatchers.Main) {
             try {
-                userService.updateMemberInfo(memberId = id, req = req)
+                userService.updateMemberInfo(id, req)
                 callback?.onComplete()
             } catch (e: Exception) {
                 callback?.onError(e)

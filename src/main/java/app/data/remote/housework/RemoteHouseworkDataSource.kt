@@ -11,7 +11,7 @@ import app.housework.UpdateHouseworkReq
 import app.model.TaskRecord
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l.a.p0
+import kotlinx.coroutines.Dispatchers
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -32,21 +32,21 @@ class RemoteHouseworkDataSource constructor(
     ) {
         // The coroutine is not tied to the caller's scope, so the callback can arrive after the
         // caller is gone. Only Exception subclasses reach onError.
-        GlobalScope.launch(context = p0.c()) {
+        GlobalScope.launch(context = Dispatchers.Main) {
             try {
                 // A negative cost is sent as null. Cost and tag are sent only on create;
                 // updateHousework leaves them out.
                 val req = CreateHouseworkReq(
-                        cost = if (housework.cost < 0) null else housework.cost,
-                        tag = housework.tag,
-                        kind = housework.kind,
-                        done = housework.done,
-                        created = housework.created,
-                        deadline = housework.deadline,
-                        position = housework.position,
-                        sequence = housework.sequence,
-                        slot = housework.slot,
-                        assigneeUserId = housework.meta.assigneeUserId
+                        if (housework.cost < 0) null else housework.cost,
+                        housework.tag,
+                        housework.kind,
+                        housework.isDone,
+                        housework.created,
+                        housework.deadline,
+                        housework.position,
+                        housework.sequence,
+                        housework.slot,
+                        housework.meta.userId
                 )
                 // housework.repeat is the path argument and is also handed to the mapper for the
                 // returned item.
@@ -75,13 +75,13 @@ class RemoteHouseworkDataSource constructor(
             isAll: Boolean,
             callback: ResultCallback<List<TaskRecord>>?
     ) {
-        GlobalScope.launch(context = p0.c()) {
+        GlobalScope.launch(context = Dispatchers.Main) {
             try {
                 // Open and done items are two sequential requests over the same date range. If
                 // either throws, nothing from the other is delivered.
-                val req1 = GetHouseworkReq(isDone = false, points = ArrayList(), startDate = startDate, endDate = endDate)
+                val req1 = GetHouseworkReq(false, ArrayList<Int>(), startDate, endDate, 0, 0, null, null, 240, null)
                 val houseworks = remoteFamilyService.getHouseworks(familyId, req1.toQueryMap())
-                val req2 = GetHouseworkReq(isDone = true, points = ArrayList(), startDate = startDate, endDate = endDate)
+                val req2 = GetHouseworkReq(true, ArrayList<Int>(), startDate, endDate, 0, 0, null, null, 240, null)
                 val histories = remoteFamilyService.getHouseworks(familyId, req2.toQueryMap())
                 // isAll changes only the order. Example: open [a, b] and done [c] give [a, b, c]
                 // when isAll is true and [c, a, b] otherwise.
@@ -115,18 +115,18 @@ class RemoteHouseworkDataSource constructor(
             housework: TaskRecord,
             callback: ResultCallback<TaskRecord>?
     ) {
-        GlobalScope.launch(context = p0.c()) {
+        GlobalScope.launch(context = Dispatchers.Main) {
             try {
                 // 转换数据类型
                 val req = UpdateHouseworkReq(
-                        kind = housework.kind,
-                        done = housework.done,
-                        created = housework.created,
-                        deadline = housework.deadline,
-                        position = housework.position,
-                        sequence = housework.sequence,
-                        slot = housework.slot,
-                        assigneeUserId = housework.meta.assigneeUserId
+                        housework.kind,
+                        housework.isDone,
+                        housework.created,
+                        housework.deadline,
+                        housework.position,
+                        housework.sequence,
+                        housework.slot,
+                        housework.meta.userId
                 )
                 val response = remoteHouseworkService.updateHousework(housework.rank, req)
                 callback?.onSuccess(response.toHouseworkFromItem(housework.repeat))

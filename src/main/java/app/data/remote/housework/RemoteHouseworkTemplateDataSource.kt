@@ -10,7 +10,7 @@ import app.housework.template.UpdateHouseworkTemplateReq
 import app.model.HouseworkTemplate
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import l.a.p0
+import kotlinx.coroutines.Dispatchers
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -32,9 +32,9 @@ class RemoteHouseworkTemplateDataSource constructor(private val remoteHouseworkT
     fun createHouseworkTemplate(houseworkTemplate: HouseworkTemplate, callback: ResultCallback<HouseworkTemplate>?) {
         // Only Exception subclasses reach onError. GlobalScope is not tied to the caller, so the
         // callback may fire after it is gone.
-        GlobalScope.launch(context = p0.c()) {
+        GlobalScope.launch(context = Dispatchers.Main) {
             try {
-                val req = CreateHouseworkTemplateReq(name = houseworkTemplate.name, frequency = houseworkTemplate.frequency, interval = houseworkTemplate.interval, points = houseworkTemplate.points)
+                val req = CreateHouseworkTemplateReq(houseworkTemplate.name, houseworkTemplate.frequency, houseworkTemplate.interval, houseworkTemplate.points)
                 // The same sortOrder is the path argument and the value given to the mapper.
                 val response = remoteHouseworkTemplateService.createHouseworkTemplate(houseworkTemplate.sortOrder, req)
                 callback?.onSuccess(response.toHouseworkTemplate(houseworkTemplate.sortOrder))
@@ -46,7 +46,7 @@ class RemoteHouseworkTemplateDataSource constructor(private val remoteHouseworkT
 
     // 获取家务类型列表
     fun getHouseworkTemplate(familyId: Int, callback: ResultCallback<List<HouseworkTemplate>>?) {
-        GlobalScope.launch(context = p0.c()) {
+        GlobalScope.launch(context = Dispatchers.Main) {
             try {
                 val response = remoteHouseworkTemplateService.getHouseworkTemplates(familyId)
                 // An empty item list gives onSuccess with an empty list, not an error.
@@ -76,10 +76,10 @@ class RemoteHouseworkTemplateDataSource constructor(private val remoteHouseworkT
     }
 
     fun updateHouseworkTemplate(houseworkTemplate: HouseworkTemplate, callback: ResultCallback<HouseworkTemplate>?) {
-        GlobalScope.launch(context = p0.c()) {
+        GlobalScope.launch(context = Dispatchers.Main) {
             try {
                 // 转换数据类型
-                val req = UpdateHouseworkTemplateReq(name = houseworkTemplate.name, frequency = houseworkTemplate.frequency, interval = houseworkTemplate.interval, points = houseworkTemplate.points)
+                val req = UpdateHouseworkTemplateReq(houseworkTemplate.name, houseworkTemplate.frequency, houseworkTemplate.interval, houseworkTemplate.points)
                 // The update needs both sortOrder and level, but the mapper receives only
                 // sortOrder.
                 val response = remoteHouseworkTemplateService.updateHouseworkTemplate(houseworkTemplate.sortOrder, houseworkTemplate.level, req)

@@ -1,0 +1,14 @@
+package app.api2
+
+import app.data.entertainment.GetEntertainmentResp
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface EntertainmentApi {
+
+    /**
+     * A null category drops the query parameter from the request.
+     */
+    @GET("entertainments")
+    suspend fun getEntertainments(@Query("category") category: String?): GetEntertainmentResp
+}

@@ -1,0 +1,18 @@
+package app.api2
+
+import retrofit2.Call
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+interface FamilyApplicationApi {
+
+    /**
+     * Accept uses POST while reject uses PUT on the same application path.
+     */
+    @POST("family_applications/{apply_id}/accept")
+    fun acceptFamilyApplication(@Path("apply_id") applyId: Int): Call<Unit>
+
+    @PUT("family_applications/{apply_id}/reject")
+    fun rejectFamilyApplication(@Path("apply_id") applyId: Int): Call<Unit>
+}

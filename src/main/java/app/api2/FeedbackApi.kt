@@ -1,0 +1,15 @@
+package app.api2
+
+import app.feedback.SendFeedbackReq
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface FeedbackApi {
+
+    /**
+     * Returns a Call; nothing is sent until it is executed or enqueued.
+     */
+    @POST("feedbacks")
+    fun sendFeedback(@Body sendFeedbackReq: SendFeedbackReq): Call<Unit>
+}

@@ -1,0 +1,28 @@
+package app.api2
+
+import app.data.family.HouseworkDetail
+import app.housework.UpdateHouseworkReq
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.PATCH
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * These calls address a housework by its id alone, without a family id.
+ */
+interface HouseworkApi {
+
+    @DELETE("houseworks/{housework_id}")
+    fun deleteHousework(@Path("housework_id") houseworkId: Int): Call<Unit>
+
+    @PATCH("houseworks/{housework_id}")
+    suspend fun updateHousework(@Path("housework_id") houseworkId: Int, @Body updateHouseworkReq: UpdateHouseworkReq): HouseworkDetail
+
+    /**
+     * Returns a Call with no response body; nothing is sent until it is executed or enqueued.
+     */
+    @POST("houseworks/{housework_id}/send-reminder")
+    fun sendHouseworkReminder(@Path("housework_id") houseworkId: Int): Call<Unit>
+}

@@ -1,0 +1,19 @@
+package app.api2
+
+import app.reward.HouseworkVoucher
+import app.reward.RewardTemplateItem
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface HouseworkRewardApi {
+
+    @GET("housework-reward/resources")
+    suspend fun getResources(): List<RewardTemplateItem>
+
+    /**
+     * random is a primitive boolean, so the parameter is always present, as true or false; left
+     * out, it is sent as random=true.
+     */
+    @GET("housework-reward/vouchers")
+    suspend fun getVouchers(@Query("random") random: Boolean = true): List<HouseworkVoucher>
+}

@@ -1,0 +1,20 @@
+package app.api2
+
+import app.user.state.UserOperationalModel
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.PATCH
+
+interface UserOperationalApi {
+
+    @GET("user-operational")
+    suspend fun getUserOperational(): UserOperationalModel
+
+    /**
+     * The model read by the GET is the same type sent back by the PATCH; the update returns a
+     * bodiless Call.
+     */
+    @PATCH("user-operational")
+    fun updateUserOperational(@Body userOperationalModel: UserOperationalModel): Call<Unit>
+}
