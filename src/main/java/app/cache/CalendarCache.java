@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.model.EventDetails;
 import app.util.DateUtils;
-import k.Unit;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -18,8 +18,8 @@ import app.calendar.model.UpdateCalendarEventReq;
 import app.calendar.filter.FilterData;
 import app.calendar.filter.FilterEventData;
 
-import e.p.w;
-import e.p.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,8 +37,8 @@ public final class CalendarViewModel2 {
 
     public final CalendarCache cache;
 
-    public final w<FilterData> stateLiveData;
-    public final x<EventBundle> sourceObserver;
+    public final MutableLiveData<FilterData> stateLiveData;
+    public final Observer<EventBundle> sourceObserver;
 
     public LiveData<EventBundle> currentSource;
 
@@ -56,18 +56,18 @@ public final class CalendarViewModel2 {
         this.localDataSource = localDataSource;
         this.remoteDataSource = remoteDataSource;
         this.cache = new CalendarCache();
-        this.stateLiveData = new w<>();
+        this.stateLiveData = new MutableLiveData<>();
         // Every bundle from the observed source resets this object. Year comes from the calendar,
         // or 0 when the bundle or calendar is null. Month comes from getSize(), or 0 when the
         // bundle is null. Then the cache is emptied and the filter is rebuilt. Requests still
         // pending compare their saved year against the new value.
-        this.sourceObserver = new x<EventBundle>() {
+        this.sourceObserver = new Observer<EventBundle>() {
             @Override
-            public final void a(EventBundle bundle) {
+            public final void onChanged(EventBundle bundle) {
                 FamilyCalendar calendar;
                 int calendarYear;
-                if (bundle != null && (calendar = bundle.getCalendar()) != null) {
-                    calendarYear = calendar.getYear();
+                if (bundle != null && (calendar = bundle.getSpan()) != null) {
+                    calendarYear = calendar.getId();
                 } else {
                     calendarYear = 0;
                 }
@@ -80,7 +80,7 @@ public final class CalendarViewModel2 {
                 // Rebuild the filter state from the members of the new source
                 Iterable familyMembers;
                 List members;
-                if (bundle != null && (familyMembers = bundle.getMembers()) != null) {
+                if (bundle != null && (familyMembers = bundle.getItems()) != null) {
                     // One filter entry per member, keyed by member id, so isEventSelected can
                     // match it against an event's weight. A null member list gives an empty
                     // filter, which lets every non-important event through.
@@ -92,7 +92,7 @@ public final class CalendarViewModel2 {
                     members = CollectionsKt.emptyList();
                 }
                 FilterData filterData = new FilterData(members, false, 2, null);
-                CalendarViewModel2.this.getStateLiveData().m(filterData);
+                CalendarViewModel2.this.getStateLiveData().setValue(filterData);
             }
         };
     }
@@ -129,7 +129,7 @@ public final class CalendarViewModel2 {
         // was pending.
         final int savedYear = currentYear;
 
-        this.remoteDataSource.deleteCalendarEvent(currentYear, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
+        this.remoteDataSource.attendCalendarEvent(currentYear, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
@@ -144,9 +144,7 @@ public final class CalendarViewModel2 {
                 }
 
                 // The local store is written whether or not the cache update was skipped.
-                LocalCalendarDataSource.saveCalendarEvent$default(
-                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
-                        calendarEvent, null, 2, null);
+                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvent(calendarEvent, null);
 
                 // Callback may be null. The result is then only cached and stored.
                 ResultCallback resultCallback = callback;
@@ -187,9 +185,7 @@ public final class CalendarViewModel2 {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
                 }
 
-                LocalCalendarDataSource.saveCalendarEvent$default(
-                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
-                        calendarEvent, null, 2, null);
+                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvent(calendarEvent, null);
 
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
@@ -217,10 +213,10 @@ public final class CalendarViewModel2 {
         FilterData state = getState();
         // Important days ignore the member filter and follow only the important-event switch.
         if (CalendarMappersKt.isImportantDay(event)) {
-            return state.isImportantEventEnabled();
+            return state.isImportantEventEnable();
         }
 
-        // Searches for the first filter entry whose eventId equals the event's weight. Later
+        // Searches for the first filter entry whose id equals the event's weight. Later
         // entries with the same id never count.
         Iterator it = state.getFamilyMember().iterator();
         Object obj2;
@@ -231,7 +227,7 @@ public final class CalendarViewModel2 {
             }
 
             Object it2 = it.next();
-            if (((FilterEventData) it2).getEventId() == event.getWeight()) {
+            if (((FilterEventData) it2).getId() == event.getWeight()) {
                 obj2 = it2;
                 break;
             }
@@ -265,9 +261,7 @@ public final class CalendarViewModel2 {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(event);
                 }
 
-                LocalCalendarDataSource.saveCalendarEvent$default(
-                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
-                        event, null, 2, null);
+                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvent(event, null);
 
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
@@ -292,7 +286,7 @@ public final class CalendarViewModel2 {
         int currentYear = this.year;
         final int savedYear = currentYear;
 
-        this.remoteDataSource.setEventReminder(currentYear, eventID, reminderInterval, reminderType, new CompletionCallback() {
+        this.remoteDataSource.deleteCalendarEvent(currentYear, eventID, reminderInterval, reminderType, new CompletionCallback() {
             @Override
             public void onComplete() {
                 // Cache removal is by eventID. The local delete below uses the year and month read
@@ -301,11 +295,10 @@ public final class CalendarViewModel2 {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEvent(eventID);
                 }
 
-                LocalCalendarDataSource.deleteCalendarEvent$default(
-                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
+                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).deleteCalendarEvent(
                         CalendarViewModel2.access$getYear$p(CalendarViewModel2.this),
                         CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this),
-                        eventID, null, 8, null);
+                        eventID, null);
 
                 CompletionCallback resultCallback = callback;
                 if (resultCallback != null) {
@@ -350,14 +343,12 @@ public final class CalendarViewModel2 {
 
                         // The local store follows the same clear-then-save order for the range,
                         // and does so even when the cache was skipped.
-                        LocalCalendarDataSource.deleteCalendarEvents$default(
-                                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
+                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).deleteCalendarEvents(
                                 CalendarViewModel2.access$getYear$p(CalendarViewModel2.this),
                                 CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this),
-                                startDate, endDate, null, 16, null);
+                                startDate, endDate, null);
 
-                        LocalCalendarDataSource.saveCalendarEvents$default(
-                                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this), t, null, 2, null);
+                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvents(t, null);
 
                         ResultCallback resultCallback = callback;
                         if (resultCallback != null) {
@@ -393,9 +384,7 @@ public final class CalendarViewModel2 {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
                 }
 
-                LocalCalendarDataSource.saveCalendarEvent$default(
-                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
-                        calendarEvent, null, 2, null);
+                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvent(calendarEvent, null);
 
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
@@ -428,29 +417,29 @@ public final class CalendarViewModel2 {
      * call and is not stored.
      */
     public final FilterData getState() {
-        FilterData state = this.stateLiveData.f();
+        FilterData state = this.stateLiveData.getValue();
         if (state == null) {
             state = new FilterData(CollectionsKt.emptyList(), false, 2, null);
         }
         return state;
     }
 
-    public final w<FilterData> getStateLiveData() {
+    public final MutableLiveData<FilterData> getStateLiveData() {
         return this.stateLiveData;
     }
 
     /**
      * Only one source feeds sourceObserver at a time. The previous source is passed the observer
-     * through n before the new source gets it through j. currentSource is set last so the next
+     * through removeObserver before the new source gets it through observeForever. currentSource is set last so the next
      * call reaches this source.
      */
     public final void observeSource(LiveData<EventBundle> liveData) {
         Intrinsics.checkNotNullParameter(liveData, "liveData");
         LiveData<EventBundle> previousSource = this.currentSource;
         if (previousSource != null) {
-            previousSource.n(this.sourceObserver);
+            previousSource.removeObserver(this.sourceObserver);
         }
-        liveData.j(this.sourceObserver);
+        liveData.observeForever(this.sourceObserver);
         this.currentSource = liveData;
     }
 
@@ -472,9 +461,7 @@ public final class CalendarViewModel2 {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
                 }
 
-                LocalCalendarDataSource.saveCalendarEvent$default(
-                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
-                        calendarEvent, null, 2, null);
+                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvent(calendarEvent, null);
 
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {

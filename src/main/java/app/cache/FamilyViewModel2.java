@@ -16,17 +16,17 @@ import app.dto.user.UpdateFamilyMemberInfoReq;
 import com.google.gson.Gson;
 import com.quaretro.tongwo.data.source.local.PrefDataSource;
 
-import e.p.w;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a0.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import k.a0.c.i_2;
-import k.t;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * It works as a facade for data sources.
@@ -41,8 +41,8 @@ public final class FamilyViewModel2 implements ItemFetcher {
      */
     public final HashMap<Integer, EventBundle> familyMap;
     public final FamilyCache cache;
-    public final w<EventBundle> selectedLiveData;
-    public final l_2<List<FamilyModel>, t> familyListListener;
+    public final MutableLiveData<EventBundle> selectedLiveData;
+    public final Function1<List<FamilyModel>, Unit> familyListListener;
 
     public FamilyViewModel2(LocalFamilyDataSource localDataSource, RemoteFamilyDataSource remoteDataSource, PrefDataSource prefDataSource) {
         Intrinsics.checkNotNullParameter(localDataSource, "localFamilyDataSource");
@@ -53,7 +53,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
         this.prefDataSource = prefDataSource;
         this.familyMap = new HashMap<>();
         this.cache = new FamilyCache();
-        this.selectedLiveData = new w<>();
+        this.selectedLiveData = new MutableLiveData<>();
         this.familyListListener = new FamilyListObserver();
 
         // Restores the last persisted selection. Any failure is swallowed and leaves no selection:
@@ -63,7 +63,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
         try {
             EventBundle historySelectedFamily = new Gson().fromJson(json, EventBundle.class);
             this.familyMap.put(historySelectedFamily.getSize(), historySelectedFamily);
-            this.selectedLiveData.m(historySelectedFamily);
+            this.selectedLiveData.setValue(historySelectedFamily);
         } catch (Exception e) {
             // ignore
         }
@@ -101,8 +101,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
                     setSelectedFamily(family);
                 }
 
-                LocalFamilyDataSource.updateFamily$default(
-                        localDataSource, family, null, 2, null);
+                localDataSource.updateFamily(family, null);
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onSuccess(family);
@@ -153,12 +152,12 @@ public final class FamilyViewModel2 implements ItemFetcher {
         return this.cache.getFamilies();
     }
 
-    public final l_2<List<FamilyModel>, t> getFamilyListListener() {
+    public final Function1<List<FamilyModel>, Unit> getFamilyListListener() {
         return this.familyListListener;
     }
 
     public final EventBundle getSelectedFamily() {
-        return this.selectedLiveData.f();
+        return this.selectedLiveData.getValue();
     }
 
     public final LiveData<EventBundle> getSelectedLiveData() {
@@ -205,7 +204,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
      * the next start.
      */
     public final void setSelectedFamily(EventBundle eventBundle) {
-        this.selectedLiveData.m(eventBundle);
+        this.selectedLiveData.setValue(eventBundle);
 
         PrefDataSource prefDataSource = this.prefDataSource;
         String json = new Gson().toJson(eventBundle);
@@ -217,7 +216,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
         // The fetch starts first but answers later, so the selection comes from familyMap as it is
         // now. It is null for an id never seen, and a null selection is not filled in when the
         // fetch succeeds.
-        ItemFetcher.DefaultImpls.fetchFamily$default(this, id, null, 2, null);
+        ItemFetcher.ItemFetcherDefaultsKt.fetchFamily(this, id, null, 2, null);
         setSelectedFamily(this.familyMap.get(id));
     }
 
@@ -253,7 +252,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
     public final void inviteMember(final int familyId, UpdateFamilyMemberInfoReq req, final ResultCallback<EventBundle> callback) {
         Intrinsics.checkNotNullParameter(req, "req");
-        this.remoteDataSource.updateFamilyMember(familyId, req, new CompletionCallback() {
+        this.remoteDataSource.updateFamilyMemberInfo(familyId, req, new CompletionCallback() {
             @Override
             public void onComplete() {
                 // Re-fetches the family so familyMap, the cache, the selection and the local store
@@ -279,7 +278,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
      */
     public final class FamilyCache {
         public final HashMap<Integer, EventBundle> familyData = new HashMap<>();
-        public final w<List<EventBundle>> familiesLiveData = new w<>();
+        public final MutableLiveData<List<EventBundle>> familiesLiveData = new MutableLiveData<>();
 
         public FamilyCache() {
         }
@@ -301,7 +300,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
         }
 
         public final void notifyChanged() {
-            this.familiesLiveData.m(getFamilies());
+            this.familiesLiveData.setValue(getFamilies());
         }
 
         public final void putFamily(int familyId, EventBundle value) {
@@ -318,7 +317,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
         }
     }
 
-    public final class FamilyListObserver extends i_2 implements l_2 {
+    public final class FamilyListObserver extends Lambda implements Function1 {
         public FamilyListObserver() {
             super(1);
         }
@@ -390,9 +389,9 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
                 FamilyModel firstModel = CollectionsKt.firstOrNull(familyModels);
                 if (firstModel != null) {
-                    // Taken from familyMap, which holds nothing for an id never fetched. The copy
-                    // mapped into the cache is not used here.
-                    setSelectedFamily((EventBundle) familyMap.get(firstModel.getId()));
+                    // Taken from the listed copy, which exists for every listed id; its fetch
+                    // refreshes the selection when it returns.
+                    setSelectedFamily(cache.familyData.get(firstModel.getId()));
                     return;
                 }
             }
@@ -401,17 +400,17 @@ public final class FamilyViewModel2 implements ItemFetcher {
             // a null selection, which is also persisted.
             FamilyModel first = CollectionsKt.firstOrNull(familyModels);
             if (first != null) {
-                setSelectedFamily((EventBundle) familyMap.get(first.getId()));
+                setSelectedFamily(cache.familyData.get(first.getId()));
             } else {
                 setSelectedFamily(null);
             }
         }
 
         @Override
-        public Object i(Object obj) {
+        public Object invoke(Object obj) {
             // Casts the argument to a list and delegates to applyFamilies.
             applyFamilies((List) obj);
-            return t.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -36,9 +36,9 @@ public final class HouseworkRepository {
         this.remoteSource.getHousework(familyId, startDate, endDate, sortByMod, (ResultCallback) new ResultCallback<List<TaskRecord>>() {
             public void onSuccess(List<TaskRecord> item) {
                 Intrinsics.checkNotNullParameter(item, "t");
-                // Replace the stored period with the remote result; the masks leave the callbacks at their defaults.
-                LocalHouseworkDataSource.deleteHouseworkInPeriod$default(HouseworkRepository.this.localSource, familyId, startDate, endDate, (ResultCallback)null, 8, (Object)null);
-                LocalHouseworkDataSource.saveHouseworkList$default(HouseworkRepository.this.localSource, item, (ResultCallback)null, 2, (Object)null);
+                // Replace the stored period with the remote result; both local calls go without a callback.
+                HouseworkRepository.this.localSource.deleteHouseworkInPeriod(familyId, startDate, endDate, null);
+                HouseworkRepository.this.localSource.saveHouseworkList(item, null);
                 // Records with equal rank and repeat share one key, so the later record overwrites
                 // the earlier one.
                 Iterator iterator = item.iterator();

@@ -34,9 +34,9 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
         this.remoteSource.getHouseworkTemplate(familyId, (ResultCallback) new ResultCallback<List<HouseworkTemplate>>() {
             public void onSuccess(List<HouseworkTemplate> item) {
                 Intrinsics.checkNotNullParameter(item, "t");
-                // Replace the stored templates with the remote result; the masks leave the callbacks at their defaults.
-                LocalHouseworkTemplateDataSource.deleteHouseworkTemplateById$default(HouseworkTemplateRepository.this.localSource, familyId, (ResultCallback)null, 2, (Object)null);
-                LocalHouseworkTemplateDataSource.saveHouseworkTemplates$default(HouseworkTemplateRepository.this.localSource, item, (ResultCallback)null, 2, (Object)null);
+                // Replace the stored templates with the remote result; both local calls go without a callback.
+                HouseworkTemplateRepository.this.localSource.deleteHouseworkTemplate(familyId, null);
+                HouseworkTemplateRepository.this.localSource.saveHouseworkTemplate(item, null);
                 Iterator iterator = item.iterator();
 
                 // Templates with the same level and sort order share a key, so the later one wins.
@@ -67,7 +67,7 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
      * Reads stored templates only, with no network call and no cache change.
      */
     public final void loadLocalTemplates(int familyId, ResultCallback<List<HouseworkTemplate>> callback) {
-        this.localSource.getHouseworkTemplateById(familyId, callback);
+        this.localSource.getHouseworkTemplate(familyId, callback);
     }
 
     public void saveTemplate(final HouseworkTemplate houseworkTemplate, final ResultCallback<HouseworkTemplate> callback) {
@@ -120,7 +120,7 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
             public void onComplete() {
                 // The local delete runs with its callback at the default, so its outcome is never
                 // reported; the caller is completed as soon as the call returns.
-                HouseworkStore.DefaultImpls.deleteTemplate$default(HouseworkTemplateRepository.this.localSource, template, (CompletionCallback)null, 2, (Object)null);
+                HouseworkStore.HouseworkStoreDefaultsKt.deleteTemplate(HouseworkTemplateRepository.this.localSource, template, (CompletionCallback)null, 2, (Object)null);
                 HouseworkTemplateRepository.this.cache.remove(HouseworkTemplateRepository.this.cacheKey(template));
                 CompletionCallback listener = callback;
                 if (listener != null) {

@@ -1,7 +1,7 @@
 package app.inject;
 
-import app.cache.CalendarViewModel;
-import app.cache.FamilyViewModel;
+import app.cache.CalendarViewModel2;
+import app.cache.FamilyViewModel2;
 import app.cache.UserRepository;
 import app.network.ApiModule;
 
@@ -18,11 +18,11 @@ public final class AppFieldInjector {
         instance.database = database;
     }
 
-    public static void setOptionsStore(TWApp instance, CalendarViewModel optionsStore) {
+    public static void setOptionsStore(TWApp instance, CalendarViewModel2 optionsStore) {
         instance.calendarViewModel = optionsStore;
     }
 
-    public static void setPreferences(TWApp instance, FamilyViewModel preferences) {
+    public static void setPreferences(TWApp instance, FamilyViewModel2 preferences) {
         instance.familyViewModel = preferences;
     }
 

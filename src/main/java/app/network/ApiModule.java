@@ -25,14 +25,17 @@ import java.net.HttpURLConnection;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import k.g0.n_2;
+import kotlin.text.StringsKt;
 
-import n.c0;
-import n.e0;
-import n.g0;
-import n.z;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import r.s_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds one HTTP client and one Retrofit instance, then creates every API interface from them in
@@ -44,8 +47,8 @@ public final class ApiModule {
    * to the main thread.
    */
   public final Handler mainHandler = new Handler(Looper.getMainLooper());
-  public final c0 httpClient;
-  public final s_2 retrofit;
+  public final OkHttpClient httpClient;
+  public final Retrofit retrofit;
   public final AuthApi authService;
   public final UserApi userService;
   public final FeedbackApi feedbackService;
@@ -60,57 +63,57 @@ public final class ApiModule {
 
   public ApiModule() {
     super();
-    c0.a httpClientBuilder = new c0.a();
+    OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
     // Three separate timeouts, each 30000 ms, or 30 seconds.
-    httpClientBuilder.e(30000L, TimeUnit.MILLISECONDS);
-    httpClientBuilder.K(30000L, TimeUnit.MILLISECONDS);
-    httpClientBuilder.J(30000L, TimeUnit.MILLISECONDS);
-    httpClientBuilder.b(createAuthInterceptor());
-    httpClientBuilder.a(createLoggingInterceptor());
+    httpClientBuilder.connectTimeout(30000L, TimeUnit.MILLISECONDS);
+    httpClientBuilder.readTimeout(30000L, TimeUnit.MILLISECONDS);
+    httpClientBuilder.writeTimeout(30000L, TimeUnit.MILLISECONDS);
+    httpClientBuilder.addNetworkInterceptor(createAuthInterceptor());
+    httpClientBuilder.addInterceptor(createLoggingInterceptor());
 
     // This must be assigned before the Retrofit builder below reads httpClient.
-    this.httpClient = httpClientBuilder.d();
+    this.httpClient = httpClientBuilder.build();
 
-    s_2.b retrofitBuilder = new s_2.b();
-    retrofitBuilder.b(AppConfig.Companion.getBaseUrl());
+    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+    retrofitBuilder.baseUrl(AppConfig.getBaseUrl());
     // Every Date and String in request and response bodies goes through the adapters registered
     // there.
-    retrofitBuilder.a(createConverterFactory());
-    retrofitBuilder.f(httpClient);
-    this.retrofit = retrofitBuilder.d();
+    retrofitBuilder.addConverterFactory(createConverterFactory());
+    retrofitBuilder.client(httpClient);
+    this.retrofit = retrofitBuilder.build();
 
     // Each interface is created once here and reused for every call.
-    Object authService = retrofit.b(AuthApi.class);
+    Object authService = retrofit.create(AuthApi.class);
     this.authService = (AuthApi) authService;
 
-    Object userService = retrofit.b(UserApi.class);
+    Object userService = retrofit.create(UserApi.class);
     this.userService = (UserApi) userService;
 
-    Object feedbackService = retrofit.b(FeedbackApi.class);
+    Object feedbackService = retrofit.create(FeedbackApi.class);
     this.feedbackService = (FeedbackApi) feedbackService;
 
-    Object familyService = retrofit.b(FamilyApi.class);
+    Object familyService = retrofit.create(FamilyApi.class);
     this.familyService = (FamilyApi) familyService;
 
-    Object entertainService = retrofit.b(EntertainmentApi.class);
+    Object entertainService = retrofit.create(EntertainmentApi.class);
     this.entertainService = (EntertainmentApi) entertainService;
 
-    Object familyApplyService = retrofit.b(FamilyApplicationApi.class);
+    Object familyApplyService = retrofit.create(FamilyApplicationApi.class);
     this.familyApplyService = (FamilyApplicationApi) familyApplyService;
 
-    Object houseworkService = retrofit.b(HouseworkApi.class);
+    Object houseworkService = retrofit.create(HouseworkApi.class);
     this.houseworkService = (HouseworkApi) houseworkService;
 
-    Object housePlateService = retrofit.b(HouseworkTemplateApi.class);
+    Object housePlateService = retrofit.create(HouseworkTemplateApi.class);
     this.housePlateService = (HouseworkTemplateApi) housePlateService;
 
-    Object rewardService = retrofit.b(HouseworkRewardApi.class);
+    Object rewardService = retrofit.create(HouseworkRewardApi.class);
     this.rewardService = (HouseworkRewardApi) rewardService;
 
-    Object userExtraService = retrofit.b(UserOperationalApi.class);
+    Object userExtraService = retrofit.create(UserOperationalApi.class);
     this.userExtraService = (UserOperationalApi) userExtraService;
 
-    Object calendarService = retrofit.b(CalendarApi.class);
+    Object calendarService = retrofit.create(CalendarApi.class);
     this.calendarService = (CalendarApi) calendarService;
   }
 
@@ -124,49 +127,49 @@ public final class ApiModule {
   /**
    * A Date adapter and a String adapter replace Gson's defaults for those types in every body.
    */
-  public final r.f_2.a createConverterFactory() {
+  public final Converter.Factory createConverterFactory() {
     // create date adapter
     GsonBuilder builder = new GsonBuilder();
     builder.registerTypeAdapter(Date.class, new DateJsonAdapter());
     builder.registerTypeAdapter(String.class, new EmptyStringAdapter());
 
-    r.x.a.a gsonConverterFactory = r.x.a.a.f(builder.create());
-    r.f_2.a factory = gsonConverterFactory;
+    GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(builder.create());
+    Converter.Factory factory = gsonConverterFactory;
     return factory;
   }
 
-  public final g.h.a.e_2 createLoggingInterceptor() {
-    g.h.a.e_2.a httpLoggingBuilder = new g.h.a.e_2.a();
+  public final HttpLoggingInterceptor createLoggingInterceptor() {
+    HttpLoggingInterceptor httpLogging = new HttpLoggingInterceptor();
     // Uses the BASIC level.
-    httpLoggingBuilder.l(g.h.a.c.BASIC);
-    return httpLoggingBuilder.a();
+    httpLogging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+    return httpLogging;
   }
 
   /**
    * Adds auth headers when a token is present, reacts to 401 and 426 by posting work to the main
    * thread, and always returns the response unchanged.
    */
-  public final z createAuthInterceptor() {
-    return new z() {
+  public final Interceptor createAuthInterceptor() {
+    return new Interceptor() {
       @Override
-      public final g0 a(z.a chain) {
+      public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         // add request data
-        e0 baseReq = chain.D();
+        Request baseReq = chain.request();
         // The token is read on every request, so login or logout affects the next call without
         // rebuilding the client.
         String authKey = TWApp.Companion.getInstance().getAccount().getToken();
-        // All three headers are added only when n_2.m returns false for the token. Otherwise the
+        // All three headers are added only when the token is not blank. Otherwise the
         // request goes out with none of them.
-        if (!n_2.m(authKey)) {
-          e0.a builderForReq = baseReq.h();
-          builderForReq.a("Authorization", authKey);
-          builderForReq.a("app_version", AppConfig.Companion.getVersionName());
-          builderForReq.a("platform", "Android");
-          baseReq = builderForReq.b();
+        if (!StringsKt.isBlank(authKey)) {
+          Request.Builder builderForReq = baseReq.newBuilder();
+          builderForReq.addHeader("Authorization", authKey);
+          builderForReq.addHeader("app_version", AppConfig.getVersionName());
+          builderForReq.addHeader("platform", "Android");
+          baseReq = builderForReq.build();
         }
 
-        g0 response = chain.a(baseReq);
-        int code = response.D();
+        Response response = chain.proceed(baseReq);
+        int code = response.code();
         switch (code) {
           // The interceptor runs off the main thread, so the logout and redirect are posted rather
           // than run here.

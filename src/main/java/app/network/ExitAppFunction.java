@@ -1,8 +1,9 @@
 package app.network;
 
-import k.a0.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ExitAppFunction extends i_2 implements k.a0.b.a {
+public final class ExitAppFunction extends Lambda implements Function0 {
   public static final ExitAppFunction instance = new ExitAppFunction();
 
   public ExitAppFunction() {
@@ -18,7 +19,7 @@ public final class ExitAppFunction extends i_2 implements k.a0.b.a {
   }
 
   @Override
-  public Object b() {
+  public Object invoke() {
     this.exitProcess();
     // Not reached, since exitProcess never returns normally.
     throw null;

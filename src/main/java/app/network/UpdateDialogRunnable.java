@@ -19,10 +19,10 @@ public final class UpdateDialogRunnable implements Runnable {
     if (currentActivity != null) {
       // The title is empty. ExitAppFunction.instance is passed as a callback, so that callback
       // ends the process.
-      DialogFactory.createDialog(DialogFactory.INSTANCE,
+      DialogFactory.INSTANCE.createDialog(
           currentActivity,
-          "",
           currentActivity.getString(R.string.version_need_update_content),
+          "",
           false,
           false,
           null,
@@ -30,8 +30,6 @@ public final class UpdateDialogRunnable implements Runnable {
           null,
           null,
           ExitAppFunction.instance,
-          null,
-          1520,
           null).show();
     }
   }

@@ -2,7 +2,7 @@ package family.viewholder;
 
 import android.view.View;
 
-import app.main.core.data.local.repository.UserRepository;
+import app.cache.UserRepository;
 import app.network.model.FamilyMember;
 import app.family.dialog.FamilyListAdapter;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.data.local.repository.UserRepository;
+import app.cache.UserRepository;
 import app.media.AvatarCacheKey;
 import app.network.model.FamilyMember;
 import app.network.model.UserAvatar;

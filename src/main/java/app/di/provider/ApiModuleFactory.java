@@ -1,15 +1,15 @@
 package app.di.provider;
 
 import app.network.ApiModule;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class ApiModuleFactory implements j.a.a {
+public final class ApiModuleFactory {
    /**
     * Each call yields a new ApiModule from provideSenderManager.
     */
    public static ApiModule get(SenderModule instance) {
       ApiModule apiModule = instance.provideSenderManager();
-      e_2.d(apiModule);
+      Preconditions.checkNotNullFromProvides(apiModule);
       return apiModule;
    }
 }

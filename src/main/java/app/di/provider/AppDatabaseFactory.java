@@ -3,15 +3,15 @@ package app.di.provider;
 import android.content.Context;
 
 import com.quaretro.tongwo.data.db.AppDataBase;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class AppDatabaseFactory implements j.a.a {
+public final class AppDatabaseFactory {
    /**
     * Static entry that builds the AppDataBase through DatabaseModule.provideAppDatabase.
     */
    public static AppDataBase get(DatabaseModule instance, Context appContext) {
       AppDataBase database = instance.provideAppDatabase(appContext);
-      e_2.d(database);
+      Preconditions.checkNotNullFromProvides(database);
       return database;
    }
 }

@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.network.ApiModule;
 import app.api2.AuthApi;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class AuthApiFactory implements j.a.a {
+public final class AuthApiFactory {
    /**
     * Gets the AuthApi through provideSenderSetting on the given ApiModule.
     */
    public static AuthApi get(SenderModule instance, ApiModule senderManager) {
       AuthApi api = instance.provideSenderSetting(senderManager);
-      e_2.d(api);
+      Preconditions.checkNotNullFromProvides(api);
       return api;
    }
 }

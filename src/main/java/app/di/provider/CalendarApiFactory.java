@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.network.ApiModule;
 import app.api2.CalendarApi;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class CalendarApiFactory implements j.a.a {
+public final class CalendarApiFactory {
    /**
     * Gets the CalendarApi from the given ApiModule through SenderModule.
     */
    public static CalendarApi get(SenderModule instance, ApiModule senderManager) {
       CalendarApi api = instance.provideCalendarApi(senderManager);
-      e_2.d(api);
+      Preconditions.checkNotNullFromProvides(api);
       return api;
    }
 }

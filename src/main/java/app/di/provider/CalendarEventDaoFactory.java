@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.database.dao.CalendarEventDao;
 import com.quaretro.tongwo.data.db.AppDataBase;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class CalendarEventDaoFactory implements j.a.a {
+public final class CalendarEventDaoFactory {
    /**
     * Returns the CalendarEventDao that provideHouseworkDao2 takes from reminderDao().
     */
    public static CalendarEventDao get(DatabaseModule instance, AppDataBase dataBase) {
       CalendarEventDao dao = instance.provideHouseworkDao2(dataBase);
-      e_2.d(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }
 }

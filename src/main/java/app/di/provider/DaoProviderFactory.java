@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.database.dao.CalendarEventConsistencyDao;
 import com.quaretro.tongwo.data.db.AppDataBase;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class DaoProviderFactory implements j.a.a {
+public final class DaoProviderFactory {
    /**
-    * Returns the CalendarEventConsistencyDao that provideHouseworkDao takes from familyDao().
+    * Returns the CalendarEventConsistencyDao that provideHouseworkDao takes from eventDao().
     */
    public static CalendarEventConsistencyDao get(DatabaseModule instance, AppDataBase dataBase) {
       CalendarEventConsistencyDao dao = instance.provideHouseworkDao(dataBase);
-      e_2.d(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }
 }

@@ -7,8 +7,8 @@ import app.api2.FamilyApi;
 import app.api2.HouseworkApi;
 import app.api2.HouseworkTemplateApi;
 import app.api2.UserApi;
-import app.cache.CalendarRepository;
-import app.cache.FamilyRepository;
+import app.cache.CalendarViewModel2;
+import app.cache.FamilyViewModel2;
 import app.cache.HouseworkRepository;
 import app.cache.HouseworkTemplateRepository;
 import app.cache.UserRepository;
@@ -16,10 +16,10 @@ import app.data.remote.housework.RemoteCalendarDataSource;
 import app.data.remote.housework.RemoteFamilyDataSource;
 import app.data.remote.housework.RemoteHouseworkDataSource;
 import app.data.remote.housework.RemoteHouseworkTemplateDataSource;
+import app.database.dao.CalendarEventConsistencyDao;
 import app.database.dao.CalendarEventDao;
 import app.database.dao.FamilyDao;
-import app.database.dao.HouseworkDao;
-import app.database.dao.HouseworkTemplateDao;
+import app.database.dao.HouseworkTemplateConsistencyDao;
 import app.database.dao.UserDao;
 import app.family.local.LocalCalendarDataSource;
 import app.family.local.LocalFamilyDataSource;
@@ -75,12 +75,12 @@ public final class DataModule {
      * Of the repositories here, only the family and user repositories also take preferences. The
      * housework, template and calendar repositories take just a local and a remote source.
      */
-    public final FamilyRepository provideFamilyRepository(
+    public final FamilyViewModel2 provideFamilyRepository(
         LocalFamilyDataSource localFamilyDataSource,
         RemoteFamilyDataSource remoteFamilyDataSource,
         PrefDataSource prefDataSource
     ) {
-        return new FamilyRepository(
+        return new FamilyViewModel2(
             localFamilyDataSource,
             remoteFamilyDataSource,
             prefDataSource
@@ -94,7 +94,7 @@ public final class DataModule {
     }
 
     public final LocalHouseworkTemplateDataSource provideLocalHouseworkTemplateDataSource(
-        HouseworkTemplateDao houseworkTemplateDao
+        HouseworkTemplateConsistencyDao houseworkTemplateDao
     ) {
         return new LocalHouseworkTemplateDataSource(houseworkTemplateDao);
     }
@@ -123,7 +123,7 @@ public final class DataModule {
     }
 
     public final LocalHouseworkDataSource provideLocalHouseworkDataSource(
-        HouseworkDao houseworkDao
+        CalendarEventDao houseworkDao
     ) {
         return new LocalHouseworkDataSource(houseworkDao);
     }
@@ -149,16 +149,16 @@ public final class DataModule {
     }
 
     public final LocalCalendarDataSource provideLocalCalendarDataSource(
-        CalendarEventDao calendarEventDao
+        CalendarEventConsistencyDao calendarEventDao
     ) {
         return new LocalCalendarDataSource(calendarEventDao);
     }
 
-    public final CalendarRepository provideCalendarRepository(
+    public final CalendarViewModel2 provideCalendarRepository(
         LocalCalendarDataSource localCalendarDataSource,
         RemoteCalendarDataSource remoteCalendarDataSource
     ) {
-        return new CalendarRepository(
+        return new CalendarViewModel2(
             localCalendarDataSource,
             remoteCalendarDataSource
         );

@@ -8,23 +8,23 @@ import app.database.dao.FamilyDao;
 import app.database.dao.HouseworkTemplateConsistencyDao;
 import app.database.dao.UserDao;
 import com.quaretro.tongwo.data.db.AppDataBase;
-import app.coroutines.k_2;
-import app.coroutines.l_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DatabaseModule {
     /**
-     * Builds the database named "com_example_app.db"; both builder calls run before b(), so
+     * Builds the database named "com_example_app.db"; both builder calls run before build(), so
      * whatever they set is in place when the instance is built.
      */
     public final AppDataBase provideAppDatabase(Context appContext) {
         Intrinsics.checkNotNullParameter(appContext, "appContext");
-        l_2.a builder = k_2.a(appContext, AppDataBase.class, "com_example_app.db");
-        builder.a();
-        builder.c();
-        l_2 database = builder.b();
+        RoomDatabase.Builder<AppDataBase> builder = Room.databaseBuilder(appContext, AppDataBase.class, "com_example_app.db");
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
+        RoomDatabase database = builder.build();
         Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(app\u2026on()\n            .build()");
-        // The built l_2 is cast to AppDataBase; any other type fails here with ClassCastException.
+        // The built RoomDatabase is cast to AppDataBase; any other type fails here with ClassCastException.
         return (AppDataBase) database;
     }
 
@@ -34,7 +34,7 @@ public final class DatabaseModule {
      */
     public final FamilyDao provideHouseworkTemplateDao(AppDataBase dataBase) {
         Intrinsics.checkNotNullParameter(dataBase, "dataBase");
-        return dataBase.eventDao();
+        return dataBase.familyDao();
     }
 
     public final CalendarEventDao provideHouseworkDao2(AppDataBase dataBase) {
@@ -44,7 +44,7 @@ public final class DatabaseModule {
 
     public final CalendarEventConsistencyDao provideHouseworkDao(AppDataBase dataBase) {
         Intrinsics.checkNotNullParameter(dataBase, "dataBase");
-        return dataBase.familyDao();
+        return dataBase.eventDao();
     }
 
     public final UserDao provideSettingDao(AppDataBase dataBase) {

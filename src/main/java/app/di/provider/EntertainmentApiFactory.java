@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.network.ApiModule;
 import app.api2.EntertainmentApi;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class EntertainmentApiFactory implements j.a.a {
+public final class EntertainmentApiFactory {
    /**
     * Gets the EntertainmentApi from the given ApiModule through SenderModule.
     */
    public static EntertainmentApi get(SenderModule instance, ApiModule senderManager) {
       EntertainmentApi api = instance.provideEntertainmentApi(senderManager);
-      e_2.d(api);
+      Preconditions.checkNotNullFromProvides(api);
       return api;
    }
 }

@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.network.ApiModule;
 import app.api2.FamilyApi;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class FamilyApiFactory implements j.a.a {
+public final class FamilyApiFactory {
    /**
     * Gets the FamilyApi from the given ApiModule through SenderModule.
     */
    public static FamilyApi get(SenderModule instance, ApiModule senderManager) {
       FamilyApi api = instance.provideFamilyApi(senderManager);
-      e_2.d(api);
+      Preconditions.checkNotNullFromProvides(api);
       return api;
    }
 }

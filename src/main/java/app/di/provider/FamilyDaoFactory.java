@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.database.dao.FamilyDao;
 import com.quaretro.tongwo.data.db.AppDataBase;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class FamilyDaoFactory implements j.a.a {
+public final class FamilyDaoFactory {
    /**
-    * Returns the FamilyDao that provideHouseworkTemplateDao takes from eventDao().
+    * Returns the FamilyDao that provideHouseworkTemplateDao takes from familyDao().
     */
    public static FamilyDao get(DatabaseModule instance, AppDataBase dataBase) {
       FamilyDao dao = instance.provideHouseworkTemplateDao(dataBase);
-      e_2.d(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }
 }

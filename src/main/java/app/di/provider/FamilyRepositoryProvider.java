@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.cache.FamilyRepository;
+import app.cache.FamilyViewModel2;
 import app.data.remote.housework.RemoteFamilyDataSource;
 import app.family.local.LocalFamilyDataSource;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds a new FamilyRepository on every get() through DataModule. It holds only providers, so
  * nothing is cached here.
  */
-public final class FamilyRepositoryProvider implements Provider<FamilyRepository> {
+public final class FamilyRepositoryProvider implements Provider<FamilyViewModel2> {
    private final DataModule module;
    private final Provider<LocalFamilyDataSource> localFamilyDataSourceProvider;
    private final Provider<RemoteFamilyDataSource> remoteFamilyDataSourceProvider;
@@ -36,14 +36,14 @@ public final class FamilyRepositoryProvider implements Provider<FamilyRepository
     * Static path usable without a provider instance. A null repository from the module causes a
     * NullPointerException here instead of later.
     */
-   public static final FamilyRepository provideFamilyRepository(
+   public static final FamilyViewModel2 provideFamilyRepository(
       DataModule module, LocalFamilyDataSource localFamilyDataSource, RemoteFamilyDataSource remoteFamilyDataSource, PrefDataSource prefDataSource
    ) {
       return Preconditions.checkNotNullFromProvides(module.provideFamilyRepository(localFamilyDataSource, remoteFamilyDataSource, prefDataSource));
    }
 
    @Override
-   public FamilyRepository get() {
+   public FamilyViewModel2 get() {
       // All three dependencies are fetched on each call, in the order local, remote, preferences,
       // which the module's signature requires.
       return provideFamilyRepository(

@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.network.ApiModule;
 import app.api2.FeedbackApi;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class FeedbackApiFactory implements j.a.a {
+public final class FeedbackApiFactory {
    /**
     * Gets the FeedbackApi from the given ApiModule through SenderModule.
     */
    public static FeedbackApi get(SenderModule instance, ApiModule senderManager) {
       FeedbackApi api = instance.provideFeedbackApi(senderManager);
-      e_2.d(api);
+      Preconditions.checkNotNullFromProvides(api);
       return api;
    }
 }

@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.network.ApiModule;
 import app.api2.HouseworkApi;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class HouseworkApiFactory implements j.a.a {
+public final class HouseworkApiFactory {
    /**
     * Gets the HouseworkApi from the given ApiModule through SenderModule.
     */
    public static HouseworkApi get(SenderModule instance, ApiModule senderManager) {
       HouseworkApi api = instance.provideHouseworkApi(senderManager);
-      e_2.d(api);
+      Preconditions.checkNotNullFromProvides(api);
       return api;
    }
 }

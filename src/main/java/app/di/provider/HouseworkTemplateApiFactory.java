@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.network.ApiModule;
 import app.api2.HouseworkTemplateApi;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class HouseworkTemplateApiFactory implements j.a.a {
+public final class HouseworkTemplateApiFactory {
    /**
     * Gets the HouseworkTemplateApi from the given ApiModule through SenderModule's provider.
     */
    public static HouseworkTemplateApi get(SenderModule instance, ApiModule senderManager) {
       HouseworkTemplateApi api = instance.provideHouseworkTemplateApi(senderManager);
-      e_2.d(api);
+      Preconditions.checkNotNullFromProvides(api);
       return api;
    }
 }

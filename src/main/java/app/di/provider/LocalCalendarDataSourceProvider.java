@@ -1,6 +1,6 @@
 package app.di.provider;
 
-import app.database.dao.CalendarEventDao;
+import app.database.dao.CalendarEventConsistencyDao;
 import app.family.local.LocalCalendarDataSource;
 
 import dagger.internal.Preconditions;
@@ -12,9 +12,9 @@ import javax.inject.Provider;
  */
 public final class LocalCalendarDataSourceProvider implements Provider<LocalCalendarDataSource> {
    private final DataModule module;
-   private final Provider<CalendarEventDao> calendarEventDaoProvider;
+   private final Provider<CalendarEventConsistencyDao> calendarEventDaoProvider;
 
-   public LocalCalendarDataSourceProvider(DataModule module, Provider<CalendarEventDao> calendarEventDaoProvider) {
+   public LocalCalendarDataSourceProvider(DataModule module, Provider<CalendarEventConsistencyDao> calendarEventDaoProvider) {
       this.module = module;
       this.calendarEventDaoProvider = calendarEventDaoProvider;
    }
@@ -23,7 +23,7 @@ public final class LocalCalendarDataSourceProvider implements Provider<LocalCale
     * Static path usable without a provider instance. It throws NullPointerException on a null
     * result.
     */
-   public static final LocalCalendarDataSource provideLocalCalendarDataSource(DataModule module, CalendarEventDao calendarEventDao) {
+   public static final LocalCalendarDataSource provideLocalCalendarDataSource(DataModule module, CalendarEventConsistencyDao calendarEventDao) {
       return Preconditions.checkNotNullFromProvides(module.provideLocalCalendarDataSource(calendarEventDao));
    }
 

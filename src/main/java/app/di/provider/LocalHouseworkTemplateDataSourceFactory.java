@@ -2,16 +2,16 @@ package app.di.provider;
 
 import app.database.dao.HouseworkTemplateConsistencyDao;
 import app.family.local.LocalHouseworkTemplateDataSource;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class LocalHouseworkTemplateDataSourceFactory implements j.a.a {
+public final class LocalHouseworkTemplateDataSourceFactory {
    /**
     * Builds the local template source from the HouseworkTemplateConsistencyDao that
     * provideSenderDao supplies.
     */
    public static LocalHouseworkTemplateDataSource get(DataModule instance, HouseworkTemplateConsistencyDao dao) {
       LocalHouseworkTemplateDataSource source = instance.provideLocalHouseworkTemplateDataSource(dao);
-      e_2.d(source);
+      Preconditions.checkNotNullFromProvides(source);
       return source;
    }
 }

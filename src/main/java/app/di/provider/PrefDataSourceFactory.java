@@ -3,15 +3,15 @@ package app.di.provider;
 import android.content.Context;
 
 import com.quaretro.tongwo.data.source.local.PrefDataSource;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class PrefDataSourceFactory implements j.a.a {
+public final class PrefDataSourceFactory {
    /**
     * Static entry that builds the PrefDataSource from the given Context.
     */
    public static PrefDataSource get(DataModule instance, Context context) {
       PrefDataSource source = instance.providePrefDataSource(context);
-      e_2.d(source);
+      Preconditions.checkNotNullFromProvides(source);
       return source;
    }
 }

@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.data.remote.housework.RemoteCalendarDataSource;
 import app.api2.CalendarApi;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class RemoteCalendarDataSourceFactory implements j.a.a {
+public final class RemoteCalendarDataSourceFactory {
    /**
     * The parameter named senderSetting is the CalendarApi passed to DataModule.
     */
    public static RemoteCalendarDataSource get(DataModule instance, CalendarApi senderSetting) {
       RemoteCalendarDataSource source = instance.provideRemoteCalendarDataSource(senderSetting);
-      e_2.d(source);
+      Preconditions.checkNotNullFromProvides(source);
       return source;
    }
 }

@@ -2,16 +2,16 @@ package app.di.provider;
 
 import app.data.remote.housework.RemoteHouseworkTemplateDataSource;
 import app.api2.HouseworkTemplateApi;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class RemoteHouseworkTemplateDataSourceFactory implements j.a.a {
+public final class RemoteHouseworkTemplateDataSourceFactory {
    /**
     * The parameter named senderSetting is the HouseworkTemplateApi given to the remote template
     * source.
     */
    public static RemoteHouseworkTemplateDataSource get(DataModule instance, HouseworkTemplateApi senderSetting) {
       RemoteHouseworkTemplateDataSource source = instance.provideRemoteHouseworkTemplateDataSource(senderSetting);
-      e_2.d(source);
+      Preconditions.checkNotNullFromProvides(source);
       return source;
    }
 }

@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.network.ApiModule;
 import app.api2.UserApi;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class UserApiFactory implements j.a.a {
+public final class UserApiFactory {
    /**
     * Gets the UserApi from the given ApiModule through SenderModule.
     */
    public static UserApi get(SenderModule instance, ApiModule senderManager) {
       UserApi api = instance.provideUserApi(senderManager);
-      e_2.d(api);
+      Preconditions.checkNotNullFromProvides(api);
       return api;
    }
 }

@@ -2,15 +2,15 @@ package app.di.provider;
 
 import app.database.dao.UserDao;
 import com.quaretro.tongwo.data.db.AppDataBase;
-import h.b.e_2;
+import dagger.internal.Preconditions;
 
-public final class UserDaoFactory implements j.a.a {
+public final class UserDaoFactory {
    /**
     * Returns the UserDao that provideSettingDao takes from noteDao().
     */
    public static UserDao get(DatabaseModule instance, AppDataBase dataBase) {
       UserDao dao = instance.provideSettingDao(dataBase);
-      e_2.d(dao);
+      Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }
 }

@@ -16,7 +16,7 @@ import family.viewholder.FamilyMemberHolder;
 import family.viewholder.InviteHolder;
 import app.family.dialog.viewholder.UnknownItemHolder;
 
-import app.cache.FamilyRepository;
+import app.cache.FamilyViewModel2;
 import app.cache.UserRepository;
 import app.data.family.FamilyPendingApply;
 
@@ -33,13 +33,13 @@ import java.util.List;
 public final class FamilyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final UserRepository userRepository;
-    public final FamilyRepository familyRepository;
+    public final FamilyViewModel2 familyRepository;
     public final ArrayList<FamilyListItem> dataList;
     public final LayoutInflater layoutInflater;
     public FamilyItemCallback callback;
 
     public FamilyListAdapter(Context context, UserRepository userRepository,
-                             FamilyRepository familyRepository) {
+                             FamilyViewModel2 familyRepository) {
         super();
         this.context = context;
         this.userRepository = userRepository;

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import app.inject.ViewIds;
 import app.model.EventBundle;
 import app.model.TaskRecord;
-import app.home.core.data.repository.family.FamilyRepository;
+import app.cache.FamilyViewModel2;
 import app.network.model.FamilyMember;
 import g.m.a.housework.sheet.HouseworkColors;
 import g.m.a.housework.sheet.HouseworkTemplateIcons;
@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Lambda;
 public final class DoneHouseworkDetailDialog extends BaseDoneDetailDialog {
   public HashMap viewCache;
 
-  public FamilyRepository familyRepository;
+  public FamilyViewModel2 familyRepository;
 
   public final TaskRecord housework;
 
@@ -114,7 +114,7 @@ public final class DoneHouseworkDetailDialog extends BaseDoneDetailDialog {
     Intrinsics.e(view, "view");
     super.onViewCreated(view, bundle);
     // Ends in throw null if injection has not set the repository.
-    FamilyRepository repository = familyRepository;
+    FamilyViewModel2 repository = familyRepository;
     if (repository == null) {
       Intrinsics.q("familyRepository");
       throw null;

@@ -20,8 +20,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.inject.ViewIds;
 import app.model.EventBundle;
 import app.model.TaskRecord;
-import app.home.core.data.repository.family.FamilyRepository;
-import app.home.core.data.repository.family.UserRepository;
+import app.cache.FamilyViewModel2;
+import app.cache.UserRepository;
 import app.network.model.FamilyMember;
 import g.m.a.housework.sheet.HouseworkColors;
 import g.m.a.housework.sheet.HouseworkTemplateIcons;
@@ -55,7 +55,7 @@ import kotlin.jvm.internal.Lambda;
 public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
   public HashMap viewCache;
 
-  public FamilyRepository familyRepository;
+  public FamilyViewModel2 familyRepository;
 
   public UserRepository familyStore;
 
@@ -130,8 +130,8 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
   /**
    * Ends in throw null when injection has not run, so callers never get a null repository.
    */
-  public final FamilyRepository requireFamilyRepository() {
-    FamilyRepository repository = familyRepository;
+  public final FamilyViewModel2 requireFamilyRepository() {
+    FamilyViewModel2 repository = familyRepository;
     if (repository == null) {
       Intrinsics.q("familyRepository");
       throw null;
@@ -166,7 +166,7 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.e(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    FamilyRepository repository = familyRepository;
+    FamilyViewModel2 repository = familyRepository;
     if (repository == null) {
       Intrinsics.q("familyRepository");
       throw null;

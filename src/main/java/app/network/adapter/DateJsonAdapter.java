@@ -3,6 +3,7 @@ package app.network.adapter;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
 import com.google.gson.JsonSerializer;
@@ -11,6 +12,7 @@ import com.google.gson.internal.bind.util.ISO8601Utils;
 import org.jetbrains.annotations.NotNull;
 
 import java.lang.reflect.Type;
+import java.text.ParseException;
 import java.text.ParsePosition;
 import java.util.Date;
 
@@ -22,7 +24,11 @@ public final class DateJsonAdapter implements JsonSerializer<Date>, JsonDeserial
     @Override
     public Date deserialize(@NotNull JsonElement json, @NotNull Type typeOfT, JsonDeserializationContext context) {
         // Parsing starts at the first character of the string.
-        return ISO8601Utils.parse(json.getAsString(), new ParsePosition(0));
+        try {
+            return ISO8601Utils.parse(json.getAsString(), new ParsePosition(0));
+        } catch (ParseException e) {
+            throw new JsonParseException(e);
+        }
     }
 
     @NotNull

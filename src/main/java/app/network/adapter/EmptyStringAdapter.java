@@ -7,13 +7,15 @@ import com.google.gson.stream.JsonWriter;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.io.IOException;
+
 /**
  * Reads JSON null as an empty string.
  */
 public final class EmptyStringAdapter extends TypeAdapter<String> {
 
     @Override
-    public String read(@NotNull JsonReader reader) {
+    public String read(@NotNull JsonReader reader) throws IOException {
         if (reader.peek() == JsonToken.NULL) {
             // Consume the null token first, or the reader stays stuck on it.
             reader.nextNull();
@@ -25,7 +27,7 @@ public final class EmptyStringAdapter extends TypeAdapter<String> {
     }
 
     @Override
-    public void write(@NotNull JsonWriter out, String value) {
+    public void write(@NotNull JsonWriter out, String value) throws IOException {
         if (value == null || out.value(value) == null) {
             out.nullValue();
         }

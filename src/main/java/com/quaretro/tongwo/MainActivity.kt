@@ -8,7 +8,7 @@ import app.base.App
 import com.quaretro.tongwo.common.view.CheckGroupView
 import app.model.EventSummary
 import app.callback.ResultCallback
-import com.quaretro.tongwo.data.repository.user.UserRepository
+import app.cache.UserRepository
 import com.quaretro.tongwo.module.calendar.CalendarFragment
 import com.quaretro.tongwo.module.family.FamilyFragment
 import com.quaretro.tongwo.module.housework.HouseworkFragment

@@ -5,7 +5,7 @@ import e.p.w;
 import e.p.x;
 
 import app.callback.ResultCallback;
-import app.common.core.data.repository.calendar.CalendarRepository;
+import app.cache.CalendarViewModel2;
 import app.calendar.model.CalendarDetailEvent;
 import app.model.EventDetails;
 import app.util.DateUtils;
@@ -17,7 +17,7 @@ import java.util.List;
 import kotlin.Unit;
 
 public final class CalendarViewModel extends d0 {
-    public final CalendarRepository calendarRepository;
+    public final CalendarViewModel2 calendarRepository;
     public long selectedTime;
     public final w<Long> selectedMillis;
     public final w<Boolean> loading;
@@ -25,7 +25,7 @@ public final class CalendarViewModel extends d0 {
     public final w<Exception> deleteError;
     public final w<Exception> updateError;
 
-    public CalendarViewModel(CalendarRepository calendarRepository) {
+    public CalendarViewModel(CalendarViewModel2 calendarRepository) {
         super();
         this.calendarRepository = calendarRepository;
         // This value is not passed through normalizeMillis, so the first posted millis is compared

@@ -15,7 +15,7 @@ import com.quaretro.tongwo.R;
 
 import app.inject.ViewIds;
 import app.cache.FamilyViewModel2;
-import app.core.shared.data.cache.repository.UserRepository;
+import app.cache.UserRepository;
 import app.model.EventBundle;
 import g.m.a.housework.sheet.HiltHouseworkLayout;
 import g.m.a.housework.sheet.HouseworkColors;

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.api2.FamilyApi
 import app.api2.FamilyApplicationApi
 import app.base.App
-import app.cache.FamilyRepository
+import app.cache.FamilyViewModel2 as FamilyRepository
 import app.cache.UserRepository
 import app.callback.CompletionCallback
 import app.callback.ResultCallback

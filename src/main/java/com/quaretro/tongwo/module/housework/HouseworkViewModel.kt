@@ -10,7 +10,7 @@ import app.base.App
 import app.media.Toaster
 import app.model.EventBundle
 import app.model.TaskRecord
-import app.client.core.data.source.repository.FamilyRepository
+import app.cache.FamilyViewModel2 as FamilyRepository
 import app.cache.HouseworkRepository
 import app.api2.FamilyApi
 import app.api2.HouseworkApi

@@ -5,7 +5,7 @@ import com.quaretro.tongwo.common.MutableNoStickyLiveData
 import app.api2.AuthApi
 import app.api2.UserOperationalApi
 import app.auth.CountryCode
-import app.main.core.data.repository.user.UserRepository
+import app.cache.UserRepository
 import app.callback.ResultCallback
 import app.login.request.GetAuthCodeReq
 import app.login.request.LoginReq

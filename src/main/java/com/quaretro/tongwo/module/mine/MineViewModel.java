@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.model.EventSummary;
 import app.callback.ResultCallback;
-import app.core.main.data.repo.user.UserRepository;
+import app.cache.UserRepository;
 import app.network.ErrorEvent;
 import app.dto.user.UpdateUserInfoReq;
 

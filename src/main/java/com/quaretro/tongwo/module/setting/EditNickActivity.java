@@ -17,7 +17,7 @@ import app.inject.ViewIds;
 import app.base.App;
 import app.base.BaseActivity;
 import app.model.EventSummary;
-import app.core.main.data.repo.user.UserRepository;
+import app.cache.UserRepository;
 import app.settings.inject.EditNickActivityBase;
 import app.network.ErrorEvent;
 import app.media.Toaster;

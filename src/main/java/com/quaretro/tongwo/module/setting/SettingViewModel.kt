@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.EventSummary
-import app.main.core.data.source.cache.UserRepository
+import app.cache.UserRepository
 import app.callback.ResultCallback
 import app.network.ErrorEvent
 import app.api2.UserApi

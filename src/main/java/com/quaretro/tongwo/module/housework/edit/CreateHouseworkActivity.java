@@ -22,7 +22,7 @@ import app.model.EventBundle;
 import app.model.HouseworkTemplate;
 import app.model.TaskRecord;
 import app.cache.FamilyViewModel2;
-import app.main.core.data.repository.local.UserRepository;
+import app.cache.UserRepository;
 import app.media.AvatarCacheKey;
 import app.media.Toaster;
 import app.network.ErrorEvent;

@@ -16,7 +16,7 @@ import app.base.BaseActivity;
 import app.model.EventBundle;
 import app.model.TaskRecord;
 import app.cache.FamilyViewModel2;
-import com.app.core.data.repository.impl.UserRepository;
+import app.cache.UserRepository;
 import app.media.Toaster;
 import app.network.ErrorEvent;
 import app.network.model.FamilyMember;

@@ -9,7 +9,7 @@ import app.main.core.data.db.entity.Family;
 import app.model.HouseworkTemplate;
 import app.callback.CompletionCallback;
 import app.callback.ResultCallback;
-import app.main.core.data.repo.source.FamilyRepository;
+import app.cache.FamilyViewModel2;
 import app.cache.HouseworkTemplateRepository;
 import app.network.ErrorEvent;
 import app.housework.template.CreateHouseworkTemplateReq;
@@ -81,7 +81,7 @@ public final class HouseworkTemplateViewModel extends ViewModel {
     @org.jetbrains.annotations.NotNull()
     public final MutableLiveData<List<HouseworkTemplate>> _templateList;
     public final HouseworkTemplateRepository templateRepository;
-    public final FamilyRepository familyRepository;
+    public final FamilyViewModel2 familyRepository;
     
     @org.jetbrains.annotations.NotNull()
     public final MediatorLiveData<List<HouseworkTemplate>> getTemplates() {
@@ -251,7 +251,7 @@ public final class HouseworkTemplateViewModel extends ViewModel {
      */
     public HouseworkTemplateViewModel(@org.jetbrains.annotations.NotNull()
     HouseworkTemplateRepository houseworkTemplateRepository, @org.jetbrains.annotations.NotNull()
-    FamilyRepository familyRepository) {
+    FamilyViewModel2 familyRepository) {
         super();
         this.templateRepository = houseworkTemplateRepository;
         this.familyRepository = familyRepository;
