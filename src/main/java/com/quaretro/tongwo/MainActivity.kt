@@ -8,13 +8,14 @@ import app.base.App
 import com.quaretro.tongwo.common.view.CheckGroupView
 import app.model.EventSummary
 import app.callback.ResultCallback
-import com.quaretro.tongwo.data.repository.user.UserRepository
-import com.quaretro.tongwo.module.calendar.CalendarFragment
-import com.quaretro.tongwo.module.family.FamilyFragment
-import com.quaretro.tongwo.module.housework.HouseworkFragment
+import app.cache.UserRepository
+import app.calendar.ui.CalendarFragment
+import app.family.dialog.FamilyFragment
+import app.housework.ui.HouseworkFragment
 import com.quaretro.tongwo.module.login.LoginActivity
-import com.quaretro.tongwo.module.mine.MineFragment
+import app.mine.ui.MineFragment
 import app.media.Toaster
+import app.inject.HiltActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
