@@ -1,12 +1,10 @@
-import android.app.Activity;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.*;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(com.quaretro.tongwo.AppTestRunner.class)
 @org.robolectric.annotation.Config(application = android.app.Application.class)
 public class SmokeTest {
     public static class A extends androidx.appcompat.app.AppCompatActivity {
@@ -15,5 +13,9 @@ public class SmokeTest {
     @Test public void starts() {
         A a = Robolectric.buildActivity(A.class).setup().get();
         assertNotNull(a);
+        assertEquals(com.quaretro.tongwo.TestServer.SERVER.baseUrl(), app.inject.AppConfig.getBaseUrl());
+    }
+    @Test public void second() {
+        assertEquals(com.quaretro.tongwo.TestServer.SERVER.baseUrl(), app.inject.AppConfig.getBaseUrl());
     }
 }
