@@ -5,63 +5,73 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.huantansheng.easyphotos.engine.ImageEngine;
+
 import java.util.concurrent.ExecutionException;
 
-import k.f_2;
-import k.h_2;
-import k.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * There is one shared instance. It comes from lazyInstance$delegate, which is built in
  * SYNCHRONIZED mode with ImageLoaderFactory as the source.
  */
-public final class ImageLoader implements g.g.a.m.a {
+public final class ImageLoader implements ImageEngine {
     public static final ImageLoader.ImageLoaderCompanion companion = new ImageLoaderCompanion(null);
-    public static final f_2 lazyInstance$delegate;
+    public static final Lazy lazyInstance$delegate;
 
-    public static final f_2 getLazyInstance() {
+    public static ImageLoader getEngine() {
+        return companion.getInstance();
+    }
+
+    public static final Lazy getLazyInstance() {
         return lazyInstance$delegate;
     }
 
     @Override
-    public Bitmap b(Context context, Uri uri, int width, int height) throws InterruptedException, ExecutionException {
-        k.a0.c.h_2.e(context, "context");
-        k.a0.c.h_2.e(uri, "uri");
-        Object bitmap = g.b.a.b.t(context)
-                .e()
-                .y0(uri)
-                .E0(width, height)
+    public Bitmap getCacheBitmap(Context context, Uri uri, int width, int height) throws InterruptedException, ExecutionException {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Object bitmap = Glide.with(context)
+                .asBitmap()
+                .load(uri)
+                .submit(width, height)
                 .get();
-        k.a0.c.h_2.d(bitmap, "Glide.with(context).asBi…bmit(width, height).get()");
+        Intrinsics.checkNotNullExpressionValue(bitmap, "Glide.with(context).asBi…bmit(width, height).get()");
         return (Bitmap) bitmap;
     }
 
     @Override
-    public void a(Context context, Uri uri, ImageView imageView) {
-        k.a0.c.h_2.e(context, "context");
-        k.a0.c.h_2.e(uri, "uri");
-        k.a0.c.h_2.e(imageView, "imageView");
-        g.b.a.b.t(context)
-                .q(uri)
-                .F0(g.b.a.o.q.f.c.h())
-                .w0(imageView);
+    public void loadPhoto(Context context, Uri uri, ImageView imageView) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Glide.with(context)
+                .load(uri)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(imageView);
     }
 
     @Override
-    public void d(Context context, Uri gifUri, ImageView imageView) {
-        k.a0.c.h_2.e(context, "context");
-        k.a0.c.h_2.e(gifUri, "gifUri");
-        k.a0.c.h_2.e(imageView, "imageView");
-        g.b.a.b.t(context).l().y0(gifUri).F0(g.b.a.o.q.f.c.h()).w0((ImageView)imageView);
+    public void loadGif(Context context, Uri gifUri, ImageView imageView) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gifUri, "gifUri");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        Glide.with(context).asGif().load(gifUri).transition(DrawableTransitionOptions.withCrossFade()).into((ImageView)imageView);
     }
 
     @Override
-    public void c(Context context, Uri gifUri, ImageView imageView) {
-        k.a0.c.h_2.e(context, "context");
-        k.a0.c.h_2.e(gifUri, "gifUri");
-        k.a0.c.h_2.e(imageView, "imageView");
-        // Same chain as b up to y0, and it adds no F0 step, unlike a and d.
-        g.b.a.b.t(context).e().y0(gifUri).w0(imageView);
+    public void loadGifAsBitmap(Context context, Uri gifUri, ImageView imageView) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(gifUri, "gifUri");
+        Intrinsics.checkNotNullParameter(imageView, "imageView");
+        // Same chain as getCacheBitmap up to load, and it adds no transition, unlike loadPhoto and loadGif.
+        Glide.with(context).asBitmap().load(gifUri).into(imageView);
     }
 
 
@@ -69,7 +79,7 @@ public final class ImageLoader implements g.g.a.m.a {
         public ImageLoaderCompanion() {
         }
 
-        public ImageLoaderCompanion(k.a0.c.f_2 marker) {
+        public ImageLoaderCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -81,7 +91,7 @@ public final class ImageLoader implements g.g.a.m.a {
     }
 
     static {
-        f_2 instanceLazy = h_2.a(i_2.SYNCHRONIZED, ImageLoaderFactory.INSTANCE);
+        Lazy instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ImageLoaderFactory.INSTANCE);
         lazyInstance$delegate = instanceLazy;
     }
 }

@@ -1,15 +1,16 @@
 package app.media;
 
-import k.a0.c.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds the ImageLoader for ImageLoader's lazy holder. Each b() call returns a new object.
+ * Builds the ImageLoader for ImageLoader's lazy holder. Each invoke() call returns a new object.
  */
-public final class ImageLoaderFactory extends i_2<ImageLoader> implements k.a0.b.a<ImageLoader> {
+public final class ImageLoaderFactory extends Lambda<ImageLoader> implements Function0<ImageLoader> {
     public static final ImageLoaderFactory INSTANCE = new ImageLoaderFactory();
 
     @Override
-    public final ImageLoader b() {
+    public final ImageLoader invoke() {
         return new ImageLoader();
     }
 
