@@ -49,7 +49,7 @@ class UserRepository(
 
     fun getUserLiveData(): LiveData<EventSummary> = userLiveData
 
-    fun loadUser(callback: ResultCallback<EventSummary>?) {
+    fun loadUser(callback: ResultCallback<in EventSummary>?) {
         GlobalScope.launch(Dispatchers.Main) {
             try {
                 val resp = userService.getUser()
