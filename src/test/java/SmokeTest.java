@@ -5,7 +5,6 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.*;
 
 @RunWith(com.quaretro.tongwo.AppTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class SmokeTest {
     public static class A extends androidx.appcompat.app.AppCompatActivity {
         @Override protected void onCreate(android.os.Bundle b) { super.onCreate(b); TextView t = new TextView(this); t.setText(getString(com.quaretro.tongwo.R.string.app_name)); setContentView(t); }

@@ -1,13 +1,17 @@
 package app.inject;
 
-import app.calendar.day.CalendarDayViewInjector;
-import g.m.a.housework.sheet.HouseworkHorizonInjector;
-import app.ui.attendees.AttendeesInjector;
+// import app.calendar.day.CalendarDayViewInjector;
+// import g.m.a.housework.sheet.HouseworkHorizonInjector;
+// import app.ui.attendees.AttendeesInjector;
 
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 // Hilt view-scoped component.
-public abstract class PreferenceBase implements AttendeesInjector, CalendarDayViewInjector, HouseworkHorizonInjector,
-        ViewComponent, GeneratedComponent {
+public abstract class PreferenceBase implements
+        // AttendeesInjector,
+        // CalendarDayViewInjector,
+        // HouseworkHorizonInjector,
+        ViewComponent,
+        GeneratedComponent {
 }

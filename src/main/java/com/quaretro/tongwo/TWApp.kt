@@ -4,6 +4,7 @@ import app.base.App
 import app.cache.CalendarViewModel2
 import app.cache.FamilyViewModel2
 import app.cache.UserRepository
+import app.inject.AppInitializer
 import app.inject.HiltApplication
 import app.network.ApiModule
 import com.quaretro.tongwo.data.db.AppDataBase
@@ -25,7 +26,7 @@ class TWApp : HiltApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // TODO: AppInitializer.INSTANCE.initialize(this) once app.inject.AppInitializer is in the build
+        AppInitializer.INSTANCE.initialize(this)
         calendarViewModel.observeSource(familyViewModel.selectedLiveData)
         userRepository.familyListListener = familyViewModel.familyListListener
     }
