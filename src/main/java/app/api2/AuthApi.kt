@@ -1,18 +1,22 @@
-package app.api2
+package app.api2;
 
-import app.login.request.GetAuthCodeReq
-import app.login.request.LoginReq
-import app.login.request.LoginResp
-import app.login.request.WeChatLoginReq
-import retrofit2.Call
-import retrofit2.http.Body
-import retrofit2.http.POST
+import app.login.request.GetAuthCodeReq;
+import app.login.request.LoginReq;
+import app.login.request.LoginResp;
+import app.login.request.WeChatLoginReq;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Both logins suspend and yield a LoginResp. Setup returns a Call that the caller must execute or
  * enqueue.
  */
-interface AuthApi {
+public interface AuthApi {
 
     @POST("auth/wechat/oauth/app")
     suspend fun loginWithWechat(@Body weChatLoginReq: WeChatLoginReq): LoginResp

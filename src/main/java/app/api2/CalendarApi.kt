@@ -1,24 +1,30 @@
-package app.api2
+package app.api2;
 
-import app.calendar.model.CalendarDetailEvent
-import app.calendar.model.CalendarSimpleEvent
-import app.calendar.model.CreateCalendarEventReq
-import app.calendar.model.DeleteCalendarEventReq
-import app.calendar.model.UpdateCalendarEventReq
-import retrofit2.Call
-import retrofit2.http.Body
-import retrofit2.http.DELETE
-import retrofit2.http.GET
-import retrofit2.http.HTTP
-import retrofit2.http.POST
-import retrofit2.http.PUT
-import retrofit2.http.Path
-import retrofit2.http.Query
+import java.util.List;
+
+import app.calendar.model.CalendarDetailEvent;
+import app.calendar.model.CalendarSimpleEvent;
+import app.calendar.model.CreateCalendarEventReq;
+import app.calendar.model.DeleteCalendarEventReq;
+import app.calendar.model.UpdateCalendarEventReq;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Calendar ids are ints, while event ids are strings.
  */
-interface CalendarApi {
+public interface CalendarApi {
 
     @POST("calendars/{calendar_id}/events")
     suspend fun createEvent(@Path("calendar_id") calendarId: Int, @Body createCalendarEventReq: CreateCalendarEventReq): CalendarDetailEvent

@@ -1,10 +1,13 @@
-package app.api2
+package app.api2;
 
-import app.data.entertainment.GetEntertainmentResp
-import retrofit2.http.GET
-import retrofit2.http.Query
+import app.data.entertainment.GetEntertainmentResp;
 
-interface EntertainmentApi {
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface EntertainmentApi {
 
     /**
      * A null category drops the query parameter from the request.

@@ -1,27 +1,49 @@
-package app.api2
+package app.api2;
 
-import app.data.common.PageResp
-import app.data.family.CreateFamilyReq
-import app.data.family.CreateFamilyResp
-import app.data.family.CreateHouseworkReq
-import app.data.family.GetFamilyPendingApplyResp
-import app.data.family.GetHouseworkOccurrenceResp
-import app.data.family.HouseworkDetail
-import app.data.family.HouseworkRewards
-import app.data.family.HouseworkStatistics
-import app.data.family.JoinFamilyReq
-import app.data.family.SearchFamilyResp
-import app.data.family.UpdateFamilyInfoReq
-import app.network.model.FamilyDetailResp
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.PATCH
-import retrofit2.http.POST
-import retrofit2.http.Path
-import retrofit2.http.Query
-import retrofit2.http.QueryMap
+import app.network.model.FamilyDetailResp;
+import app.data.common.PageResp;
+import app.data.family.CreateFamilyReq;
+import app.data.family.CreateFamilyResp;
+import app.data.family.CreateHouseworkReq;
+import app.data.family.GetFamilyPendingApplyResp;
+import app.data.family.GetHouseworkOccurrenceResp;
+import app.data.family.HouseworkDetail;
+import app.data.family.HouseworkRewards;
+import app.data.family.HouseworkStatistics;
+import app.data.family.JoinFamilyReq;
+import app.data.family.SearchFamilyResp;
+import app.data.family.UpdateFamilyInfoReq;
 
-interface FamilyApi {
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+public interface FamilyApi {
+
+    public static final class DefaultImpls {
+        // Bit 2 of the mask means the request was omitted and an empty one is used.
+        public static Object joinFamily$default(FamilyApi familyApi, int familyId, JoinFamilyReq joinFamilyReq, Continuation continuation, int mask, Object superCall) {
+            // A non-null superCall means an override tried to reach the default through super,
+            // which is rejected.
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: joinFamily");
+            }
+            if ((mask & 2) != 0) {
+                joinFamilyReq = new JoinFamilyReq("");
+            }
+            // Goes through the interface method so the Retrofit proxy builds the request.
+            return familyApi.joinFamily(familyId, joinFamilyReq, continuation);
+        }
+    }
 
     @POST("families")
     suspend fun createFamily(@Body createFamilyReq: CreateFamilyReq): CreateFamilyResp
@@ -54,9 +76,6 @@ interface FamilyApi {
     @GET("families/{family_id}/housework_statistics")
     suspend fun getHouseworkStatistics(@Path("family_id") familyId: Int, @Query("since") since: String?, @Query("before") before: String?): HouseworkStatistics
 
-    /**
-     * An omitted request is sent as an empty message.
-     */
     @POST("families/{family_id}/applications")
     suspend fun joinFamily(@Path("family_id") familyId: Int, @Body joinFamilyReq: JoinFamilyReq = JoinFamilyReq("")): Unit
 

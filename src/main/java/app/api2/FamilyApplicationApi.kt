@@ -1,11 +1,13 @@
-package app.api2
+package app.api2;
 
-import retrofit2.Call
-import retrofit2.http.POST
-import retrofit2.http.PUT
-import retrofit2.http.Path
+import kotlin.Unit;
 
-interface FamilyApplicationApi {
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+
+public interface FamilyApplicationApi {
 
     /**
      * Accept uses POST while reject uses PUT on the same application path.

@@ -1,11 +1,14 @@
-package app.api2
+package app.api2;
 
-import app.feedback.SendFeedbackReq
-import retrofit2.Call
-import retrofit2.http.Body
-import retrofit2.http.POST
+import app.feedback.SendFeedbackReq;
 
-interface FeedbackApi {
+import kotlin.Unit;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface FeedbackApi {
 
     /**
      * Returns a Call; nothing is sent until it is executed or enqueued.

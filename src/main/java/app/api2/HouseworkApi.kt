@@ -1,18 +1,22 @@
-package app.api2
+package app.api2;
 
-import app.data.family.HouseworkDetail
-import app.housework.UpdateHouseworkReq
-import retrofit2.Call
-import retrofit2.http.Body
-import retrofit2.http.DELETE
-import retrofit2.http.PATCH
-import retrofit2.http.POST
-import retrofit2.http.Path
+import app.data.family.HouseworkDetail;
+import app.housework.UpdateHouseworkReq;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * These calls address a housework by its id alone, without a family id.
  */
-interface HouseworkApi {
+public interface HouseworkApi {
 
     @DELETE("houseworks/{housework_id}")
     fun deleteHousework(@Path("housework_id") houseworkId: Int): Call<Unit>

@@ -1,18 +1,36 @@
-package app.api2
+package app.api2;
 
-import app.reward.HouseworkVoucher
-import app.reward.RewardTemplateItem
-import retrofit2.http.GET
-import retrofit2.http.Query
+import java.util.List;
 
-interface HouseworkRewardApi {
+import app.reward.HouseworkVoucher;
+import app.reward.RewardTemplateItem;
+
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface HouseworkRewardApi {
+
+    public static final class DefaultImpls {
+        // Bit 1 of the mask selects the default random = true.
+        public static Object getVouchers$default(HouseworkRewardApi houseworkRewardApi, boolean random, Continuation continuation, int mask, Object superCall) {
+            if (superCall != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getVoucher");
+            }
+            if ((mask & 1) != 0) {
+                random = true;
+            }
+            // With mask 1, the request is sent with random=true in the query.
+            return houseworkRewardApi.getVouchers(random, continuation);
+        }
+    }
 
     @GET("housework-reward/resources")
     suspend fun getResources(): List<RewardTemplateItem>
 
     /**
-     * random is a primitive boolean, so the parameter is always present, as true or false; left
-     * out, it is sent as random=true.
+     * random is a primitive boolean, so the parameter is always present, as true or false.
      */
     @GET("housework-reward/vouchers")
     suspend fun getVouchers(@Query("random") random: Boolean = true): List<HouseworkVoucher>

@@ -1,21 +1,25 @@
-package app.api2
+package app.api2;
 
-import app.data.common.SimpleUserInfo
-import app.dto.user.GetUserAvatarUploadUrlResp
-import app.dto.user.UpdateFamilyMemberInfoReq
-import app.dto.user.UpdateRegisterNotificationReq
-import app.dto.user.UpdateUserInfoReq
-import app.network.model.UserInfoResp
-import retrofit2.Call
-import retrofit2.http.Body
-import retrofit2.http.DELETE
-import retrofit2.http.GET
-import retrofit2.http.PATCH
-import retrofit2.http.POST
-import retrofit2.http.PUT
-import retrofit2.http.Path
+import app.network.model.UserInfoResp;
+import app.data.common.SimpleUserInfo;
+import app.dto.user.GetUserAvatarUploadUrlResp;
+import app.dto.user.UpdateFamilyMemberInfoReq;
+import app.dto.user.UpdateRegisterNotificationReq;
+import app.dto.user.UpdateUserInfoReq;
 
-interface UserApi {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+
+public interface UserApi {
 
     @DELETE("user")
     fun deleteUser(): Call<Unit>

@@ -1,12 +1,16 @@
-package app.api2
+package app.api2;
 
-import app.user.state.UserOperationalModel
-import retrofit2.Call
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.PATCH
+import app.user.state.UserOperationalModel;
 
-interface UserOperationalApi {
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+
+public interface UserOperationalApi {
 
     @GET("user-operational")
     suspend fun getUserOperational(): UserOperationalModel
