@@ -14,7 +14,6 @@ import app.data.family.JoinFamilyReq;
 import app.data.family.SearchFamilyResp;
 import app.data.family.UpdateFamilyInfoReq;
 
-import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,22 +27,6 @@ import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
 public interface FamilyApi {
-
-    public static final class DefaultImpls {
-        // Bit 2 of the mask means the request was omitted and an empty one is used.
-        public static Object joinFamily$default(FamilyApi familyApi, int familyId, JoinFamilyReq joinFamilyReq, Continuation continuation, int mask, Object superCall) {
-            // A non-null superCall means an override tried to reach the default through super,
-            // which is rejected.
-            if (superCall != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: joinFamily");
-            }
-            if ((mask & 2) != 0) {
-                joinFamilyReq = new JoinFamilyReq("");
-            }
-            // Goes through the interface method so the Retrofit proxy builds the request.
-            return familyApi.joinFamily(familyId, joinFamilyReq, continuation);
-        }
-    }
 
     @POST("families")
     suspend fun createFamily(@Body createFamilyReq: CreateFamilyReq): CreateFamilyResp

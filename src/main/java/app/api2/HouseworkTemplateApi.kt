@@ -19,25 +19,6 @@ import retrofit2.http.Query;
 
 public interface HouseworkTemplateApi {
 
-    public static final class DefaultImpls {
-        // Mask bits 2 and 4 select the default page (1) and page size (200).
-        public static Object getHouseworkTemplates$default(HouseworkTemplateApi houseworkTemplateApi, int familyId, int page, int perPage, Continuation continuation, int mask, Object superCall) {
-            // Rejects super calls; defaults are filled in only for direct calls.
-            if (superCall != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getHouseworkTemplateList");
-            }
-            if ((mask & 2) != 0) {
-                page = 1;
-            }
-            if ((mask & 4) != 0) {
-                perPage = 200;
-            }
-            // Example: a call giving only familyId has mask 6 and is sent with page=1 and
-            // per_page=200.
-            return houseworkTemplateApi.getHouseworkTemplates(familyId, page, perPage, continuation);
-        }
-    }
-
     @POST("families/{family_id}/housework_templates")
     suspend fun createHouseworkTemplate(@Path("family_id") familyId: Int, @Body createHouseworkTemplateReq: CreateHouseworkTemplateReq): GetHouseworkTemplateResp
 
