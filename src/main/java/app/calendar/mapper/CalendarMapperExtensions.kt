@@ -1,0 +1,24 @@
+@file:JvmName("CalendarMapperExtensions")
+
+package app.calendar.mapper
+
+import app.calendar.model.CalendarSimpleEvent
+import app.data.family.CreateFamilyResp
+import app.data.family.HouseworkDetail
+import app.housework.template.GetHouseworkTemplateResp
+import app.network.model.FamilyDetailResp
+import app.network.model.UserInfoResp
+
+// The Kotlin callers' form of the mappers in CalendarMappersKt.
+
+fun CalendarSimpleEvent.toCalendarEventFromSummary(count: Int, priority: Int) = CalendarMappersKt.toCalendarEventFromSummary(this, count, priority)
+
+fun FamilyDetailResp.toFamilyFromDetail() = CalendarMappersKt.toFamilyFromDetail(this)
+
+fun CreateFamilyResp.toFamilyFromRecord() = CalendarMappersKt.toFamilyFromRecord(this)
+
+fun HouseworkDetail.toHouseworkFromItem(repeat: Int) = CalendarMappersKt.toHouseworkFromItem(this, repeat)
+
+fun GetHouseworkTemplateResp.toHouseworkTemplate(sortOrder: Int) = CalendarMappersKt.toHouseworkTemplate(this, sortOrder)
+
+fun UserInfoResp.toUser() = CalendarMappersKt.toUser(this)
