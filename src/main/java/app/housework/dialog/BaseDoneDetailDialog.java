@@ -88,7 +88,7 @@ public abstract class BaseDoneDetailDialog extends DialogFragment implements Gen
 
     ContextWrapper wrappedActivity = componentContext;
     // Holds only on first attach or when the kept wrapper resolves to the activity now attaching.
-    Preconditions.c(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

@@ -91,7 +91,7 @@ public abstract class BaseHouseworkDetailDialog extends DialogFragment implement
     ContextWrapper wrappedActivity = componentContext;
     // The check passes only on first attach or when the kept wrapper still leads to this same
     // activity. A wrapper from an earlier attach would point at the old activity.
-    Preconditions.c(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     inject();
   }

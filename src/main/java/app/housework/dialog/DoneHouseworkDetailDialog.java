@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import app.inject.ViewIds;
 import app.model.EventBundle;
 import app.model.TaskRecord;
-import app.home.core.data.repository.family.FamilyRepository;
+import app.cache.FamilyViewModel2;
 import app.network.model.FamilyMember;
 import g.m.a.housework.sheet.HouseworkColors;
 import g.m.a.housework.sheet.HouseworkTemplateIcons;
@@ -44,13 +44,13 @@ import kotlin.jvm.internal.Lambda;
 public final class DoneHouseworkDetailDialog extends BaseDoneDetailDialog {
   public HashMap viewCache;
 
-  public FamilyRepository familyRepository;
+  public FamilyViewModel2 familyRepository;
 
   public final TaskRecord housework;
 
   public DoneHouseworkDetailDialog(TaskRecord housework) {
     super();
-    Intrinsics.e(housework, "housework");
+    Intrinsics.checkNotNullParameter(housework, "housework");
 
     this.housework = housework;
   }
@@ -88,7 +88,7 @@ public final class DoneHouseworkDetailDialog extends BaseDoneDetailDialog {
 
   @Override
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    Intrinsics.e(layoutInflater, "inflater");
+    Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     Dialog dialog = getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
@@ -98,7 +98,7 @@ public final class DoneHouseworkDetailDialog extends BaseDoneDetailDialog {
       }
     }
     View viewInflate = layoutInflater.inflate(R.layout.dialog_housework_done_detail, viewGroup, false);
-    Intrinsics.d(viewInflate, "inflater.inflate(R.layou\u2026detail, container, false)");
+    Intrinsics.checkNotNullExpressionValue(viewInflate, "inflater.inflate(R.layou\u2026detail, container, false)");
     return viewInflate;
   }
 
@@ -111,12 +111,12 @@ public final class DoneHouseworkDetailDialog extends BaseDoneDetailDialog {
 
   @Override
   public void onViewCreated(View view, Bundle bundle) {
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, bundle);
     // Ends in throw null if injection has not set the repository.
-    FamilyRepository repository = familyRepository;
+    FamilyViewModel2 repository = familyRepository;
     if (repository == null) {
-      Intrinsics.q("familyRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("familyRepository");
       throw null;
     }
     EventBundle selectedFamily = repository.getSelectedFamily();
@@ -140,39 +140,39 @@ public final class DoneHouseworkDetailDialog extends BaseDoneDetailDialog {
         }
       }
     }
-    int color = ContextCompat.getColor(requireContext(), HouseworkColors.INSTANCE.getStatusColor(i));
-    ((ImageView) getCachedView(ViewIds.ivHousework)).setImageResource(HouseworkTemplateIcons.INSTANCE.getIcon(housework.getMinutes()));
+    int color = ContextCompat.getColor(requireContext(), HouseworkColors.INSTANCE.getUserColor(i));
+    ((ImageView) getCachedView(ViewIds.ivHousework)).setImageResource(HouseworkTemplateIcons.INSTANCE.getTemplateIcon(housework.getMinutes()));
     ImageView imageView = (ImageView) getCachedView(ViewIds.ivHousework);
-    Intrinsics.d(imageView, "ivHousework");
+    Intrinsics.checkNotNullExpressionValue(imageView, "ivHousework");
     imageView.setImageTintList(ColorStateList.valueOf(color));
     ImageView imageView2 = (ImageView) getCachedView(ViewIds.ivPin);
-    Intrinsics.d(imageView2, "ivPin");
+    Intrinsics.checkNotNullExpressionValue(imageView2, "ivPin");
     imageView2.setImageTintList(ColorStateList.valueOf(color));
     TextView textView = (TextView) getCachedView(ViewIds.tvHousework);
-    Intrinsics.d(textView, "tvHousework");
+    Intrinsics.checkNotNullExpressionValue(textView, "tvHousework");
     textView.setText(housework.getTag());
     TextView textView2 = (TextView) getCachedView(ViewIds.tvDeadline);
-    Intrinsics.d(textView2, "tvDeadline");
+    Intrinsics.checkNotNullExpressionValue(textView2, "tvDeadline");
     // Only hour and minute of the creation time, in the default locale and time zone.
     textView2.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(housework.getCreated()));
     TextView textView3 = (TextView) getCachedView(ViewIds.tvCostTime);
-    Intrinsics.d(textView3, "tvCostTime");
+    Intrinsics.checkNotNullExpressionValue(textView3, "tvCostTime");
     textView3.setText(getString(R.string.create_housework_cost_time, Integer.valueOf(housework.getPosition())));
     TextView textView4 = (TextView) getCachedView(ViewIds.tvReward);
-    Intrinsics.d(textView4, "tvReward");
+    Intrinsics.checkNotNullExpressionValue(textView4, "tvReward");
     textView4.setText(getString(R.string.create_housework_reward, Integer.valueOf(housework.getSequence())));
     TextView textView5 = (TextView) getCachedView(ViewIds.tvCalorie);
-    Intrinsics.d(textView5, "tvCalorie");
+    Intrinsics.checkNotNullExpressionValue(textView5, "tvCalorie");
     textView5.setText(getString(R.string.create_housework_calorie, Integer.valueOf(housework.getSlot())));
     TextView textView6 = (TextView) getCachedView(ViewIds.tvNote);
-    Intrinsics.d(textView6, "tvNote");
+    Intrinsics.checkNotNullExpressionValue(textView6, "tvNote");
     textView6.setText(housework.getKind());
     TextView textView7 = (TextView) getCachedView(ViewIds.tvOwner);
-    Intrinsics.d(textView7, "tvOwner");
-    textView7.setText(getString(R.string.housework_detail_assignee, housework.getMeta().getName()));
+    Intrinsics.checkNotNullExpressionValue(textView7, "tvOwner");
+    textView7.setText(getString(R.string.housework_detail_assignee, housework.getMeta().getNickname()));
     ViewUtils viewUtils = ViewUtils.INSTANCE;
     TextView textView8 = (TextView) getCachedView(ViewIds.tvAction);
-    Intrinsics.d(textView8, "tvAction");
+    Intrinsics.checkNotNullExpressionValue(textView8, "tvAction");
 
     class CreateAgainClick extends Lambda implements Function1 {
       public CreateAgainClick() {
@@ -180,7 +180,7 @@ public final class DoneHouseworkDetailDialog extends BaseDoneDetailDialog {
       }
 
       public final void onClick(View view) {
-        Intrinsics.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         DoneHouseworkDetailDialog.this.dismiss();
         Intent intent = new Intent(DoneHouseworkDetailDialog.this.getContext(), CreateHouseworkActivity.class);
         // The key comes from CreateHouseworkActivity itself, so sender and receiver always agree

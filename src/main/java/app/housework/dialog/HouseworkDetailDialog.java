@@ -20,14 +20,14 @@ import androidx.lifecycle.ViewModelProvider;
 import app.inject.ViewIds;
 import app.model.EventBundle;
 import app.model.TaskRecord;
-import app.home.core.data.repository.family.FamilyRepository;
-import app.home.core.data.repository.family.UserRepository;
+import app.cache.FamilyViewModel2;
+import app.cache.UserRepository;
 import app.network.model.FamilyMember;
 import g.m.a.housework.sheet.HouseworkColors;
 import g.m.a.housework.sheet.HouseworkTemplateIcons;
 import app.util.ViewUtils;
 import app.ui.attendees.AttendeesMenuSheet;
-import app.home.core.widget.menu.MenuItem;
+import app.ui.attendees.MenuItem;
 
 import com.quaretro.tongwo.R;
 import com.quaretro.tongwo.module.housework.HouseworkViewModel;
@@ -55,7 +55,7 @@ import kotlin.jvm.internal.Lambda;
 public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
   public HashMap viewCache;
 
-  public FamilyRepository familyRepository;
+  public FamilyViewModel2 familyRepository;
 
   public UserRepository familyStore;
 
@@ -69,7 +69,7 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
 
   public HouseworkDetailDialog(TaskRecord housework) {
     super();
-    Intrinsics.e(housework, "housework");
+    Intrinsics.checkNotNullParameter(housework, "housework");
 
     this.housework = housework;
 
@@ -81,7 +81,7 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
       @Override
       public final HouseworkViewModel invoke() {
         ViewModel viewModel = new ViewModelProvider(HouseworkDetailDialog.this.requireActivity()).get(HouseworkViewModel.class);
-        Intrinsics.d(viewModel, "ViewModelProvider(requir\u2026orkViewModel::class.java]");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir\u2026orkViewModel::class.java]");
         return (HouseworkViewModel) viewModel;
       }
     }
@@ -130,10 +130,10 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
   /**
    * Ends in throw null when injection has not run, so callers never get a null repository.
    */
-  public final FamilyRepository requireFamilyRepository() {
-    FamilyRepository repository = familyRepository;
+  public final FamilyViewModel2 requireFamilyRepository() {
+    FamilyViewModel2 repository = familyRepository;
     if (repository == null) {
-      Intrinsics.q("familyRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("familyRepository");
       throw null;
     }
     return repository;
@@ -141,7 +141,7 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    Intrinsics.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     Dialog dialog = getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
@@ -151,7 +151,7 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
       }
     }
     View view = inflater.inflate(R.layout.dialog_housework_detail, container, false);
-    Intrinsics.d(view, "inflater.inflate(R.layou\u2026detail, container, false)");
+    Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026detail, container, false)");
     return view;
   }
 
@@ -164,11 +164,11 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    Intrinsics.e(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    FamilyRepository repository = familyRepository;
+    FamilyViewModel2 repository = familyRepository;
     if (repository == null) {
-      Intrinsics.q("familyRepository");
+      Intrinsics.throwUninitializedPropertyAccessException("familyRepository");
       throw null;
     }
     EventBundle selectedFamily = repository.getSelectedFamily();
@@ -192,39 +192,39 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
         }
       }
     }
-    int color = ContextCompat.getColor(requireContext(), HouseworkColors.INSTANCE.getStatusColor(i));
-    ((ImageView) getCachedView(ViewIds.ivHousework)).setImageResource(HouseworkTemplateIcons.INSTANCE.getIcon(housework.getMinutes()));
+    int color = ContextCompat.getColor(requireContext(), HouseworkColors.INSTANCE.getUserColor(i));
+    ((ImageView) getCachedView(ViewIds.ivHousework)).setImageResource(HouseworkTemplateIcons.INSTANCE.getTemplateIcon(housework.getMinutes()));
     ImageView imageView = (ImageView) getCachedView(ViewIds.ivHousework);
-    Intrinsics.d(imageView, "ivHousework");
+    Intrinsics.checkNotNullExpressionValue(imageView, "ivHousework");
     imageView.setImageTintList(ColorStateList.valueOf(color));
     ImageView imageView2 = (ImageView) getCachedView(ViewIds.ivPin);
-    Intrinsics.d(imageView2, "ivPin");
+    Intrinsics.checkNotNullExpressionValue(imageView2, "ivPin");
     imageView2.setImageTintList(ColorStateList.valueOf(color));
     TextView textView = (TextView) getCachedView(ViewIds.tvHousework);
-    Intrinsics.d(textView, "tvHousework");
+    Intrinsics.checkNotNullExpressionValue(textView, "tvHousework");
     textView.setText(housework.getTag());
     TextView textView2 = (TextView) getCachedView(ViewIds.tvDeadline);
-    Intrinsics.d(textView2, "tvDeadline");
+    Intrinsics.checkNotNullExpressionValue(textView2, "tvDeadline");
     // Shows only hour and minute of getCreated(), in the default locale and time zone, e.g. 14:05.
     textView2.setText(new SimpleDateFormat("HH:mm", Locale.getDefault()).format(housework.getCreated()));
     TextView textView3 = (TextView) getCachedView(ViewIds.tvCostTime);
-    Intrinsics.d(textView3, "tvCostTime");
+    Intrinsics.checkNotNullExpressionValue(textView3, "tvCostTime");
     textView3.setText(getString(R.string.create_housework_cost_time, Integer.valueOf(housework.getPosition())));
     TextView textView4 = (TextView) getCachedView(ViewIds.tvReward);
-    Intrinsics.d(textView4, "tvReward");
+    Intrinsics.checkNotNullExpressionValue(textView4, "tvReward");
     textView4.setText(getString(R.string.create_housework_reward, Integer.valueOf(housework.getSequence())));
     TextView textView5 = (TextView) getCachedView(ViewIds.tvCalorie);
-    Intrinsics.d(textView5, "tvCalorie");
+    Intrinsics.checkNotNullExpressionValue(textView5, "tvCalorie");
     textView5.setText(getString(R.string.create_housework_calorie, Integer.valueOf(housework.getSlot())));
     TextView textView6 = (TextView) getCachedView(ViewIds.tvNote);
-    Intrinsics.d(textView6, "tvNote");
+    Intrinsics.checkNotNullExpressionValue(textView6, "tvNote");
     textView6.setText(housework.getKind());
     TextView textView7 = (TextView) getCachedView(ViewIds.tvOwner);
-    Intrinsics.d(textView7, "tvOwner");
-    textView7.setText(getString(R.string.housework_detail_assignee, housework.getMeta().getName()));
+    Intrinsics.checkNotNullExpressionValue(textView7, "tvOwner");
+    textView7.setText(getString(R.string.housework_detail_assignee, housework.getMeta().getNickname()));
     ViewUtils viewUtils = ViewUtils.INSTANCE;
     TextView textView8 = (TextView) getCachedView(ViewIds.tvAction);
-    Intrinsics.d(textView8, "tvAction");
+    Intrinsics.checkNotNullExpressionValue(textView8, "tvAction");
 
     class FinishActionClick extends Lambda implements Function1 {
       public FinishActionClick() {
@@ -232,7 +232,7 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
       }
 
       public final void onClick(View view) {
-        Intrinsics.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         // The record travels under the literal "args_housework" key, which the finishing screen
         // must read with the same key.
         HouseworkDetailDialog.this.dismiss();
@@ -249,7 +249,7 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
     }
     viewUtils.setThrottledClickAction(textView8, new FinishActionClick());
     TextView textView9 = (TextView) getCachedView(ViewIds.tvActionMore);
-    Intrinsics.d(textView9, "tvActionMore");
+    Intrinsics.checkNotNullExpressionValue(textView9, "tvActionMore");
 
     class MoreActionClick extends Lambda implements Function1 {
       public MoreActionClick() {
@@ -257,7 +257,7 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
       }
 
       public final void onClick(View view) {
-        Intrinsics.e(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         AttendeesMenuSheet.Builder builder = new AttendeesMenuSheet.Builder();
 
         class RemindAction extends Lambda implements Function0 {
@@ -321,7 +321,7 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
         builder.addMenuItems(new MenuItem(R.string.housework_detail_remind, 0, new RemindAction(), 2, null), new MenuItem(R.string.action_edit, 0, new EditAction(), 2, null), new MenuItem(R.string.housework_detail_delete, -65536, new DeleteAction()));
         AttendeesMenuSheet menuSheet = builder.build();
         FragmentManager childFragmentManager = HouseworkDetailDialog.this.getChildFragmentManager();
-        Intrinsics.d(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // Shown through the child fragment manager, so the sheet belongs to this dialog rather
         // than the activity.
         menuSheet.show(childFragmentManager, "tag_bottom_dialog");

@@ -1,14 +1,14 @@
 package app.housework.dialog;
 
-import app.home.core.data.repository.family.FamilyRepository;
-import app.home.core.data.repository.family.UserRepository;
+import app.cache.FamilyViewModel2;
+import app.cache.UserRepository;
 
 /**
  * Writes the injected fields directly. This must happen before onViewCreated reads
  * familyRepository.
  */
 public final class HouseworkDetailInjectionHelper {
-  public static void setFamilyRepository(HouseworkDetailDialog dialog, FamilyRepository familyRepository) {
+  public static void setFamilyRepository(HouseworkDetailDialog dialog, FamilyViewModel2 familyRepository) {
     dialog.familyRepository = familyRepository;
   }
 

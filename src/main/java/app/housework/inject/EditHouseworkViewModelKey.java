@@ -1,10 +1,12 @@
 package app.housework.inject;
 
-public final class EditHouseworkViewModelKey implements j.a.a {
+import dagger.internal.Preconditions;
+
+public final class EditHouseworkViewModelKey {
     public static String getViewModelKey() {
         // The key is exactly this class name string, returned unchanged.
         String className = EditHouseworkViewModelClassName.getClassName();
-        h.b.e_2.d(className);
+        Preconditions.checkNotNullFromProvides(className);
         return className;
     }
 }

@@ -6,24 +6,30 @@ import app.base.BaseActivity;
 
 import com.quaretro.tongwo.module.housework.edit.FinishHouseworkActivity;
 
-import e.p.g0;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class FinishHouseworkActivityBase extends BaseActivity implements h.a.c.b {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class FinishHouseworkActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * This field is volatile so that the unlocked null check sees a fully constructed manager.
      */
-    public volatile h.a.b.c.d.a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public g0.b getDefaultViewModelProviderFactory() {
-        return h.a.b.c.c.a.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public FinishHouseworkActivityBase() {
@@ -33,16 +39,16 @@ public abstract class FinishHouseworkActivityBase extends BaseActivity implement
     }
 
     public final void registerOnContextListener() {
-        addOnContextAvailableListener(new e.a.d.b() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 FinishHouseworkActivityBase.this.injectActivity();
             }
         });
     }
 
     // Lazily creates the component manager with double-checked locking
-    public final h.a.b.c.d.a getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
@@ -56,8 +62,8 @@ public abstract class FinishHouseworkActivityBase extends BaseActivity implement
     /**
      * Overridable, and getComponentManager calls it at most once per activity, under the lock.
      */
-    public h.a.b.c.d.a createComponentManager() {
-        return new h.a.b.c.d.a(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -65,8 +71,8 @@ public abstract class FinishHouseworkActivityBase extends BaseActivity implement
             // The flag is set before injecting, so a repeated context callback never injects a
             // second time.
             this.injected = true;
-            FinishHouseworkComponent component = (FinishHouseworkComponent) c();
-            h.a.c.d_2.a(this);
+            FinishHouseworkComponent component = (FinishHouseworkComponent) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             // This cast requires that only FinishHouseworkActivity extends this base; any other
             // subclass throws ClassCastException here.
             component.inject((FinishHouseworkActivity) this);

@@ -2,13 +2,13 @@ package app.housework.state;
 
 import app.model.TaskRecord;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HouseworkStateKt {
     // Returns the stored housework, or a new empty one if the holder keeps another type
     public static final TaskRecord getHousework(HouseworkStateHolder housework) {
         TaskRecord v;
-        h_2.e(housework, "$this$housework");
+        Intrinsics.checkNotNullParameter(housework, "$this$housework");
         Object value = housework.getValue();
         // The type check replaces a bare cast, so a value of another type yields a default instead
         // of ClassCastException.
@@ -27,8 +27,8 @@ public final class HouseworkStateKt {
     }
 
     public static final void setHousework(HouseworkStateHolder housework, TaskRecord v) {
-        h_2.e(housework, "$this$housework");
-        h_2.e(v, "value");
+        Intrinsics.checkNotNullParameter(housework, "$this$housework");
+        Intrinsics.checkNotNullParameter(v, "value");
         housework.setValue(v);
     }
 }

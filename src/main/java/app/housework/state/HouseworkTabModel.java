@@ -2,7 +2,7 @@ package app.housework.state;
 
 import java.io.Serializable;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is a value type: equality and hash use all three fields, and with no serialVersionUID,
@@ -18,7 +18,7 @@ public final class HouseworkTabModel implements Serializable {
         if (this != obj) {
             if (obj instanceof HouseworkTabModel) {
                 HouseworkTabModel houseworkTabModel = (HouseworkTabModel) obj;
-                if (this.tabID != houseworkTabModel.tabID || !h_2.a(this.tabName, houseworkTabModel.tabName) || this.tabColor != houseworkTabModel.tabColor) {
+                if (this.tabID != houseworkTabModel.tabID || !Intrinsics.areEqual(this.tabName, houseworkTabModel.tabName) || this.tabColor != houseworkTabModel.tabColor) {
                     return false;
                 }
                 return true;
@@ -43,7 +43,7 @@ public final class HouseworkTabModel implements Serializable {
     }
 
     public HouseworkTabModel(int tabID, String tabName, int tabColor) {
-        h_2.e(tabName, "tabName");
+        Intrinsics.checkNotNullParameter(tabName, "tabName");
         this.tabID = tabID;
         this.tabName = tabName;
         this.tabColor = tabColor;

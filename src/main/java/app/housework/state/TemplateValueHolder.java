@@ -1,13 +1,13 @@
 package app.housework.state;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplateValueHolder {
     public final String type;
     public Object value;
 
     public TemplateValueHolder(String type) {
-        h_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         // The value starts as a plain Object, so getTemplate returns a new template until a
         // HouseworkTemplate is set.
@@ -23,7 +23,7 @@ public final class TemplateValueHolder {
     }
 
     public final void setValue(Object obj) {
-        h_2.e(obj, "<set-?>");
+        Intrinsics.checkNotNullParameter(obj, "<set-?>");
         this.value = obj;
     }
 }

@@ -2,13 +2,13 @@ package app.housework.state;
 
 import app.model.HouseworkTemplate;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplateValueKt {
     // Returns the stored template, or a new empty one if the holder keeps another type
     public static final HouseworkTemplate getTemplate(TemplateValueHolder template) {
         HouseworkTemplate v;
-        h_2.e(template, "$this$template");
+        Intrinsics.checkNotNullParameter(template, "$this$template");
         Object value = template.getValue();
         // The type check replaces a bare cast, so a value of another type yields a default instead
         // of ClassCastException.
@@ -27,8 +27,8 @@ public final class TemplateValueKt {
     }
 
     public static final void setTemplate(TemplateValueHolder template, HouseworkTemplate v) {
-        h_2.e(template, "$this$template");
-        h_2.e(v, "value");
+        Intrinsics.checkNotNullParameter(template, "$this$template");
+        Intrinsics.checkNotNullParameter(v, "value");
         template.setValue(v);
     }
 }

@@ -75,10 +75,10 @@ public final class HouseworkDiffCallback extends DiffUtil.Callback {
         if (newTaskRecord.getSlot() != taskRecord.getSlot()) {
             return false;
         }
-        if (newTaskRecord.getMeta().getId() != taskRecord.getMeta().getId() || !Intrinsics.areEqual(newTaskRecord.getKind(), taskRecord.getKind())) {
+        if (newTaskRecord.getMeta().getUserId() != taskRecord.getMeta().getUserId() || !Intrinsics.areEqual(newTaskRecord.getKind(), taskRecord.getKind())) {
             return false;
         }
-        if (newTaskRecord.getSequence() != taskRecord.getSequence() || newTaskRecord.getPosition() != taskRecord.getPosition() || newTaskRecord.getExtra().getId() != taskRecord.getExtra().getId()) {
+        if (newTaskRecord.getSequence() != taskRecord.getSequence() || newTaskRecord.getPosition() != taskRecord.getPosition() || newTaskRecord.getExtra().getUserId() != taskRecord.getExtra().getUserId()) {
             return false;
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.family.home.data.cache.repository.FamilyViewModel;
+import app.cache.FamilyViewModel2;
 import app.model.EventBundle;
 import app.model.TaskRecord;
 import g.m.a.housework.sheet.HouseworkColors;
@@ -56,7 +56,7 @@ public final class HouseworkListAdapter extends RecyclerView.Adapter<RecyclerVie
     public final LayoutInflater layoutInflater;
     public final Context context;
     public final List<HouseworkStateHolder> houseworkList;
-    public final FamilyViewModel familyRepository;
+    public final FamilyViewModel2 familyRepository;
     public OnHouseworkClickListener callback;
 
     /**
@@ -64,7 +64,7 @@ public final class HouseworkListAdapter extends RecyclerView.Adapter<RecyclerVie
      * @param houseworkList Items shown by the list
      * @param familyRepository Source of the selected family, used to color the cards
      */
-    public HouseworkListAdapter(Context context, List<HouseworkStateHolder> houseworkList, FamilyViewModel familyRepository) {
+    public HouseworkListAdapter(Context context, List<HouseworkStateHolder> houseworkList, FamilyViewModel2 familyRepository) {
         super();
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(houseworkList, "houseworkList");
@@ -80,7 +80,7 @@ public final class HouseworkListAdapter extends RecyclerView.Adapter<RecyclerVie
     /**
      * Static accessor used by the inner HouseworkViewHolder to reach the family source.
      */
-    public static final FamilyViewModel getFamilyRepository(HouseworkListAdapter adapter) {
+    public static final FamilyViewModel2 getFamilyRepository(HouseworkListAdapter adapter) {
         return adapter.familyRepository;
     }
 
@@ -218,7 +218,7 @@ public final class HouseworkListAdapter extends RecyclerView.Adapter<RecyclerVie
                 for (FamilyMember member : items) {
                     // The first member with a matching id wins, so a duplicate id resolves to its
                     // earliest position.
-                    if (member.getId() == housework.getMeta().getId()) {
+                    if (member.getId() == housework.getMeta().getUserId()) {
                         a2 = i;
                         break;
                     }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.quaretro.tongwo.R;
 
@@ -19,7 +20,9 @@ import app.inject.ViewIds;
 import g.m.a.housework.sheet.DurationOptions;
 import g.m.a.housework.sheet.HouseworkTemplateIcons;
 import app.util.ViewUtils;
-import g.a.a.i.e_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.HashMap;
 
@@ -53,9 +56,9 @@ public final class HouseworkCardView extends ConstraintLayout {
         final View.OnClickListener costTimeClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final g.a.a.g.a toptionIOS = new g.a.a.g.a(context, new e_2() {
+                final OptionsPickerBuilder toptionIOS = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                     @Override
-                    public final void a(final int opt1, final int opt2, final int opt3, View view) {
+                    public final void onOptionsSelect(final int opt1, final int opt2, final int opt3, View view) {
                         // opt1 is an index into getLongDurations(), the same list handed to the
                         // picker below, so the index maps to the entry the user saw. Giving the
                         // picker a different list would shift every choice.
@@ -69,12 +72,12 @@ public final class HouseworkCardView extends ConstraintLayout {
                         }
                     }
                 });
-                toptionIOS.d(e.h.e.b.d(context, R.color.primary_color));
-                toptionIOS.e(Color.WHITE);
-                toptionIOS.c(Color.BLACK);
-                final g.a.a.k.a pvOptions = toptionIOS.a();
-                pvOptions.A(DurationOptions.INSTANCE.getLongDurations());
-                pvOptions.v();
+                toptionIOS.setSubmitColor(ContextCompat.getColor(context, R.color.primary_color));
+                toptionIOS.setTitleBgColor(Color.WHITE);
+                toptionIOS.setCancelColor(Color.BLACK);
+                final OptionsPickerView<Integer> pvOptions = toptionIOS.build();
+                pvOptions.setPicker(DurationOptions.INSTANCE.getLongDurations());
+                pvOptions.show();
             }
         };
         TextView tvCostTime = (TextView) _$_findCachedViewById(ViewIds.tvCostTime);
@@ -89,9 +92,9 @@ public final class HouseworkCardView extends ConstraintLayout {
         final View.OnClickListener rewardClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final g.a.a.g.a toptionIOS = new g.a.a.g.a(context, new e_2() {
+                final OptionsPickerBuilder toptionIOS = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                     @Override
-                    public final void a(final int opt1, final int opt2, final int opt3, View view) {
+                    public final void onOptionsSelect(final int opt1, final int opt2, final int opt3, View view) {
                         // The reward picker draws from getShortDurations(), not the long list. The
                         // picked entry becomes the reward value.
                         final int selectedDuration = DurationOptions.INSTANCE.getShortDurations().get(opt1);
@@ -102,12 +105,12 @@ public final class HouseworkCardView extends ConstraintLayout {
                         }
                     }
                 });
-                toptionIOS.d(e.h.e.b.d(context, R.color.primary_color));
-                toptionIOS.e(Color.WHITE);
-                toptionIOS.c(Color.BLACK);
-                final g.a.a.k.a pvOptions = toptionIOS.a();
-                pvOptions.A(DurationOptions.INSTANCE.getShortDurations());
-                pvOptions.v();
+                toptionIOS.setSubmitColor(ContextCompat.getColor(context, R.color.primary_color));
+                toptionIOS.setTitleBgColor(Color.WHITE);
+                toptionIOS.setCancelColor(Color.BLACK);
+                final OptionsPickerView<Integer> pvOptions = toptionIOS.build();
+                pvOptions.setPicker(DurationOptions.INSTANCE.getShortDurations());
+                pvOptions.show();
             }
         };
         ImageView ivReward = (ImageView) _$_findCachedViewById(ViewIds.ivReward);

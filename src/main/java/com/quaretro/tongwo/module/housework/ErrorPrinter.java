@@ -1,15 +1,15 @@
 package com.quaretro.tongwo.module.housework;
 
-import i.a.g.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Only prints the stack trace. Nothing is rethrown or shown to the user.
  */
-public final class ErrorPrinter<T> implements c<Throwable> {
+public final class ErrorPrinter<T> implements Consumer<Throwable> {
     public static final ErrorPrinter INSTANCE = new ErrorPrinter<>();
 
     @Override
-    public final void a(Throwable throwable) {
+    public final void accept(Throwable throwable) {
         throwable.printStackTrace();
     }
 }

@@ -13,7 +13,13 @@ import app.housework.ui.HouseworkDiffCallback;
 import app.housework.ui.HouseworkListAdapter;
 import app.model.TaskRecord;
 
-import e.r.d.f_2;
+import androidx.recyclerview.widget.DiffUtil;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,8 +27,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import k.v.k_2;
-import k.v.r_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Shows the housework records in a two-column grid. The adapter is given the same items list, so
@@ -68,8 +73,8 @@ public final class HouseworkListWrapper {
         // A fresh list on each call. The mapping step fills it, and the success callback copies it
         // into items.
         ArrayList<HouseworkStateHolder> result = new ArrayList<>();
-        i.a.a.l(r_2.P(list))
-            .m(new i.a.g.d_2<List<TaskRecord>, ArrayList<HouseworkStateHolder>>() {
+        Single.just(CollectionsKt.toList(list))
+            .map(new Function<List<TaskRecord>, ArrayList<HouseworkStateHolder>>() {
                 @Override
                 public final ArrayList<HouseworkStateHolder> apply(List<TaskRecord> houseworkList) {
                     if (getTabModel().getTabID() != 0) {
@@ -78,7 +83,7 @@ public final class HouseworkListWrapper {
                         while (item.hasNext()) {
                             Object element = item.next();
                             // A record stays only when its meta id equals the tab id.
-                            if (((TaskRecord) element).getMeta().getId() == getTabModel().getTabID()) {
+                            if (((TaskRecord) element).getMeta().getUserId() == getTabModel().getTabID()) {
                                 filtered.add(element);
                             }
                         }
@@ -88,8 +93,8 @@ public final class HouseworkListWrapper {
                     ArrayList target = result;
                     // Records that are not done come first, and each group is ordered by creation
                     // time.
-                    Iterable sorted = r_2.K((Iterable<? extends TaskRecord>)houseworkList, (Comparator<? super TaskRecord>)((Comparator<?>)HouseworkOrderComparator.INSTANCE));
-                    Collection mapped = (Collection)(new ArrayList<Object>(k_2.o(sorted, 10)));
+                    Iterable sorted = CollectionsKt.sortedWith((Iterable<? extends TaskRecord>)houseworkList, (Comparator<? super TaskRecord>)((Comparator<?>)HouseworkOrderComparator.INSTANCE));
+                    Collection mapped = (Collection)(new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(sorted, 10)));
                     Iterator item =  sorted.iterator();
                     while (item.hasNext()) {
                         TaskRecord element = (TaskRecord)item.next();
@@ -108,29 +113,29 @@ public final class HouseworkListWrapper {
                     return result;
                 }
             })
-            .m(new i.a.g.d_2<ArrayList<HouseworkStateHolder>, f_2.c>() {
+            .map(new Function<ArrayList<HouseworkStateHolder>, DiffUtil.DiffResult>() {
                 @Override
-                public final f_2.c apply(ArrayList<HouseworkStateHolder> it) {
+                public final DiffUtil.DiffResult apply(ArrayList<HouseworkStateHolder> it) {
                     // The new holders are compared against the currently shown items, which have
                     // not been changed yet.
-                    return f_2.a(new HouseworkDiffCallback(it, r_2.P(items)), false);
+                    return DiffUtil.calculateDiff(new HouseworkDiffCallback(it, CollectionsKt.toList(items)), false);
                 }
             })
-            .t(i.a.j.a.b())
-            .n(i.a.d.b.a.a())
-            .h(new i.a.g.c<f_2.c>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess(new Consumer<DiffUtil.DiffResult>() {
                 @Override
-                public final void a(f_2.c it) {
+                public final void accept(DiffUtil.DiffResult it) {
                     // items is refilled before it.e(adapter) runs, so the adapter already holds
                     // the new contents when that call reaches it. If the pipeline fails, items
                     // keeps its old contents.
                     items.clear();
                     items.addAll(result);
-                    it.e(adapter);
+                    it.dispatchUpdatesTo(adapter);
                 }
             })
-            .g(ErrorPrinter.INSTANCE)
-            .p();
+            .doOnError(ErrorPrinter.INSTANCE)
+            .subscribe();
     }
 
     public final void setCallback(HouseworkListAdapter.OnHouseworkClickListener callback) {

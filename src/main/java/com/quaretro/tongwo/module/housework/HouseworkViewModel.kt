@@ -10,11 +10,11 @@ import app.base.App
 import app.media.Toaster
 import app.model.EventBundle
 import app.model.TaskRecord
-import app.client.core.data.source.repository.FamilyRepository
+import app.cache.FamilyViewModel2
 import app.cache.HouseworkRepository
 import app.api2.FamilyApi
 import app.api2.HouseworkApi
-import app.client.core.network.dto.Family
+import app.network.model.FamilyMember
 import app.callback.CompletionCallback
 import app.callback.ResultCallback
 import app.housework.state.HouseworkTabModel
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class HouseworkViewModel(
     private val houseworkRepository: HouseworkRepository,
     private val remoteHouseworkService: HouseworkApi,
-    private val familyRepository: FamilyRepository,
+    private val familyRepository: FamilyViewModel2,
     private val remoteFamilyService: FamilyApi
 ) : ViewModel() {
 
@@ -56,8 +56,8 @@ class HouseworkViewModel(
                     R.color.primary_color
                 ))
 
-                bundle?.items?.forEachIndexed { i: Int, family: Family ->
-                    list.add(HouseworkTabModel(family.id, family.name, HouseworkColors.getUserColor(i)))
+                bundle?.items?.forEachIndexed { i: Int, family: FamilyMember ->
+                    list.add(HouseworkTabModel(family.id, family.name, HouseworkColors.INSTANCE.getUserColor(i)))
                 }
                 tabs.value = list
 
@@ -77,12 +77,12 @@ class HouseworkViewModel(
         }
 
         houseworkRepository.deleteHousework(it, object : CompletionCallback {
-            override fun success() {
+            override fun onComplete() {
                 // The current day is reloaded so the deleted entry disappears.
                 setSelectedDate(currentSelectedDate.time)
             }
 
-            override fun error(e: Throwable) {
+            override fun onError(e: Throwable) {
                 Toaster.createNormalToastFromRes(App.get(), R.string.error_delete_template_failed)
                     .show()
             }
@@ -98,7 +98,7 @@ class HouseworkViewModel(
             familyId,
             startDate,
             endDate,
-            forceUpdate = false,
+            false,
             object : ResultCallback<List<TaskRecord>> {
                 override fun onSuccess(data: List<TaskRecord>) {
                     // Ignore results that no longer cover the selected date
@@ -108,6 +108,8 @@ class HouseworkViewModel(
                         occurrences.value = data
                     }
                 }
+
+                override fun onError(e: Exception) {}
             }
         )
     }
@@ -128,7 +130,7 @@ class HouseworkViewModel(
                     dateFormat.format(endDate),
                     TimeZone.getDefault().id
                 )
-                dates.value = response.occurrenceDates
+                dates.value = response.occurrenceDateList
             } catch (e: Exception) {
             }
         }
@@ -159,18 +161,20 @@ class HouseworkViewModel(
             // Cached records are posted first. The loadOccurrences call below can then replace
             // them, but only if the selected date has not changed by then.
             houseworkRepository.loadLocalHouseworks(
-                familyId = selectFamily.id,
+                selectFamily.size,
                 startDate,
                 endDate,
-                forceUpdate = false,
+                false,
                 object : ResultCallback<List<TaskRecord>> {
                     override fun onSuccess(data: List<TaskRecord>) {
                         occurrences.value = data
                     }
+
+                    override fun onError(e: Exception) {}
                 }
             )
 
-            loadOccurrences(selectFamily.id, startDate, endDate)
+            loadOccurrences(selectFamily.size, startDate, endDate)
 
             // Fetch occurrence dates for ten days on either side of the selected day
             val occurrenceCalendar = Calendar.getInstance()
@@ -182,7 +186,7 @@ class HouseworkViewModel(
             val occurrenceStartDate = occurrenceCalendar.time
             occurrenceCalendar.add(Calendar.DATE, 20)
             val occurrenceEndDate = occurrenceCalendar.time
-            getHouseworkOccurrence( selectFamily.id, occurrenceStartDate, occurrenceEndDate)
+            getHouseworkOccurrence( selectFamily.size, occurrenceStartDate, occurrenceEndDate)
         } else {
             // With no selected family there is nothing to load, so the list is cleared and old
             // occurrences do not stay on screen.

@@ -94,9 +94,9 @@ public final class CalorieSelectSheet extends BottomSheetDialogFragment {
         super.onViewCreated(view, bundle);
         BubbleSeekBar bubbleSeekBar = (BubbleSeekBar) findCachedViewById(ViewIds.seekBar);
         final CalorieSelectSheet calorieSelectSheet = this;
-        bubbleSeekBar.setOnProgressChangedListener(new BubbleSeekBar.k_2() {
+        bubbleSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
-            public void a(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+            public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
                 TextView textView = (TextView) calorieSelectSheet.findCachedViewById(ViewIds.tvIndicator);
                 textView.setText(calorieSelectSheet.getString(R.string.housework_template_calorie_format, new Object[]{Integer.valueOf(i)}));
                 // Kept in a field so the action button reports the last position the user chose.
@@ -104,11 +104,11 @@ public final class CalorieSelectSheet extends BottomSheetDialogFragment {
             }
 
             @Override
-            public void b(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
+            public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float f, boolean z) {
             }
 
             @Override
-            public void c(BubbleSeekBar bubbleSeekBar, int i, float f) {
+            public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float f) {
             }
         });
         ((BubbleSeekBar) findCachedViewById(ViewIds.seekBar)).setProgress(this.progress);

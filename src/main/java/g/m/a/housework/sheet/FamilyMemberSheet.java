@@ -22,7 +22,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.quaretro.tongwo.R;
 
-import g.b.a.o.q.d.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.HashMap;
 import java.util.List;
@@ -140,9 +140,9 @@ public final class FamilyMemberSheet extends BottomSheetDialogFragment {
             RequestManager requestManager = Glide.with(familyMemberViewHolder.getAvatarView());
             // A member without an avatar gives the request a null model rather than throwing here.
             UserAvatar avatar = familyMember.getAvatar();
-            ((RequestBuilder) ((RequestBuilder) requestManager.r(avatar != null ? avatar.toAvatarHolder() : null).c())
-                    .apply(RequestOptions.bitmapTransform(new k_2()))
-                    .X(R.mipmap.ic_default_user_avatar)).into(familyMemberViewHolder.getAvatarView());
+            ((RequestBuilder) ((RequestBuilder) requestManager.load(avatar != null ? avatar.toAvatarHolder() : null).centerCrop())
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .placeholder(R.mipmap.ic_default_user_avatar)).into(familyMemberViewHolder.getAvatarView());
             ViewUtils viewUtils = ViewUtils.INSTANCE;
             View itemView = familyMemberViewHolder.itemView;
             // The listener is rebuilt on every bind so a recycled row reports the member it now

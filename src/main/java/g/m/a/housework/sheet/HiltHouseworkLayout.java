@@ -9,7 +9,7 @@ import com.quaretro.tongwo.module.common.HouseworkHorizonSheet;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import h.a.c.d_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base layout that injects its fields from its own constructors. The component manager is created
@@ -39,7 +39,7 @@ public abstract class HiltHouseworkLayout extends LinearLayout implements Genera
         if (!this.injected) {
             this.injected = true;
             HouseworkHorizonInjector injector = (HouseworkHorizonInjector) generatedComponent();
-            d_2.a(this);
+            UnsafeCasts.unsafeCast(this);
             // Only valid when this is a HouseworkHorizonSheet. Any other subclass fails here with
             // ClassCastException.
             injector.inject((HouseworkHorizonSheet) this);

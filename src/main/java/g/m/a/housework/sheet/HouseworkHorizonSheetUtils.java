@@ -1,7 +1,7 @@
 package g.m.a.housework.sheet;
 
 import app.cache.FamilyViewModel2;
-import app.main.core.data.cache.repository.UserRepository;
+import app.cache.UserRepository;
 
 import com.quaretro.tongwo.module.common.HouseworkHorizonSheet;
 

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import com.haibin.calendarview.WeekView;
 import com.quaretro.tongwo.R;
 
-import e.h.e.b;
+import androidx.core.content.ContextCompat;
 
 import app.util.ViewUtils;
 
@@ -29,7 +29,7 @@ public final class HouseworkCalendarWeekView extends WeekView {
 
         backgroundPaint = new Paint();
         backgroundPaint.setAntiAlias(true);
-        backgroundPaint.setColor(b.d(context, R.color.primary_color));
+        backgroundPaint.setColor(ContextCompat.getColor(context, R.color.primary_color));
 
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
@@ -45,30 +45,30 @@ public final class HouseworkCalendarWeekView extends WeekView {
         selectedTextPaint.setAntiAlias(true);
         selectedTextPaint.setStyle(Paint.Style.FILL);
         selectedTextPaint.setTextAlign(Paint.Align.CENTER);
-        selectedTextPaint.setColor(b.d(context, R.color.primary_color));
+        selectedTextPaint.setColor(ContextCompat.getColor(context, R.color.primary_color));
         selectedTextPaint.setFakeBoldText(true);
         selectedTextPaint.setTextSize(mSelectTextPaint.getTextSize());
 
         dotPaint = new Paint();
         dotPaint.setAntiAlias(true);
         dotPaint.setStyle(Paint.Style.FILL);
-        dotPaint.setColor(b.d(context, R.color.primary_color));
+        dotPaint.setColor(ContextCompat.getColor(context, R.color.primary_color));
     }
 
     @Override
-    public void s(Canvas canvas, g.f.a.b calendar, int x) {
+    public void onDrawScheme(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x) {
         // Nothing extra is drawn here.
     }
 
     @Override
-    public boolean t(Canvas canvas, g.f.a.b calendar, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, boolean hasScheme) {
         // Horizontal centre between x and x + q. For example, x = 100 and q = 60 give cx = 130.
-        float cx = (float)x + (float)this.q / 2.0f;
+        float cx = (float)x + (float)this.mItemWidth / 2.0f;
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         Context context = this.getContext();
         // The band is 40dp wide but never wider than q. It is 20dp tall with a 10dp corner radius,
         // which is half its height, so the ends are fully round.
-        int mCircleRadius = Math.min(viewUtils.dpToPx(context, 40.0f), this.q);
+        int mCircleRadius = Math.min(viewUtils.dpToPx(context, 40.0f), this.mItemWidth);
         Context context2 = this.getContext();
         int mCrc = viewUtils.dpToPx(context2, 20.0f);
         int mCircleRadius2 = viewUtils.dpToPx(this.getContext(), 10.0f);
@@ -79,16 +79,16 @@ public final class HouseworkCalendarWeekView extends WeekView {
     }
 
     @Override
-    public void u(Canvas canvas, g.f.a.b calendar, int x, boolean hasScheme, boolean isSelectedDay) {
-        float cx = (float)x + (float)this.q / 2.0f;
+    public void onDrawText(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, boolean hasScheme, boolean isSelectedDay) {
+        float cx = (float)x + (float)this.mItemWidth / 2.0f;
 
         // The selected day uses mSelectTextPaint. Days with a scheme use the primary colour, and
         // all other days use black.
         Paint textPaint = isSelectedDay ? mSelectTextPaint : (hasScheme ? selectedTextPaint : this.textPaint);
 
         // Using -top as the baseline puts the top of the text at y = 0, inside the 20dp band.
-        canvas.drawText(String.valueOf(calendar.d()), cx, -textPaint.getFontMetrics().top, textPaint);
-        if (calendar.o()) {
+        canvas.drawText(String.valueOf(calendar.getDay()), cx, -textPaint.getFontMetrics().top, textPaint);
+        if (calendar.hasScheme()) {
             ViewUtils viewUtils = ViewUtils.INSTANCE;
             Context context2 = this.getContext();
             // The dot's centre sits at 20 + 1 + 2.5 = 23.5dp with a 2.5dp radius, so its top edge

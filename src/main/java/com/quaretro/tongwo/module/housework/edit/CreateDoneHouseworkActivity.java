@@ -22,7 +22,7 @@ import app.model.EventBundle;
 import app.model.HouseworkTemplate;
 import app.model.TaskRecord;
 import app.cache.FamilyViewModel2;
-import app.shared.core.data.repository.store.UserRepository;
+import app.cache.UserRepository;
 import app.media.AvatarCacheKey;
 import app.media.Toaster;
 import app.network.ErrorEvent;
@@ -33,6 +33,14 @@ import app.housework.inject.CreateDoneHouseworkActivityBase;
 import g.m.a.housework.sheet.CalorieSelectSheet;
 import g.m.a.housework.sheet.FamilyMemberSheet;
 import app.util.ViewUtils;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -181,23 +189,23 @@ public final class CreateDoneHouseworkActivity extends CreateDoneHouseworkActivi
       viewUtils.setThrottledClickAction(deadlineView, new Function1<View, Unit>() {
          @Override
          public Unit invoke(View it) {
-            g.a.a.g.b pickerBuilder = new g.a.a.g.b(CreateDoneHouseworkActivity.this, new g.a.a.i.g() {
+            TimePickerBuilder pickerBuilder = new TimePickerBuilder(CreateDoneHouseworkActivity.this, new OnTimeSelectListener() {
                @Override
-               public final void a(Date date, View v) {
+               public final void onTimeSelect(Date date, View v) {
                   CreateDoneHouseworkActivity.this.setDeadline(date);
                   TextView actionView = (TextView)CreateDoneHouseworkActivity.this._$_findCachedViewById(R.id.tvAction);
                   actionView.setEnabled(CreateDoneHouseworkActivity.this.isFormValid());
                }
             });
-            pickerBuilder.g(new boolean[]{true, true, true, true, true, false});
+            pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
             Calendar calendar = Calendar.getInstance();
             // The picker opens on the current deadline, not on the current time.
             calendar.setTime(CreateDoneHouseworkActivity.this.deadline);
-            pickerBuilder.d(calendar);
-            pickerBuilder.e(ContextCompat.getColor(CreateDoneHouseworkActivity.this, R.color.primary_color));
-            pickerBuilder.f(-1);
-            pickerBuilder.c(-16777216);
-            pickerBuilder.a().v();
+            pickerBuilder.setDate(calendar);
+            pickerBuilder.setSubmitColor(ContextCompat.getColor(CreateDoneHouseworkActivity.this, R.color.primary_color));
+            pickerBuilder.setTitleBgColor(-1);
+            pickerBuilder.setCancelColor(-16777216);
+            pickerBuilder.build().show();
             return Unit.INSTANCE;
          }
       });
@@ -291,18 +299,18 @@ public final class CreateDoneHouseworkActivity extends CreateDoneHouseworkActivi
     * form invalid.
     */
    public final void setAssignee(FamilyMember assignee) {
-      g.b.a.k requestManager = g.b.a.b.u((ImageView)this._$_findCachedViewById(R.id.ivAssigneeAvatar));
+      RequestManager requestManager = Glide.with((ImageView)this._$_findCachedViewById(R.id.ivAssigneeAvatar));
       UserAvatar avatar;
       AvatarCacheKey avatarKey;
       // A null member or avatar loads a null key, so only the placeholder is shown.
       if (assignee != null && (avatar = assignee.getAvatar()) != null) {
-         avatarKey = avatar.getCacheKey();
+         avatarKey = avatar.toAvatarHolder();
       } else {
          avatarKey = null;
       }
 
       // circular avatar with the default avatar as placeholder
-      ((g.b.a.j)((g.b.a.j)((g.b.a.j)requestManager.r(avatarKey).c()).a(g.b.a.s.h.l0(new g.b.a.o.q.d.k()))).X(R.mipmap.ic_default_user_avatar)).w0((ImageView)this._$_findCachedViewById(R.id.ivAssigneeAvatar));
+      ((RequestBuilder)((RequestBuilder)((RequestBuilder)requestManager.load(avatarKey).centerCrop()).apply(RequestOptions.bitmapTransform(new CircleCrop()))).placeholder(R.mipmap.ic_default_user_avatar)).into((ImageView)this._$_findCachedViewById(R.id.ivAssigneeAvatar));
       TextView assignNameView = (TextView)this._$_findCachedViewById(R.id.tvAssignName);
       String name = assignee != null ? assignee.getName() : null;
       if (name == null) {

@@ -22,7 +22,7 @@ import app.model.EventBundle;
 import app.model.HouseworkTemplate;
 import app.model.TaskRecord;
 import app.cache.FamilyViewModel2;
-import app.main.core.data.repository.local.UserRepository;
+import app.cache.UserRepository;
 import app.media.AvatarCacheKey;
 import app.media.Toaster;
 import app.network.ErrorEvent;
@@ -34,9 +34,13 @@ import g.m.a.housework.sheet.CalorieSelectSheet;
 import g.m.a.housework.sheet.FamilyMemberSheet;
 import app.util.ViewUtils;
 
-import g.a.a.i.g_2;
-import g.b.a.j_2;
-import g.b.a.k_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -62,7 +66,7 @@ public final class CreateHouseworkActivity extends CreateHouseworkActivityBase {
 
     public static final String ARGS_HOUSEWORK_TEMPLATE = "args_housework_template";
     public static final String ARGS_HOUSEWORK = "args_housework";
-    public static final Companion COMPANION = new Companion(null);
+    public static final Companion Companion = new Companion(null);
 
     /**
      * Resolved on first getValue(), so the activity's view-model store and factory are read only
@@ -226,25 +230,25 @@ public final class CreateHouseworkActivity extends CreateHouseworkActivityBase {
             }
 
             public final void onClick(final View it) {
-                g.a.a.g.b picker = new g.a.a.g.b(CreateHouseworkActivity.this,
-                        new g_2() {
+                TimePickerBuilder picker = new TimePickerBuilder(CreateHouseworkActivity.this,
+                        new OnTimeSelectListener() {
                             @Override
-                            public final void a(final Date date, final View view) {
+                            public final void onTimeSelect(final Date date, final View view) {
                                 setDeadlineOf(CreateHouseworkActivity.this, date);
                                 TextView actionButton = (TextView) findCachedView(R.id.tvAction);
                                 actionButton.setEnabled(checkFormValid(CreateHouseworkActivity.this));
                             }
                         });
-                picker.g(new boolean[]{true, true, true, true, true, false});
+                picker.setType(new boolean[]{true, true, true, true, true, false});
                 Calendar calendar = Calendar.getInstance();
                 // Seeds the picker with the current deadline, so reopening it shows the last
                 // choice instead of the current time.
                 calendar.setTime(getDeadlineOf(CreateHouseworkActivity.this));
-                picker.d(calendar);
-                picker.e(ContextCompat.getColor(CreateHouseworkActivity.this, R.color.primary_color));
-                picker.f(-1);
-                picker.c(-16777216);
-                picker.a().v();
+                picker.setDate(calendar);
+                picker.setSubmitColor(ContextCompat.getColor(CreateHouseworkActivity.this, R.color.primary_color));
+                picker.setTitleBgColor(-1);
+                picker.setCancelColor(-16777216);
+                picker.build().show();
             }
 
             @Override
@@ -271,7 +275,7 @@ public final class CreateHouseworkActivity extends CreateHouseworkActivityBase {
                             actionButton.setEnabled(checkFormValid(CreateHouseworkActivity.this));
                             return Unit.INSTANCE;
                         }
-                    }).show(CreateHouseworkActivity.this.getSupportFragmentManager(), CreateDoneHouseworkActivity.COMPANION.getTemplateArgKey());
+                    }).show(CreateHouseworkActivity.this.getSupportFragmentManager(), CreateDoneHouseworkActivity.Companion.getTemplateArgKey());
                 }
             }
 
@@ -340,7 +344,7 @@ public final class CreateHouseworkActivity extends CreateHouseworkActivityBase {
      * assignee becomes null, which makes the form invalid.
      */
     public final void setAssignee(final FamilyMember member) {
-        k_2 requestManager = g.b.a.b.u((ImageView) findCachedView(R.id.ivAssigneeAvatar));
+        RequestManager requestManager = Glide.with((ImageView) findCachedView(R.id.ivAssigneeAvatar));
         UserAvatar avatar;
         AvatarCacheKey avatarKey;
         if (member != null && (avatar = member.getAvatar()) != null) {
@@ -348,13 +352,13 @@ public final class CreateHouseworkActivity extends CreateHouseworkActivityBase {
         } else {
             avatarKey = null;
         }
-        j_2 j = (j_2) ((j_2) requestManager
-                .r(avatarKey)
-                .c())
-                .a(g.b.a.s.h_2.l0(
-                        new g.b.a.o.q.d.k_2()))
-                .X(R.mipmap.ic_default_user_avatar);
-        j.w0((ImageView) this
+        RequestBuilder j = (RequestBuilder) ((RequestBuilder) requestManager
+                .load(avatarKey)
+                .centerCrop())
+                .apply(RequestOptions.bitmapTransform(
+                        new CircleCrop()))
+                .placeholder(R.mipmap.ic_default_user_avatar);
+        j.into((ImageView) this
                 .findCachedView(R.id.ivAssigneeAvatar));
         TextView tvAssignName = (TextView) this
                 .findCachedView(R.id.tvAssignName);

@@ -16,7 +16,7 @@ import app.base.BaseActivity;
 import app.model.EventBundle;
 import app.model.TaskRecord;
 import app.cache.FamilyViewModel2;
-import com.app.core.data.repository.impl.UserRepository;
+import app.cache.UserRepository;
 import app.media.Toaster;
 import app.network.ErrorEvent;
 import app.network.model.FamilyMember;
@@ -31,6 +31,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.quaretro.tongwo.R;
@@ -60,7 +61,7 @@ public final class EditHouseworkActivity extends EditHouseworkActivityBase {
      * is looked up again on every call.
      */
     public HashMap _$_findViewCache;
-    public UserRepository loadingHelper;
+    public UserRepository userRepository;
     public FamilyViewModel2 familyRepository;
     public TaskRecord housework;
     public FamilyMember assignee;
@@ -134,8 +135,8 @@ public final class EditHouseworkActivity extends EditHouseworkActivityBase {
                     // observeViewModel hides it.
                     BaseActivity.showLoading$default(EditHouseworkActivity.this, 0, null, false, 7, null);
                     EditHouseworkViewModel viewModel = EditHouseworkActivity.this.getViewModel();
-                    int familyId = family.getId();
-                    int houseworkId = EditHouseworkActivity.this.housework.getId();
+                    int familyId = family.getSize();
+                    int houseworkId = EditHouseworkActivity.this.housework.getRank();
                     EditText noteText = (EditText) EditHouseworkActivity.this.findViewCached(ViewIds.etNote);
                     String note = noteText.getText().toString();
                     Date deadlineDate = EditHouseworkActivity.this.deadline;
@@ -179,10 +180,10 @@ public final class EditHouseworkActivity extends EditHouseworkActivityBase {
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(EditHouseworkActivity.this.deadline);
                 builder.setDate(calendar);
-                builder.e(ContextCompat.getColor(EditHouseworkActivity.this, R.color.primary_color));
-                builder.f(-1);
-                builder.c(-16777216);
-                builder.build().v();
+                builder.setSubmitColor(ContextCompat.getColor(EditHouseworkActivity.this, R.color.primary_color));
+                builder.setTitleBgColor(-1);
+                builder.setCancelColor(-16777216);
+                builder.build().show();
                 return Unit.INSTANCE;
             }
         }
@@ -210,7 +211,7 @@ public final class EditHouseworkActivity extends EditHouseworkActivityBase {
                     // avatar, the name and the assignee.
                     new FamilyMemberSheet(family.getItems(), new MemberSelected())
                             .show(EditHouseworkActivity.this.getSupportFragmentManager(),
-                            CreateDoneHouseworkActivity.Companion.getTag());
+                            CreateDoneHouseworkActivity.Companion.getSelectMemberKey());
                 }
             }
         };
@@ -227,18 +228,18 @@ public final class EditHouseworkActivity extends EditHouseworkActivityBase {
             public void onNameChanged(String name) {
                 // Name edits go to the callback's default implementation. The name is not part of
                 // the update request.
-                HouseworkCardView.Callback.DefaultImpls.onNameChanged(this, name);
+                HouseworkCardView.Callback.CallbackDefaults.onNameChangedDefault(this, name);
             }
 
             @Override
-            public void onCostTimeChanged(int value) {
+            public void onCostTimeSelected(int value) {
                 EditHouseworkActivity.this.updateCostTime(value);
                 TextView actionView = (TextView) EditHouseworkActivity.this.findViewCached(ViewIds.tvAction);
                 actionView.setEnabled(EditHouseworkActivity.this.isFormValid());
             }
 
             @Override
-            public void onCalorieClick() {
+            public void onCalorieClicked() {
                 final class CalorieSelected extends Lambda<Unit> implements Function1<Integer, Unit> {
                     CalorieSelected() {
                         super(1);
@@ -260,7 +261,7 @@ public final class EditHouseworkActivity extends EditHouseworkActivityBase {
             }
 
             @Override
-            public void onRewardChanged(int value) {
+            public void onRewardSelected(int value) {
                 EditHouseworkActivity.this.updateReward(value);
                 TextView actionView = (TextView) EditHouseworkActivity.this.findViewCached(ViewIds.tvAction);
                 actionView.setEnabled(EditHouseworkActivity.this.isFormValid());
@@ -320,7 +321,7 @@ public final class EditHouseworkActivity extends EditHouseworkActivityBase {
         if (avatar != null) {
             obj = avatar.toAvatarHolder();
         }
-        ((RequestBuilder) ((RequestBuilder) with.load(obj).c()).apply(RequestOptions.bitmapTransform(new g.b.a.o.q.d.k_2())).X(R.mipmap.ic_default_user_avatar)).into((ImageView) findViewCached(ViewIds.ivAssigneeAvatar));
+        ((RequestBuilder) ((RequestBuilder) with.load(obj).centerCrop()).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.ic_default_user_avatar)).into((ImageView) findViewCached(ViewIds.ivAssigneeAvatar));
         TextView textView = (TextView) findViewCached(ViewIds.tvAssignName);
         if (familyMember == null || (name = familyMember.getName()) == null) {
             name = "";
@@ -394,7 +395,7 @@ public final class EditHouseworkActivity extends EditHouseworkActivityBase {
                 }
                 Object next = it.next();
                 int id = ((FamilyMember) next).getId();
-                if (id == this.housework.getMeta().getId()) {
+                if (id == this.housework.getMeta().getUserId()) {
                     obj = next;
                     break;
                 }

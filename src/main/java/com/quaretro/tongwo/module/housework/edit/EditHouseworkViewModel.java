@@ -52,12 +52,12 @@ public final class EditHouseworkViewModel extends ViewModel {
         this.houseworkRepository.updateHousework(CalendarMappersKt.toHouseworkFromTemplate(updateHouseworkReq, houseworkId, familyId), new ResultCallback<TaskRecord>() {
             @Override
             public void onError(Exception e) {
-                EditHouseworkViewModel.this.getUpdateError().m(ErrorEvent.S_RET_UPDATE_HOUSEWORK_FAILED);
+                EditHouseworkViewModel.this.getUpdateError().setValue(ErrorEvent.S_RET_UPDATE_HOUSEWORK_FAILED);
             }
 
             @Override
             public void onSuccess(TaskRecord t) {
-                EditHouseworkViewModel.this.getUpdatedHousework().m(t);
+                EditHouseworkViewModel.this.getUpdatedHousework().setValue(t);
             }
         });
     }
@@ -82,12 +82,12 @@ public final class EditHouseworkViewModel extends ViewModel {
                     liveData = EditHouseworkViewModel.this.getCreateError();
                     errorEvent = ErrorEvent.S_RET_CREATE_HOUSEWORK_FAILED;
                 }
-                liveData.m(errorEvent);
+                liveData.setValue(errorEvent);
             }
 
             @Override
             public void onSuccess(TaskRecord t) {
-                EditHouseworkViewModel.this.getCreatedHousework().m(t);
+                EditHouseworkViewModel.this.getCreatedHousework().setValue(t);
             }
         });
     }
