@@ -10,7 +10,7 @@ import app.base.App
 import app.media.Toaster
 import app.model.EventBundle
 import app.model.TaskRecord
-import app.cache.FamilyViewModel2
+import app.cache.FamilyViewModel2 as FamilyRepository
 import app.cache.HouseworkRepository
 import app.api2.FamilyApi
 import app.api2.HouseworkApi
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class HouseworkViewModel(
     private val houseworkRepository: HouseworkRepository,
     private val remoteHouseworkService: HouseworkApi,
-    private val familyRepository: FamilyViewModel2,
+    private val familyRepository: FamilyRepository,
     private val remoteFamilyService: FamilyApi
 ) : ViewModel() {
 
