@@ -2,20 +2,20 @@ package family.viewholder;
 
 import android.view.View;
 
-import app.main.core.data.local.repository.UserRepository;
+import app.cache.UserRepository;
 import app.network.model.FamilyMember;
 import app.family.dialog.FamilyListAdapter;
 
-import k.a0.b.l_2;
-import k.a0.c.h_2;
-import k.a0.c.i_2;
-import k.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click action for the edit icon. It calls onInviteAction only for the signed-in user's own row,
  * and only when a callback was given.
  */
-public final class EditVisibilityListener extends i_2 implements l_2 {
+public final class EditVisibilityListener extends Lambda implements Function1 {
    public final FamilyMember member;
    public final UserRepository userRepository;
    public final FamilyListAdapter.FamilyItemCallback callback;
@@ -28,7 +28,7 @@ public final class EditVisibilityListener extends i_2 implements l_2 {
    }
 
    public final void onClick(View it) {
-      h_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       // This check runs at click time, so a tap on any other member's row does nothing even though
       // the listener is attached there too.
       if (this.member.getId() == this.userRepository.getUserId()) {
@@ -42,8 +42,8 @@ public final class EditVisibilityListener extends i_2 implements l_2 {
 
    // Function entry point: forwards the clicked view.
    @Override
-   public Object i(Object o) {
+   public Object invoke(Object o) {
       onClick((View)o);
-      return t.a;
+      return Unit.INSTANCE;
    }
 }

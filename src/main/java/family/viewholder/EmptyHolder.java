@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import k.a0.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the item view only. It binds no data and sets no listeners.
@@ -12,6 +12,6 @@ import k.a0.c.h_2;
 public final class EmptyHolder extends RecyclerView.ViewHolder {
    public EmptyHolder(View itemView) {
       super(itemView);
-      h_2.e(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
    }
 }

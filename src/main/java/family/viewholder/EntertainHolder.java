@@ -10,10 +10,10 @@ import app.util.ViewUtils;
 
 import com.quaretro.tongwo.module.family.EntertainActivity;
 
-import k.a0.b.l_2;
-import k.a0.c.h_2;
-import k.a0.c.i_2;
-import k.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Row with no data of its own. The whole item view is the click target.
@@ -24,10 +24,10 @@ public final class EntertainHolder extends RecyclerView.ViewHolder {
 
    public EntertainHolder(View itemView) {
       super(itemView);
-      h_2.e(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       this.itemView = itemView;
       View view = this.itemView;
-      h_2.d(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       this.context = view.getContext();
    }
 
@@ -42,14 +42,14 @@ public final class EntertainHolder extends RecyclerView.ViewHolder {
    public final void bind() {
       ViewUtils viewUtils = ViewUtils.INSTANCE;
       View view = this.itemView;
-      h_2.d(view, "itemView");
-      final class OpenEntertainAction extends i_2 implements l_2 {
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
+      final class OpenEntertainAction extends Lambda implements Function1 {
          public OpenEntertainAction() {
             super(1);
          }
 
          public final void onClick(View it) {
-            h_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // The activity is started from the holder's context, the one the item view was
             // inflated with.
             Intent intent = new Intent(EntertainHolder.getContext(EntertainHolder.this), EntertainActivity.class);
@@ -57,9 +57,9 @@ public final class EntertainHolder extends RecyclerView.ViewHolder {
          }
 
          @Override
-         public Object i(Object o) {
+         public Object invoke(Object o) {
             onClick((View)o);
-            return t.a;
+            return Unit.INSTANCE;
          }
       }
       viewUtils.setThrottledClickAction(view, new OpenEntertainAction());

@@ -16,13 +16,18 @@ import app.util.ViewUtils;
 
 import com.quaretro.tongwo.R;
 
-import g.b.a.j_2;
-import g.b.a.k_2;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Date;
 
-import k.a0.c.h_2;
-import k.d0.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Row for a pending family application: avatar, colored applicant name followed by the title text,
@@ -39,25 +44,25 @@ public final class FamilyApplyHolder extends RecyclerView.ViewHolder {
 
    public FamilyApplyHolder(View itemView) {
       super(itemView);
-      h_2.e(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       this.itemView = itemView;
       View view = this.itemView;
-      h_2.d(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       this.context = view.getContext();
       view = this.itemView.findViewById(R.id.ivAvatar);
-      h_2.d(view, "itemView.findViewById(R.id.ivAvatar)");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.ivAvatar)");
       this.avatar = (ImageView)view;
       view = this.itemView.findViewById(R.id.tvTitle);
-      h_2.d(view, "itemView.findViewById(R.id.tvTitle)");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tvTitle)");
       this.title = (TextView)view;
       view = this.itemView.findViewById(R.id.tvTime);
-      h_2.d(view, "itemView.findViewById(R.id.tvTime)");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tvTime)");
       this.time = (TextView)view;
       view = this.itemView.findViewById(R.id.tvAccept);
-      h_2.d(view, "itemView.findViewById(R.id.tvAccept)");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tvAccept)");
       this.acceptView = (TextView)view;
       view = this.itemView.findViewById(R.id.tvReject);
-      h_2.d(view, "itemView.findViewById(R.id.tvReject)");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView.findViewById(R.id.tvReject)");
       this.rejectView = (TextView)view;
    }
 
@@ -66,15 +71,15 @@ public final class FamilyApplyHolder extends RecyclerView.ViewHolder {
     * null, both buttons do nothing.
     */
    public final void bind(FamilyPendingApply apply, FamilyListAdapter.FamilyItemCallback callback) {
-      h_2.e(apply, "apply");
-      k_2 requestManager = g.b.a.b.u(this.avatar);
+      Intrinsics.checkNotNullParameter(apply, "apply");
+      RequestManager requestManager = Glide.with(this.avatar);
       // A user without an avatar yields a null key for the image request.
       UserAvatar userAvatar = apply.getUser().getAvatar();
-      ((j_2)((j_2)requestManager.r(userAvatar != null ? userAvatar.toAvatarHolder() : null).c()).a(g.b.a.s.h_2.l0(new g.b.a.o.q.d.k_2())).X(R.mipmap.ic_default_user_avatar)).w0(this.avatar);
+      ((RequestBuilder)((RequestBuilder)requestManager.load(userAvatar != null ? userAvatar.toAvatarHolder() : null).centerCrop()).apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.ic_default_user_avatar)).into(this.avatar);
       SpannableStringBuilder builder = new SpannableStringBuilder();
       // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the title text appended next does not take on the
       // name's color.
-      builder.append((CharSequence)apply.getUser().getName(), (Object)(new ForegroundColorSpan(e.h.e.b.d(this.context, R.color.primary_color))), 33);
+      builder.append((CharSequence)apply.getUser().getNickname(), (Object)(new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.primary_color))), 33);
       builder.append((CharSequence)this.context.getString(R.string.family_apply_title));
       this.title.setText((CharSequence)builder);
       this.time.setText((CharSequence)this.formatTime(apply.getUpdateTime()));
@@ -88,7 +93,7 @@ public final class FamilyApplyHolder extends RecyclerView.ViewHolder {
       String text;
       String expression;
       // Integer division by 1000 drops partial seconds.
-      long seconds = e_2.d(System.currentTimeMillis() - date.getTime(), 0L) / 1000;
+      long seconds = RangesKt.coerceAtLeast(System.currentTimeMillis() - date.getTime(), 0L) / 1000;
       long sixty = 60;
       if (seconds < sixty) {
          text = this.context.getString(R.string.just_now);
@@ -114,7 +119,7 @@ public final class FamilyApplyHolder extends RecyclerView.ViewHolder {
          }
       }
 
-      h_2.d(text, expression);
+      Intrinsics.checkNotNullExpressionValue(text, expression);
       return text;
    }
 }

@@ -11,9 +11,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.data.local.repository.UserRepository;
+import app.cache.UserRepository;
 import app.media.AvatarCacheKey;
 import app.network.model.FamilyMember;
 import app.network.model.UserAvatar;
@@ -23,14 +24,16 @@ import app.util.ViewUtils;
 import com.quaretro.tongwo.R;
 import com.quaretro.tongwo.module.setting.SettingAccountActivity;
 
-import g.b.a.j_2;
-import g.b.a.o.q.d.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
-import k.a0.b.l_2;
-import k.a0.c.h_2;
-import k.a0.c.i_2;
-import k.g0.n_2;
-import k.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * Row for one family member: avatar, role, nickname, status and four labeled fields. The signed-in
@@ -51,37 +54,37 @@ public final class FamilyMemberHolder extends RecyclerView.ViewHolder {
 
    public FamilyMemberHolder(View itemView) {
       super(itemView);
-      h_2.e(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       this.itemView = itemView;
       View view = this.itemView;
-      h_2.d(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       this.context = view.getContext();
       View found = this.itemView.findViewById(R.id.ivAvatar);
-      h_2.d(found, "itemView.findViewById(R.id.ivAvatar)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.ivAvatar)");
       this.avatar = (ImageView)found;
       found = this.itemView.findViewById(R.id.tvRole);
-      h_2.d(found, "itemView.findViewById(R.id.tvRole)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvRole)");
       this.role = (TextView)found;
       found = this.itemView.findViewById(R.id.tvNick);
-      h_2.d(found, "itemView.findViewById(R.id.tvNick)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvNick)");
       this.nick = (TextView)found;
       found = this.itemView.findViewById(R.id.tvStatus);
-      h_2.d(found, "itemView.findViewById(R.id.tvStatus)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvStatus)");
       this.status = (TextView)found;
       found = this.itemView.findViewById(R.id.tvMonthGoal);
-      h_2.d(found, "itemView.findViewById(R.id.tvMonthGoal)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvMonthGoal)");
       this.monthGoal = (TextView)found;
       found = this.itemView.findViewById(R.id.tvYearGoal);
-      h_2.d(found, "itemView.findViewById(R.id.tvYearGoal)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvYearGoal)");
       this.yearGoal = (TextView)found;
       found = this.itemView.findViewById(R.id.tvBirth);
-      h_2.d(found, "itemView.findViewById(R.id.tvBirth)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvBirth)");
       this.birth = (TextView)found;
       found = this.itemView.findViewById(R.id.tvConstellation);
-      h_2.d(found, "itemView.findViewById(R.id.tvConstellation)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvConstellation)");
       this.constellation = (TextView)found;
       found = this.itemView.findViewById(R.id.ivEdit);
-      h_2.d(found, "itemView.findViewById(R.id.ivEdit)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.ivEdit)");
       this.editIcon = (ImageView)found;
    }
 
@@ -95,13 +98,13 @@ public final class FamilyMemberHolder extends RecyclerView.ViewHolder {
     * comparison drives the avatar, nickname, edit icon and both click actions.
     */
    public final void bind(UserRepository userRepository, FamilyMember familyMember, FamilyListAdapter.FamilyItemCallback callback) {
-      h_2.e(userRepository, "userRepository");
-      h_2.e(familyMember, "familyMember");
+      Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+      Intrinsics.checkNotNullParameter(familyMember, "familyMember");
       UserAvatar userAvatar;
       AvatarCacheKey avatarKey;
       // The signed-in user's own entry uses the locally stored profile.
       if (familyMember.getId() == userRepository.getUserId()) {
-         userAvatar = userRepository.getUser().getAvatar();
+         userAvatar = userRepository.getUser().getDetail();
          avatarKey = userAvatar.toAvatarHolder();
       } else {
          // Other members' avatar may be null, which gives a null key.
@@ -113,22 +116,21 @@ public final class FamilyMemberHolder extends RecyclerView.ViewHolder {
          }
       }
 
-      j_2<Drawable> request = g.b.a.b.u(this.avatar).r(avatarKey);
-      Object cornersConstant = z.c;
+      RequestBuilder<Drawable> request = Glide.with(this.avatar).load(avatarKey);
       ViewUtils viewUtils = ViewUtils.INSTANCE;
       Context context = this.context;
-      h_2.d(context, "context");
+      Intrinsics.checkNotNullExpressionValue(context, "context");
       int radius = viewUtils.dpToPx(context, 30.0F);
-      ((j_2)request.a(g.b.a.s.h_2.l0(new z(radius))).X(R.mipmap.ic_family_empty_avatar)).w0(this.avatar);
+      ((RequestBuilder)request.apply(RequestOptions.bitmapTransform(new RoundedCorners(radius))).placeholder(R.mipmap.ic_family_empty_avatar)).into(this.avatar);
       // Opens account settings only when the tapped avatar belongs to the signed-in user; other
       // avatars ignore taps. The id check runs at click time.
-      final class OpenAccountAction extends i_2 implements l_2 {
+      final class OpenAccountAction extends Lambda implements Function1 {
          public OpenAccountAction() {
             super(1);
          }
 
          public final void onClick(View it) {
-            h_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             if (familyMember.getId() == userRepository.getUserId()) {
                Intent intent = new Intent(FamilyMemberHolder.getContext(FamilyMemberHolder.this), SettingAccountActivity.class);
                FamilyMemberHolder.getContext(FamilyMemberHolder.this).startActivity(intent);
@@ -136,9 +138,9 @@ public final class FamilyMemberHolder extends RecyclerView.ViewHolder {
          }
 
          @Override
-         public Object i(Object o) {
+         public Object invoke(Object o) {
             onClick((View)o);
-            return t.a;
+            return Unit.INSTANCE;
          }
       }
       viewUtils.setThrottledClickAction(this.avatar, new OpenAccountAction());
@@ -156,32 +158,32 @@ public final class FamilyMemberHolder extends RecyclerView.ViewHolder {
       // The listener is attached even when the icon is hidden, and it repeats the id check itself.
       viewUtils.setThrottledClickAction(this.editIcon, new EditVisibilityListener(familyMember, userRepository, callback));
       // The own row shows the locally stored nickname, and other rows show the member's name.
-      this.nick.setText((CharSequence)(familyMember.getId() == userRepository.getUserId() ? userRepository.getUser().getNickname() : familyMember.getName()));
-      // Status and role are hidden when n_2.m holds for their text. The text is set either way.
-      if (!n_2.m(familyMember.getCurrentStatus())) {
+      this.nick.setText((CharSequence)(familyMember.getId() == userRepository.getUserId() ? userRepository.getUser().getNote() : familyMember.getName()));
+      // Status and role are hidden when their text is blank. The text is set either way.
+      if (!StringsKt.isBlank(familyMember.getCurrentStatus())) {
          this.status.setVisibility(0);
       } else {
          this.status.setVisibility(8);
       }
 
       this.status.setText((CharSequence)familyMember.getCurrentStatus());
-      this.role.setVisibility(n_2.m(familyMember.getFamilyCharacter()) ? 8 : visible);
+      this.role.setVisibility(StringsKt.isBlank(familyMember.getFamilyCharacter()) ? 8 : visible);
       this.role.setText((CharSequence)familyMember.getFamilyCharacter());
       TextView target = this.monthGoal;
       String label = this.context.getString(R.string.month_goal);
-      h_2.d(label, "context.getString(R.string.month_goal)");
+      Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.month_goal)");
       target.setText(this.formatLabel(label, familyMember.getMonthlyPlan()));
       target = this.yearGoal;
       label = this.context.getString(R.string.year_goal);
-      h_2.d(label, "context.getString(R.string.year_goal)");
+      Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.year_goal)");
       target.setText(this.formatLabel(label, familyMember.getYearlyPlan()));
       target = this.birth;
       label = this.context.getString(R.string.birthday);
-      h_2.d(label, "context.getString(R.string.birthday)");
+      Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.birthday)");
       target.setText(this.formatLabel(label, familyMember.getBirthday()));
       target = this.constellation;
       label = this.context.getString(R.string.constellation);
-      h_2.d(label, "context.getString(R.string.constellation)");
+      Intrinsics.checkNotNullExpressionValue(label, "context.getString(R.string.constellation)");
       target.setText(this.formatLabel(label, familyMember.getConstellation()));
    }
 
@@ -190,8 +192,8 @@ public final class FamilyMemberHolder extends RecyclerView.ViewHolder {
       SpannableStringBuilder builder = new SpannableStringBuilder();
       // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so only the label and ": " are colored and the value
       // appended after stays plain.
-      builder.append((CharSequence)(label + ": "), (Object)(new ForegroundColorSpan(e.h.e.b.d(this.context, R.color.primary_color))), 33);
-      if (n_2.m(value)) {
+      builder.append((CharSequence)(label + ": "), (Object)(new ForegroundColorSpan(ContextCompat.getColor(this.context, R.color.primary_color))), 33);
+      if (StringsKt.isBlank(value)) {
          builder.append((CharSequence)this.context.getString(R.string.none));
       } else {
          builder.append((CharSequence)value);
@@ -199,7 +201,7 @@ public final class FamilyMemberHolder extends RecyclerView.ViewHolder {
 
       // The builder's text and spans are copied into a SpannableString before returning.
       SpannableString text = SpannableString.valueOf((CharSequence)builder);
-      h_2.d(text, "valueOf(this)");
+      Intrinsics.checkNotNullExpressionValue(text, "valueOf(this)");
       return text;
    }
 }

@@ -13,10 +13,10 @@ import app.util.ViewUtils;
 
 import com.quaretro.tongwo.R;
 
-import k.a0.b.l_2;
-import k.a0.c.h_2;
-import k.a0.c.i_2;
-import k.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Row with an invite button that opens the join-family dialog for the bound event.
@@ -28,13 +28,13 @@ public final class InviteHolder extends RecyclerView.ViewHolder {
 
    public InviteHolder(View itemView) {
       super(itemView);
-      h_2.e(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       this.itemView = itemView;
       View view = this.itemView;
-      h_2.d(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       this.context = view.getContext();
       View found = this.itemView.findViewById(R.id.tvInvite);
-      h_2.d(found, "itemView.findViewById(R.id.tvInvite)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvInvite)");
       this.inviteView = (TextView)found;
    }
 
@@ -47,20 +47,20 @@ public final class InviteHolder extends RecyclerView.ViewHolder {
     * eventBundle may be null. The button still takes the click but then does nothing.
     */
    public final void bind(EventBundle eventBundle) {
-      final class ShowInviteDialogAction extends i_2 implements l_2 {
+      final class ShowInviteDialogAction extends Lambda implements Function1 {
          public ShowInviteDialogAction() {
             super(1);
          }
 
          public final void onClick(View it) {
-            h_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // Each bind builds a new action that captures its own bundle.
             EventBundle bundle = eventBundle;
             if (bundle != null) {
                Context context = InviteHolder.getContext(InviteHolder.this);
-               h_2.d(context, "context");
-               int familyId = bundle.getFamilyId();
-               String familyName = bundle.getFamilyName();
+               Intrinsics.checkNotNullExpressionValue(context, "context");
+               int familyId = bundle.getSize();
+               String familyName = bundle.getTitle();
                // Only the family id and name carry over from the bundle into the dialog's model.
                FamilyModel family = new FamilyModel(familyId, familyName);
                new InviteJoinFamilyDialog(context, family).show();
@@ -68,9 +68,9 @@ public final class InviteHolder extends RecyclerView.ViewHolder {
          }
 
          @Override
-         public Object i(Object o) {
+         public Object invoke(Object o) {
             onClick((View)o);
-            return t.a;
+            return Unit.INSTANCE;
          }
       }
       ViewUtils.INSTANCE.setThrottledClickAction(this.inviteView, new ShowInviteDialogAction());

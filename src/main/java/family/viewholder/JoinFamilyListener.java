@@ -4,16 +4,16 @@ import android.view.View;
 
 import app.family.dialog.FamilyListAdapter;
 
-import k.a0.b.l_2;
-import k.a0.c.h_2;
-import k.a0.c.i_2;
-import k.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click action for the join-family button. It calls onEntertainAction, or does nothing when
  * callback is null.
  */
-public final class JoinFamilyListener extends i_2 implements l_2 {
+public final class JoinFamilyListener extends Lambda implements Function1 {
    public final FamilyListAdapter.FamilyItemCallback callback;
 
    public JoinFamilyListener(FamilyListAdapter.FamilyItemCallback callback) {
@@ -22,7 +22,7 @@ public final class JoinFamilyListener extends i_2 implements l_2 {
    }
 
    public final void onClick(View it) {
-      h_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       FamilyListAdapter.FamilyItemCallback itemCallback = this.callback;
       if (itemCallback != null) {
          itemCallback.onEntertainAction();
@@ -32,8 +32,8 @@ public final class JoinFamilyListener extends i_2 implements l_2 {
 
    // Function entry point: forwards the clicked view.
    @Override
-   public Object i(Object o) {
+   public Object invoke(Object o) {
       onClick((View)o);
-      return t.a;
+      return Unit.INSTANCE;
    }
 }

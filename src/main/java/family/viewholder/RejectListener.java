@@ -5,15 +5,15 @@ import android.view.View;
 import app.data.family.FamilyPendingApply;
 import app.family.dialog.FamilyListAdapter;
 
-import k.a0.b.l_2;
-import k.a0.c.h_2;
-import k.a0.c.i_2;
-import k.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Click action for the reject button. It forwards the bound apply to onApplyAction.
  */
-public final class RejectListener extends i_2 implements l_2 {
+public final class RejectListener extends Lambda implements Function1 {
    public final FamilyListAdapter.FamilyItemCallback callback;
    public final FamilyPendingApply apply;
 
@@ -27,7 +27,7 @@ public final class RejectListener extends i_2 implements l_2 {
     * Does nothing when no callback was given.
     */
    public final void onClick(View it) {
-      h_2.e(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       FamilyListAdapter.FamilyItemCallback itemCallback = this.callback;
       if (itemCallback != null) {
          itemCallback.onApplyAction(this.apply);
@@ -37,8 +37,8 @@ public final class RejectListener extends i_2 implements l_2 {
 
    // Function entry point: forwards the clicked view.
    @Override
-   public Object i(Object o) {
+   public Object invoke(Object o) {
       onClick((View)o);
-      return t.a;
+      return Unit.INSTANCE;
    }
 }

@@ -16,13 +16,15 @@ import app.util.ViewUtils;
 import com.quaretro.tongwo.R;
 import com.quaretro.tongwo.module.setting.SettingAccountActivity;
 
-import g.b.a.j_2;
-import g.b.a.o.q.d.z;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
-import k.a0.b.l_2;
-import k.a0.c.h_2;
-import k.a0.c.i_2;
-import k.t;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Header row for the signed-in user's summary: avatar, the note shown as nickname, and buttons to
@@ -38,22 +40,22 @@ public final class UserHolder extends RecyclerView.ViewHolder {
 
    public UserHolder(View itemView) {
       super(itemView);
-      h_2.e(itemView, "itemView");
+      Intrinsics.checkNotNullParameter(itemView, "itemView");
       this.itemView = itemView;
       View view = this.itemView;
-      h_2.d(view, "itemView");
+      Intrinsics.checkNotNullExpressionValue(view, "itemView");
       this.context = view.getContext();
       View found = this.itemView.findViewById(R.id.ivAvatar);
-      h_2.d(found, "itemView.findViewById(R.id.ivAvatar)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.ivAvatar)");
       this.avatar = (ImageView)found;
       found = this.itemView.findViewById(R.id.tvNick);
-      h_2.d(found, "itemView.findViewById(R.id.tvNick)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvNick)");
       this.nick = (TextView)found;
       found = this.itemView.findViewById(R.id.tvCreateFamily);
-      h_2.d(found, "itemView.findViewById(R.id.tvCreateFamily)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvCreateFamily)");
       this.createFamilyView = (TextView)found;
       found = this.itemView.findViewById(R.id.tvJoinFamily);
-      h_2.d(found, "itemView.findViewById(R.id.tvJoinFamily)");
+      Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvJoinFamily)");
       this.joinFamilyView = (TextView)found;
    }
 
@@ -66,34 +68,33 @@ public final class UserHolder extends RecyclerView.ViewHolder {
     * Each bind builds a fresh set of actions. Create and join do nothing when callback is null.
     */
    public final void bind(EventSummary user, FamilyListAdapter.FamilyItemCallback callback) {
-      h_2.e(user, "user");
-      j_2<Drawable> request = g.b.a.b.u(this.avatar).r(user.getDetail().getAvatarUrl());
-      Object cornersConstant = z.c;
+      Intrinsics.checkNotNullParameter(user, "user");
+      RequestBuilder<Drawable> request = Glide.with(this.avatar).load(user.getDetail().getUrl());
       ViewUtils viewUtils = ViewUtils.INSTANCE;
       Context context = this.context;
-      h_2.d(context, "context");
-      // 30 dp is converted to pixels for this holder's context before it is handed to z.
+      Intrinsics.checkNotNullExpressionValue(context, "context");
+      // 30 dp is converted to pixels for this holder's context before it is handed to RoundedCorners.
       int radius = viewUtils.dpToPx(context, 30.0F);
-      ((j_2)request.a(g.b.a.s.h_2.l0(new z(radius))).X(R.mipmap.ic_family_empty_avatar)).w0(this.avatar);
+      ((RequestBuilder)request.apply(RequestOptions.bitmapTransform(new RoundedCorners(radius))).placeholder(R.mipmap.ic_family_empty_avatar)).into(this.avatar);
       // The nickname field shows the summary's note.
       this.nick.setText((CharSequence)user.getNote());
       // Tapping the avatar always opens account settings. Unlike the member row, there is no
       // identity check here.
-      final class OpenAccountAction extends i_2 implements l_2 {
+      final class OpenAccountAction extends Lambda implements Function1 {
          public OpenAccountAction() {
             super(1);
          }
 
          public final void onClick(View it) {
-            h_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             Intent intent = new Intent(UserHolder.getContext(UserHolder.this), SettingAccountActivity.class);
             UserHolder.getContext(UserHolder.this).startActivity(intent);
          }
 
          @Override
-         public Object i(Object o) {
+         public Object invoke(Object o) {
             onClick((View)o);
-            return t.a;
+            return Unit.INSTANCE;
          }
       }
       viewUtils.setThrottledClickAction(this.avatar, new OpenAccountAction());

@@ -4,15 +4,22 @@ import android.content.Context;
 
 import com.quaretro.tongwo.module.family.EntertainActivity;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
 import app.base.BaseActivity;
-import e.p.g0;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only EntertainActivity may extend this, because inject() casts this to it.
  */
-public abstract class BaseFamilyActivity extends BaseActivity implements h.a.c.b {
+public abstract class BaseFamilyActivity extends BaseActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock;
-    public volatile h.a.b.c.d.a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected;
 
     public BaseFamilyActivity() {
@@ -24,14 +31,14 @@ public abstract class BaseFamilyActivity extends BaseActivity implements h.a.c.b
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public final void registerContextListener() {
-        addOnContextAvailableListener(new e.a.d.b() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 BaseFamilyActivity.this.inject();
             }
         });
@@ -40,7 +47,7 @@ public abstract class BaseFamilyActivity extends BaseActivity implements h.a.c.b
     /**
      * Double-checked locking on the volatile field, so the manager is created exactly once.
      */
-    public final h.a.b.c.d.a getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -51,8 +58,8 @@ public abstract class BaseFamilyActivity extends BaseActivity implements h.a.c.b
         return componentManager;
     }
 
-    public h.a.b.c.d.a createComponentManager() {
-        return new h.a.b.c.d.a(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     // Member injection through the generated component, done only once.
@@ -60,14 +67,14 @@ public abstract class BaseFamilyActivity extends BaseActivity implements h.a.c.b
         if (!injected) {
             // The flag is set first so any later context callback does nothing.
             injected = true;
-            EntertainActivityListener listener = (EntertainActivityListener) c();
-            h.a.c.d_2.a(this);
+            EntertainActivityListener listener = (EntertainActivityListener) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             listener.onEntertainTypeChanged((EntertainActivity) this);
         }
     }
 
     @Override
-    public g0.b getDefaultViewModelProviderFactory() {
-        return h.a.b.c.c.a.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

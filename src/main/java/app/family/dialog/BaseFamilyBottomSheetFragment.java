@@ -8,15 +8,21 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import e.p.g0;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only EditFamilyInfoDialog may extend this, because inject() casts this to it.
  */
-public abstract class BaseFamilyBottomSheetFragment extends BottomSheetDialogFragment implements h.a.c.b {
+public abstract class BaseFamilyBottomSheetFragment extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public final Object componentLock;
-    public volatile h.a.b.c.d.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected;
 
     public BaseFamilyBottomSheetFragment() {
@@ -28,7 +34,7 @@ public abstract class BaseFamilyBottomSheetFragment extends BottomSheetDialogFra
      * Double-checked locking. The volatile field lets callers skip the lock once the manager
      * exists, and the second null check under the lock makes sure only one is created.
      */
-    public final h.a.b.c.d.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -40,12 +46,12 @@ public abstract class BaseFamilyBottomSheetFragment extends BottomSheetDialogFra
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public h.a.b.c.d.f_2 createComponentManager() {
-        return new h.a.b.c.d.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -53,7 +59,7 @@ public abstract class BaseFamilyBottomSheetFragment extends BottomSheetDialogFra
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = h.a.b.c.d.f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -63,7 +69,7 @@ public abstract class BaseFamilyBottomSheetFragment extends BottomSheetDialogFra
         ContextWrapper contextWrapper2 = contextWrapper;
         // A second attach is accepted only when no wrapper exists yet or the wrapper belongs to
         // this same activity.
-        h.a.c.c.c(contextWrapper2 == null || h.a.b.c.d.f_2.e(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -78,7 +84,7 @@ public abstract class BaseFamilyBottomSheetFragment extends BottomSheetDialogFra
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Inflated views get the wrapped context rather than the plain one.
-        return LayoutInflater.from(h.a.b.c.d.f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     // Member injection through the generated component, done only once.
@@ -87,15 +93,15 @@ public abstract class BaseFamilyBottomSheetFragment extends BottomSheetDialogFra
             // The flag is set before the work so a second onAttach, or a re-entrant call, skips
             // it.
             injected = true;
-            EditFamilyInfoListener listener = (EditFamilyInfoListener) c();
-            h.a.c.d_2.a(this);
+            EditFamilyInfoListener listener = (EditFamilyInfoListener) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             listener.onFamilyInfoSaved((EditFamilyInfoDialog) this);
         }
     }
 
     @Override
-    public g0.b getDefaultViewModelProviderFactory() {
-        return h.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

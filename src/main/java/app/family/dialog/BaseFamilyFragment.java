@@ -6,16 +6,22 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import e.p.g0;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import app.base.BaseFragment;
 
 /**
  * Only FamilyFragment may extend this, because inject() casts this to it.
  */
-public abstract class BaseFamilyFragment extends BaseFragment implements h.a.c.b {
+public abstract class BaseFamilyFragment extends BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public final Object componentLock;
-    public volatile h.a.b.c.d.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected;
 
     public BaseFamilyFragment() {
@@ -24,8 +30,8 @@ public abstract class BaseFamilyFragment extends BaseFragment implements h.a.c.b
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -43,7 +49,7 @@ public abstract class BaseFamilyFragment extends BaseFragment implements h.a.c.b
      * Double-checked locking. The volatile field makes the lock-free read see a fully built
      * manager.
      */
-    public final h.a.b.c.d.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -54,8 +60,8 @@ public abstract class BaseFamilyFragment extends BaseFragment implements h.a.c.b
         return componentManager;
     }
 
-    public h.a.b.c.d.f_2 createComponentManager() {
-        return new h.a.b.c.d.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -64,7 +70,7 @@ public abstract class BaseFamilyFragment extends BaseFragment implements h.a.c.b
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = h.a.b.c.d.f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -74,7 +80,7 @@ public abstract class BaseFamilyFragment extends BaseFragment implements h.a.c.b
         ContextWrapper contextWrapper2 = contextWrapper;
         // Re-attaching to a different activity while still holding the old wrapper does not pass
         // this check.
-        h.a.c.c.c(contextWrapper2 == null || h.a.b.c.d.f_2.e(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper2 == null || FragmentComponentManager.findActivity(contextWrapper2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -88,7 +94,7 @@ public abstract class BaseFamilyFragment extends BaseFragment implements h.a.c.b
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(h.a.b.c.d.f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     // Member injection through the generated component, done only once.
@@ -96,14 +102,14 @@ public abstract class BaseFamilyFragment extends BaseFragment implements h.a.c.b
         if (!injected) {
             // The flag is set before the work so a second onAttach doesn't inject again.
             injected = true;
-            FamilyFragmentComponent component = (FamilyFragmentComponent) c();
-            h.a.c.d_2.a(this);
+            FamilyFragmentComponent component = (FamilyFragmentComponent) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             component.inject((FamilyFragment) this);
         }
     }
 
     @Override
-    public g0.b getDefaultViewModelProviderFactory() {
-        return h.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,6 +12,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.BasePickerView;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.quaretro.tongwo.R;
@@ -36,6 +40,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Bottom sheet where the current user edits their own member info in the selected family.
  * familyRepository and userRepository must be set through FamilyDialogInjector before the view is
@@ -50,34 +63,33 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
     /**
      * Built by ProgressHudFactory and read only through getProgressHud.
      */
-    public final k.f_2 progressHud$delegate;
+    public final Lazy progressHud$delegate;
 
     public EditFamilyInfoDialog() {
         // Lazily builds a non-cancellable spinner HUD.
-        final class ProgressHudFactory extends k.a0.c.i_2<KProgressHUD> implements k.a0.b.a<KProgressHUD> {
+        final class ProgressHudFactory extends Lambda<KProgressHUD> implements Function0<KProgressHUD> {
             ProgressHudFactory() {
                 super(0);
             }
 
             @Override
-            public final KProgressHUD b() {
+            public final KProgressHUD invoke() {
                 // requireActivity throws when the fragment is not attached, so the HUD must first
                 // be requested while attached.
-                KProgressHUD hud = KProgressHUD.h(EditFamilyInfoDialog.this.requireActivity());
-                hud.m(KProgressHUD.d_2.SPIN_INDETERMINATE);
-                hud.k(false);
+                KProgressHUD hud = KProgressHUD.create(EditFamilyInfoDialog.this.requireActivity());
+                hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                hud.setCancellable(false);
                 return hud;
             }
         }
-        progressHud$delegate = k.h_2.b(new ProgressHudFactory());
+        progressHud$delegate = LazyKt.lazy(new ProgressHudFactory());
     }
 
     public final KProgressHUD getProgressHud() {
-        k.f_2 lazy = this.progressHud$delegate;
+        Lazy lazy = this.progressHud$delegate;
         return (KProgressHUD)lazy.getValue();
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -94,7 +106,6 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -108,7 +119,7 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
      */
     public final boolean isInputIncomplete() {
         EditText editText = (EditText)_$_findCachedViewById(ViewIds.etRole);
-        k.a0.c.h_2.d(editText, "etRole");
+        Intrinsics.checkNotNullExpressionValue(editText, "etRole");
         Editable text = editText.getText();
         return text == null || text.length() == 0 || this.birthDate == null;
     }
@@ -118,53 +129,53 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
      * of the raw text: role 10, monthly goal 50, yearly goal 50, status 10. An 11-char role is
      * reported even if the status is also too long. On success the message is empty.
      */
-    public final k.k_2<Boolean, String> validateFamilyInput() {
+    public final Pair<Boolean, String> validateFamilyInput() {
         if (isInputIncomplete()) {
             Boolean valid = Boolean.FALSE;
             String message = getString(R.string.hint_family_info_empty);
-            k.a0.c.h_2.d(message, "getString(R.string.hint_family_info_empty)");
-            return new k.k_2<Boolean, String>(valid, message);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.hint_family_info_empty)");
+            return new Pair<Boolean, String>(valid, message);
         }
         EditText editText = (EditText)_$_findCachedViewById(ViewIds.etRole);
-        k.a0.c.h_2.d(editText, "etRole");
+        Intrinsics.checkNotNullExpressionValue(editText, "etRole");
         if (editText.getText().toString().length() > 10) {
             Boolean valid = Boolean.FALSE;
             String message = getString(R.string.hint_family_role_out_of_size);
-            k.a0.c.h_2.d(message, "getString(R.string.hint_family_role_out_of_size)");
-            return new k.k_2<Boolean, String>(valid, message);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.hint_family_role_out_of_size)");
+            return new Pair<Boolean, String>(valid, message);
         }
         EditText editText2 = (EditText)_$_findCachedViewById(ViewIds.etMonthGoal);
-        k.a0.c.h_2.d(editText2, "etMonthGoal");
+        Intrinsics.checkNotNullExpressionValue(editText2, "etMonthGoal");
         if (editText2.getText().toString().length() > 50) {
             Boolean valid = Boolean.FALSE;
             String message = getString(R.string.hint_month_goal_out_of_size);
-            k.a0.c.h_2.d(message, "getString(R.string.hint_month_goal_out_of_size)");
-            return new k.k_2<Boolean, String>(valid, message);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.hint_month_goal_out_of_size)");
+            return new Pair<Boolean, String>(valid, message);
         }
         EditText editText3 = (EditText)_$_findCachedViewById(ViewIds.etYearGoal);
-        k.a0.c.h_2.d(editText3, "etYearGoal");
+        Intrinsics.checkNotNullExpressionValue(editText3, "etYearGoal");
         if (editText3.getText().toString().length() > 50) {
             Boolean valid = Boolean.FALSE;
             String message = getString(R.string.hint_year_goal_out_of_size);
-            k.a0.c.h_2.d(message, "getString(R.string.hint_year_goal_out_of_size)");
-            return new k.k_2<Boolean, String>(valid, message);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.hint_year_goal_out_of_size)");
+            return new Pair<Boolean, String>(valid, message);
         }
         EditText editText4 = (EditText)_$_findCachedViewById(ViewIds.etStatus);
-        k.a0.c.h_2.d(editText4, "etStatus");
+        Intrinsics.checkNotNullExpressionValue(editText4, "etStatus");
         if (editText4.getText().toString().length() > 10) {
             Boolean valid = Boolean.FALSE;
             String message = getString(R.string.hint_status_out_of_size);
-            k.a0.c.h_2.d(message, "getString(R.string.hint_status_out_of_size)");
-            return new k.k_2<Boolean, String>(valid, message);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.hint_status_out_of_size)");
+            return new Pair<Boolean, String>(valid, message);
         }
-        return new k.k_2<Boolean, String>(Boolean.TRUE, "");
+        return new Pair<Boolean, String>(Boolean.TRUE, "");
     }
 
     public final FamilyViewModel2 getFamilyRepository() {
         // Never returns null. An unset field ends in an exception instead.
         FamilyViewModel2 familyRepository = this.familyRepository;
         if (familyRepository == null) {
-            k.a0.c.h_2.q("familyRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("familyRepository");
             throw null;
         }
         return familyRepository;
@@ -172,7 +183,7 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
-        k.a0.c.h_2.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         return layoutInflater.inflate(R.layout.bottom_dialog_edit_family_info, container, false);
     }
 
@@ -185,7 +196,7 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Object obj;
-        k.a0.c.h_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         bindClickListeners();
         Date date = null;
@@ -201,7 +212,7 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
                 }
                 obj = it.next();
                 // Matches on the id from userRepository, and the first member with that id wins.
-                if (((FamilyMember)obj).getUserId() == this.userRepository.getUserId()) {
+                if (((FamilyMember)obj).getId() == this.userRepository.getUserId()) {
                     break;
                 }
             }
@@ -230,43 +241,43 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
     public final void bindClickListeners() {
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         ImageView imageView = (ImageView)_$_findCachedViewById(ViewIds.ivClose);
-        k.a0.c.h_2.d(imageView, "ivClose");
-        final class CloseClickHandler extends k.a0.c.i_2 implements k.a0.b.l_2 {
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivClose");
+        final class CloseClickHandler extends Lambda implements Function1 {
             CloseClickHandler() {
                 super(1);
             }
 
             public final void onClick(View view) {
-                k.a0.c.h_2.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 EditFamilyInfoDialog.this.dismiss();
             }
 
             @Override
-            public Object i(Object obj) {
+            public Object invoke(Object obj) {
                 onClick((View)obj);
-                return k.t.a;
+                return Unit.INSTANCE;
             }
         }
         viewUtils.setThrottledClickAction(imageView, new CloseClickHandler());
         TextView textView = (TextView)_$_findCachedViewById(ViewIds.tvAction);
-        k.a0.c.h_2.d(textView, "tvAction");
-        final class SubmitClickHandler extends k.a0.c.i_2 implements k.a0.b.l_2 {
+        Intrinsics.checkNotNullExpressionValue(textView, "tvAction");
+        final class SubmitClickHandler extends Lambda implements Function1 {
             SubmitClickHandler() {
                 super(1);
             }
 
             public final void onClick(View view) {
-                k.a0.c.h_2.e(view, "it");
-                k.k_2 result = EditFamilyInfoDialog.this.validateFamilyInput();
+                Intrinsics.checkNotNullParameter(view, "it");
+                Pair result = EditFamilyInfoDialog.this.validateFamilyInput();
                 // Only a valid form reaches the network. Otherwise the validation message is shown
                 // as a toast and the HUD is untouched.
-                if ((Boolean)result.c()) {
-                    EditFamilyInfoDialog.this.getProgressHud().n();
+                if ((Boolean)result.getFirst()) {
+                    EditFamilyInfoDialog.this.getProgressHud().show();
                     EventBundle selectedFamily = EditFamilyInfoDialog.this.getFamilyRepository().getSelectedFamily();
                     // Falls back to family id 0 when no family is selected.
-                    int familyId = selectedFamily != null ? selectedFamily.getFamilyId() : 0;
+                    int familyId = selectedFamily != null ? selectedFamily.getSize() : 0;
                     EditText editText = (EditText)EditFamilyInfoDialog.this._$_findCachedViewById(ViewIds.etRole);
-                    k.a0.c.h_2.d(editText, "etRole");
+                    Intrinsics.checkNotNullExpressionValue(editText, "etRole");
                     String role = editText.getText().toString();
                     Locale locale = Locale.getDefault();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", locale);
@@ -275,65 +286,65 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
                     // pattern is used for parsing and display, giving a four-digit year and a
                     // two-digit month and day.
                     String birthday = format.format(date == null ? new Date() : date);
-                    k.a0.c.h_2.d(birthday, "SimpleDateFormat(\"yyyy-M\u2026rmat(birthDate ?: Date())");
+                    Intrinsics.checkNotNullExpressionValue(birthday, "SimpleDateFormat(\"yyyy-M\u2026rmat(birthDate ?: Date())");
                     EditText editText2 = (EditText)EditFamilyInfoDialog.this._$_findCachedViewById(ViewIds.etMonthGoal);
-                    k.a0.c.h_2.d(editText2, "etMonthGoal");
+                    Intrinsics.checkNotNullExpressionValue(editText2, "etMonthGoal");
                     String monthGoal = editText2.getText().toString();
                     EditText editText3 = (EditText)EditFamilyInfoDialog.this._$_findCachedViewById(ViewIds.etYearGoal);
-                    k.a0.c.h_2.d(editText3, "etYearGoal");
+                    Intrinsics.checkNotNullExpressionValue(editText3, "etYearGoal");
                     String yearGoal = editText3.getText().toString();
                     EditText editText4 = (EditText)EditFamilyInfoDialog.this._$_findCachedViewById(ViewIds.etStatus);
-                    k.a0.c.h_2.d(editText4, "etStatus");
+                    Intrinsics.checkNotNullExpressionValue(editText4, "etStatus");
                     String status = editText4.getText().toString();
                     // Constructor arguments are positional: role, birthday, monthly goal, yearly
                     // goal, status.
                     EditFamilyInfoDialog.this.submitFamilyInfo(familyId, new UpdateFamilyMemberInfoReq(role, birthday, monthGoal, yearGoal, status));
                 } else {
-                    Toaster.makeText(App.Companion.getContext(), (CharSequence)result.d()).show();
+                    Toaster.makeText(App.Companion.getContext(), (CharSequence)result.getSecond()).show();
                 }
             }
 
             @Override
-            public Object i(Object obj) {
+            public Object invoke(Object obj) {
                 onClick((View)obj);
-                return k.t.a;
+                return Unit.INSTANCE;
             }
         }
         viewUtils.setThrottledClickAction(textView, new SubmitClickHandler());
         TextView textView2 = (TextView)_$_findCachedViewById(ViewIds.tvBithSelect);
-        k.a0.c.h_2.d(textView2, "tvBithSelect");
-        final class BirthSelectClickHandler extends k.a0.c.i_2 implements k.a0.b.l_2 {
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvBithSelect");
+        final class BirthSelectClickHandler extends Lambda implements Function1 {
             BirthSelectClickHandler() {
                 super(1);
             }
 
             public final void onClick(View view) {
-                k.a0.c.h_2.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // The picker's callback passes the chosen date to updateBirthDate, which also
                 // refreshes the action button.
-                g.a.a.g.b builder = new g.a.a.g.b(EditFamilyInfoDialog.this.getContext(), new g.a.a.i.g_2() {
+                TimePickerBuilder builder = new TimePickerBuilder(EditFamilyInfoDialog.this.getContext(), new OnTimeSelectListener() {
                     @Override
-                    public final void a(Date selectedDate, View selectedView) {
+                    public final void onTimeSelect(Date selectedDate, View selectedView) {
                         EditFamilyInfoDialog.this.updateBirthDate(selectedDate);
                     }
                 });
-                builder.b(true);
+                builder.isDialog(true);
                 // Starts at birthDate when set, otherwise at the current time.
                 Calendar instance = Calendar.getInstance();
                 Date date = EditFamilyInfoDialog.this.birthDate;
                 if (date != null) {
-                    k.a0.c.h_2.d(instance, "this");
+                    Intrinsics.checkNotNullExpressionValue(instance, "this");
                     instance.setTime(date);
                 }
-                k.t unit = k.t.a;
-                builder.d(instance);
-                builder.e(e.h.e.b.d(EditFamilyInfoDialog.this.requireContext(), R.color.primary_color));
-                builder.f(-1);
-                builder.c(-16777216);
-                BasePickerView timePickerView = builder.a();
-                k.a0.c.h_2.d(timePickerView, "timePickerView");
-                Dialog dialog = timePickerView.j();
-                k.a0.c.h_2.d(dialog, "timePickerView.dialog");
+                Unit unit = Unit.INSTANCE;
+                builder.setDate(instance);
+                builder.setSubmitColor(ContextCompat.getColor(EditFamilyInfoDialog.this.requireContext(), R.color.primary_color));
+                builder.setTitleBgColor(-1);
+                builder.setCancelColor(-16777216);
+                BasePickerView timePickerView = builder.build();
+                Intrinsics.checkNotNullExpressionValue(timePickerView, "timePickerView");
+                Dialog dialog = timePickerView.getDialog();
+                Intrinsics.checkNotNullExpressionValue(dialog, "timePickerView.dialog");
                 Window window = dialog.getWindow();
                 if (window != null) {
                     // Width -1 is MATCH_PARENT and background -1 is opaque white. Gravity 80 is
@@ -343,25 +354,25 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
                     window.setWindowAnimations(R.style.picker_view_slide_anim);
                     window.setGravity(80);
                 }
-                timePickerView.v();
+                timePickerView.show();
             }
 
             @Override
-            public Object i(Object obj) {
+            public Object invoke(Object obj) {
                 onClick((View)obj);
-                return k.t.a;
+                return Unit.INSTANCE;
             }
         }
         viewUtils.setThrottledClickAction(textView2, new BirthSelectClickHandler());
         EditText editText = (EditText)_$_findCachedViewById(ViewIds.etRole);
-        k.a0.c.h_2.d(editText, "etRole");
+        Intrinsics.checkNotNullExpressionValue(editText, "etRole");
         // Only role edits trigger this. Birth date changes refresh the button through
         // updateBirthDate.
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 TextView actionView = (TextView)EditFamilyInfoDialog.this._$_findCachedViewById(ViewIds.tvAction);
-                k.a0.c.h_2.d(actionView, "tvAction");
+                Intrinsics.checkNotNullExpressionValue(actionView, "tvAction");
                 actionView.setEnabled(!EditFamilyInfoDialog.this.isInputIncomplete());
             }
 
@@ -383,12 +394,12 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
         if (date != null) {
             this.birthDate = date;
             TextView textView = (TextView)_$_findCachedViewById(ViewIds.tvBithSelect);
-            k.a0.c.h_2.d(textView, "tvBithSelect");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvBithSelect");
             textView.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date));
             ((TextView)_$_findCachedViewById(ViewIds.tvBithSelect)).setTextColor(-16777216);
         }
         TextView textView2 = (TextView)_$_findCachedViewById(ViewIds.tvAction);
-        k.a0.c.h_2.d(textView2, "tvAction");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvAction");
         textView2.setEnabled(true ^ isInputIncomplete());
     }
 
@@ -396,17 +407,17 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
         this.familyRepository.inviteMember(familyId, updateFamilyMemberInfoReq, new ResultCallback<EventBundle>() {
             @Override
             public void onError(Exception e) {
-                k.a0.c.h_2.e(e, "e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 // Both outcomes handle the HUD first. A failure shows a fixed message whatever the
                 // exception.
-                EditFamilyInfoDialog.this.getProgressHud().i();
+                EditFamilyInfoDialog.this.getProgressHud().dismiss();
                 Toaster.makeText(App.Companion.getContext(), ErrorEvent.S_RET_UPDATE_FAMILY_MEMBER_INFO_FAILED.getMessage()).show();
             }
 
             @Override
             public void onSuccess(EventBundle result) {
-                k.a0.c.h_2.e(result, "t");
-                EditFamilyInfoDialog.this.getProgressHud().i();
+                Intrinsics.checkNotNullParameter(result, "t");
+                EditFamilyInfoDialog.this.getProgressHud().dismiss();
                 // The dialog closes only on success, so a failed submit keeps the user's input.
                 EditFamilyInfoDialog.this.dismiss();
                 Toaster.makeTextFromRes(App.Companion.getContext(), R.string.update_family_member_info_success).show();

@@ -1,12 +1,19 @@
 package app.family.dialog;
 
-public final class EntertainViewModelResolver implements j.a.a {
+import javax.inject.Provider;
+
+public final class EntertainViewModelResolver implements Provider<String> {
   /**
-   * Returns the name from EntertainViewModelClassName after passing it to h.b.e_2.d.
+   * Returns the name from EntertainViewModelClassName after passing it to checkNotNullFromProvides.
    */
   public static String getViewModelClass() {
     String viewModelClassName = EntertainViewModelClassName.getViewModelClassName();
-    h.b.e_2.d(viewModelClassName);
+    dagger.internal.Preconditions.checkNotNullFromProvides(viewModelClassName);
     return viewModelClassName;
+  }
+
+  @Override
+  public String get() {
+    return getViewModelClass();
   }
 }

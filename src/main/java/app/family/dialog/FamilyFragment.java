@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.quaretro.tongwo.R;
 import com.quaretro.tongwo.module.family.CreateFamilyDialog;
 import com.quaretro.tongwo.module.family.FamilyViewModel;
@@ -21,7 +23,7 @@ import com.quaretro.tongwo.module.family.SearchFamilyDialog;
 
 import app.inject.ViewIds;
 import app.base.App;
-import app.base.LoadingExt;
+import app.base.BaseFragment;
 import app.cache.FamilyViewModel2;
 import app.cache.UserRepository;
 import app.network.ErrorEvent;
@@ -30,7 +32,7 @@ import app.data.family.SearchFamilyResp;
 import app.model.EventBundle;
 import app.media.Toaster;
 import app.ui.attendees.AttendeesMenuSheet;
-import app.ui.attendees.MenuItem2;
+import app.ui.attendees.MenuItem;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -83,7 +85,7 @@ public final class FamilyFragment extends BaseFamilyFragment {
         createFamilyDialog.setOnSubmitListener(new Function1<String, Unit>() {
             @Override
             public final Unit invoke(String it) {
-                LoadingExt.showLoading$default(FamilyFragment.this, 0, null, false, 7, null);
+                BaseFragment.showLoading$default(FamilyFragment.this, 0, null, false, 7, null);
                 getViewModel().createFamily(it);
                 return Unit.INSTANCE;
             }
@@ -140,7 +142,7 @@ public final class FamilyFragment extends BaseFamilyFragment {
         joinFamilyDialog.setOnJoinListener(new Function1<SearchFamilyResp, Unit>() {
             @Override
             public final Unit invoke(SearchFamilyResp it) {
-                getViewModel().joinFamily(it.getId());
+                getViewModel().joinFamily(it.getFamilyId());
                 return Unit.INSTANCE;
             }
         });
@@ -151,16 +153,16 @@ public final class FamilyFragment extends BaseFamilyFragment {
      * Rebuilt on every menu tap, so the items match the current selection. Create and join are
      * always present; switch and quit appear only while a family is selected.
      */
-    public final List<MenuItem2> buildMenuItems() {
+    public final List<MenuItem> buildMenuItems() {
         ArrayList arrayList = new ArrayList();
-        arrayList.add(new MenuItem2(R.string.create_family, 0, new Function0<Unit>() {
+        arrayList.add(new MenuItem(R.string.create_family, 0, new Function0<Unit>() {
             @Override
             public final Unit invoke() {
                 createCreateFamilyDialog().show();
                 return Unit.INSTANCE;
             }
         }, 2, null));
-        arrayList.add(new MenuItem2(R.string.join_family, 0, new Function0<Unit>() {
+        arrayList.add(new MenuItem(R.string.join_family, 0, new Function0<Unit>() {
             @Override
             public final Unit invoke() {
                 createJoinFamilyDialog().show();
@@ -175,8 +177,8 @@ public final class FamilyFragment extends BaseFamilyFragment {
         EventBundle selected = familyRepo.getSelectedFamily();
         if (selected != null) {
             // Quit captures this selected family now, not when the item is tapped.
-            arrayList.add(new MenuItem2(R.string.switch_family, 0, new SwitchFamilyAction(arrayList, this), 2, null));
-            arrayList.add(new MenuItem2(R.string.quit_family, 0, new QuitFamilyAction(selected, arrayList, this), 2, null));
+            arrayList.add(new MenuItem(R.string.switch_family, 0, new SwitchFamilyAction(arrayList, this), 2, null));
+            arrayList.add(new MenuItem(R.string.quit_family, 0, new QuitFamilyAction(selected, arrayList, this), 2, null));
         }
         return arrayList;
     }
@@ -233,46 +235,46 @@ public final class FamilyFragment extends BaseFamilyFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         RecyclerView recyclerView2 = (RecyclerView) findViewCached(ViewIds.rvFamily);
         recyclerView2.setAdapter(getFamilyAdapter());
-        getFamilyAdapter().setCallback(new FamilyListAdapter.Callback() {
+        getFamilyAdapter().setCallback(new FamilyListAdapter.FamilyItemCallback() {
             @Override
-            public void onCreateFamily() {
+            public void onEmptyAction() {
                 createCreateFamilyDialog().show();
             }
 
             @Override
-            public void onRejectApply(FamilyPendingApply apply) {
+            public void onApplyAction(FamilyPendingApply apply) {
                 // Reject passes only the apply id and takes the view model's defaults for the
                 // rest.
-                FamilyViewModel.rejectApply$default(getViewModel(), apply.getId(), null, null, 6, null);
+                getViewModel().rejectApply(apply.getId(), null, null);
             }
 
             @Override
-            public void onAgreeApply(FamilyPendingApply apply) {
+            public void onMemberAction(FamilyPendingApply apply) {
                 // Agree also passes a callback that looks the refresh layout up through
                 // findViewCached, which yields null once the view is gone.
-                FamilyViewModel.agreeApply$default(getViewModel(), apply.getId(), new Function0<Unit>() {
+                getViewModel().agreeApply(apply.getId(), new Function0<Unit>() {
                     @Override
                     public final Unit invoke() {
-                        ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).j();
+                        ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).autoRefresh();
                         return Unit.INSTANCE;
                     }
-                }, null, 4, null);
+                }, null);
             }
 
             @Override
-            public void onEditFamilyInfo() {
+            public void onInviteAction() {
                 // The tag identifies the sheet in the child fragment manager.
-                new EditFamilyInfoBottomDialog().show(getChildFragmentManager(), "EditFamilyInfoBottomDialog");
+                new EditFamilyInfoDialog().show(getChildFragmentManager(), "EditFamilyInfoBottomDialog");
             }
 
             @Override
-            public void onJoinFamily() {
+            public void onEntertainAction() {
                 createJoinFamilyDialog().show();
             }
         });
-        ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).A(new g.k.a.a.a.d.g_2() {
+        ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void e(g.k.a.a.a.a.f_2 it) {
+            public final void onRefresh(RefreshLayout it) {
                 refreshFamily();
             }
         });
@@ -294,7 +296,7 @@ public final class FamilyFragment extends BaseFamilyFragment {
             @Override
             public final void onChanged(List<FamilyListItem> list) {
                 getFamilyAdapter().setItems(list);
-                ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).o();
+                ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).finishRefresh();
             }
         });
         FamilyViewModel2 familyRepo = familyRepository;
@@ -311,7 +313,7 @@ public final class FamilyFragment extends BaseFamilyFragment {
                     TextView nameView = (TextView) findViewCached(ViewIds.tvFamilyName);
                     nameView.setText(family.getTitle());
                     TextView numberView = (TextView) findViewCached(ViewIds.tvFamilyNumber);
-                    numberView.setText(getString(R.string.family_number_format, Integer.valueOf(family.getNumber())));
+                    numberView.setText(getString(R.string.family_number_format, Integer.valueOf(family.getSize())));
                     TextView appNameView = (TextView) findViewCached(ViewIds.tvAppName);
                     appNameView.setVisibility(8);
                     LinearLayout infoLayout = (LinearLayout) findViewCached(ViewIds.llFamilyInfo);
@@ -367,13 +369,13 @@ public final class FamilyFragment extends BaseFamilyFragment {
         getViewModel().getRemoveMemberSuccess().observe(this, new Observer<Unit>() {
             @Override
             public final void onChanged(Unit unit) {
-                ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).j();
+                ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).autoRefresh();
             }
         });
         getViewModel().getFetchUserError().observe(this, new Observer<Unit>() {
             @Override
             public final void onChanged(Unit unit) {
-                ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).r(false);
+                ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).finishRefresh(false);
                 Toaster.showError(App.Companion.getInstance(), R.string.error_get_user_info_failed);
             }
         });
@@ -390,7 +392,6 @@ public final class FamilyFragment extends BaseFamilyFragment {
      * A null map means nothing has been cached yet. Clearing it drops views from the old hierarchy
      * so later lookups use the new one.
      */
-    @Override
     public void clearViewCache() {
         HashMap hashMap = this.viewCache8;
 
@@ -421,7 +422,7 @@ public final class FamilyFragment extends BaseFamilyFragment {
             @Override
             public final Unit invoke(View it) {
                 AttendeesMenuSheet.Builder builder = new AttendeesMenuSheet.Builder();
-                builder.setItems(buildMenuItems());
+                builder.addMenuList(buildMenuItems());
                 AttendeesMenuSheet menuSheet = builder.build();
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 menuSheet.show(childFragmentManager, "BottomMenuDialog");

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quaretro.tongwo.R;
 
-import app.family.dialog.viewholder.EmptyFamilyHolder;
+import family.viewholder.EmptyHolder;
 import family.viewholder.EntertainHolder;
 import family.viewholder.FamilyApplyHolder;
 import family.viewholder.FamilyMemberHolder;
 import family.viewholder.InviteHolder;
-import app.family.dialog.viewholder.UnknownItemHolder;
+import family.viewholder.UserHolder;
 
-import app.cache.FamilyRepository;
+import app.cache.FamilyViewModel2;
 import app.cache.UserRepository;
 import app.data.family.FamilyPendingApply;
 
@@ -33,13 +33,13 @@ import java.util.List;
 public final class FamilyListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public final UserRepository userRepository;
-    public final FamilyRepository familyRepository;
+    public final FamilyViewModel2 familyRepository;
     public final ArrayList<FamilyListItem> dataList;
     public final LayoutInflater layoutInflater;
     public FamilyItemCallback callback;
 
     public FamilyListAdapter(Context context, UserRepository userRepository,
-                             FamilyRepository familyRepository) {
+                             FamilyViewModel2 familyRepository) {
         super();
         this.context = context;
         this.userRepository = userRepository;
@@ -99,10 +99,10 @@ public final class FamilyListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Rows are bound by holder class, so this must stay in step with onCreateViewHolder.
-        // UnknownItemHolder is never bound. The callback is passed as it is, which is null until
+        // EmptyHolder is never bound. The callback is passed as it is, which is null until
         // setCallback runs.
-        if (holder instanceof EmptyFamilyHolder) {
-            ((EmptyFamilyHolder)holder).bind(this.userRepository.getUser(), this.callback);
+        if (holder instanceof UserHolder) {
+            ((UserHolder)holder).bind(this.userRepository.getUser(), this.callback);
         } else if (holder instanceof EntertainHolder) {
             ((EntertainHolder)holder).bind();
         } else if (holder instanceof FamilyApplyHolder) {
@@ -119,7 +119,7 @@ public final class FamilyListAdapter extends RecyclerView.Adapter<RecyclerView.V
         RecyclerView.ViewHolder holder;
         if (viewType == FamilyViewType.EmptyFamily.getValue()) {
             View view = this.layoutInflater.inflate(R.layout.item_family_empty, parent, false);
-            holder = new EmptyFamilyHolder(view);
+            holder = new UserHolder(view);
         } else if (viewType == FamilyViewType.FamilyEntertain.getValue()) {
             View view = this.layoutInflater.inflate(R.layout.item_family_entertain, parent, false);
             holder = new EntertainHolder(view);
@@ -134,7 +134,7 @@ public final class FamilyListAdapter extends RecyclerView.Adapter<RecyclerView.V
             holder = new InviteHolder(view);
         } else {
             View view = this.layoutInflater.inflate(R.layout.item_family_unknown, parent, false);
-            holder = new UnknownItemHolder(view);
+            holder = new EmptyHolder(view);
         }
 
         return holder;

@@ -19,6 +19,12 @@ import app.inject.ViewIds;
 import app.model.EventBundle;
 import app.util.ViewUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 /**
  * Dialog for editing the selected family's name. The entered text goes to onConfirm, which may be
  * null.
@@ -26,20 +32,20 @@ import app.util.ViewUtils;
 public final class FamilyNameDialog extends Dialog {
 
     public final FamilyViewModel2 familyRepository;
-    public k.a0.b.l_2<? super String, k.t> onConfirm;
+    public Function1<? super String, Unit> onConfirm;
 
-    public final k.a0.b.l_2<String, k.t> getOnConfirm() {
-        return (k.a0.b.l_2<String, k.t>) this.onConfirm;
+    public final Function1<String, Unit> getOnConfirm() {
+        return (Function1<String, Unit>) this.onConfirm;
     }
 
-    public final void setOnConfirm(k.a0.b.l_2<? super String, k.t> onConfirm) {
+    public final void setOnConfirm(Function1<? super String, Unit> onConfirm) {
         this.onConfirm = onConfirm;
     }
 
     public FamilyNameDialog(Context context, FamilyViewModel2 familyRepository) {
         super(context);
-        k.a0.c.h_2.e(context, "context");
-        k.a0.c.h_2.e(familyRepository, "familyRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(familyRepository, "familyRepository");
         this.familyRepository = familyRepository;
     }
 
@@ -56,33 +62,33 @@ public final class FamilyNameDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         ImageView imageView = (ImageView) findViewById(ViewIds.ivClose);
-        k.a0.c.h_2.d(imageView, "ivClose");
-        final class DismissClickHandler extends k.a0.c.i_2 implements k.a0.b.l_2 {
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivClose");
+        final class DismissClickHandler extends Lambda implements Function1 {
             DismissClickHandler() {
                 super(1);
             }
 
             @Override
-            public Object i(Object obj) {
+            public Object invoke(Object obj) {
                 onClick((View)obj);
-                return k.t.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(View view) {
-                k.a0.c.h_2.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 FamilyNameDialog.this.dismiss();
             }
         }
         viewUtils.setThrottledClickAction(imageView, new DismissClickHandler());
         EditText editText = (EditText) findViewById(ViewIds.etFamilyName);
-        k.a0.c.h_2.d(editText, "etFamilyName");
+        Intrinsics.checkNotNullExpressionValue(editText, "etFamilyName");
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 TextView textView = (TextView) FamilyNameDialog.this.findViewById(ViewIds.tvConfirm);
-                k.a0.c.h_2.d(textView, "tvConfirm");
+                Intrinsics.checkNotNullExpressionValue(textView, "tvConfirm");
                 // Null text keeps confirm disabled.
-                textView.setEnabled(!(s == null || k.g0.n_2.m(s)));
+                textView.setEnabled(!(s == null || StringsKt.isBlank(s)));
             }
 
             @Override
@@ -94,28 +100,28 @@ public final class FamilyNameDialog extends Dialog {
             }
         });
         TextView textView = (TextView) findViewById(ViewIds.tvConfirm);
-        k.a0.c.h_2.d(textView, "tvConfirm");
-        final class ConfirmClickHandler extends k.a0.c.i_2 implements k.a0.b.l_2 {
+        Intrinsics.checkNotNullExpressionValue(textView, "tvConfirm");
+        final class ConfirmClickHandler extends Lambda implements Function1 {
             ConfirmClickHandler() {
                 super(1);
             }
 
             @Override
-            public Object i(Object obj) {
+            public Object invoke(Object obj) {
                 onClick((View)obj);
-                return k.t.a;
+                return Unit.INSTANCE;
             }
 
             public final void onClick(View view) {
-                k.a0.c.h_2.e(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 // Dismisses before calling onConfirm, then reads the name from the field. With no
                 // onConfirm set, confirm only closes the dialog.
                 FamilyNameDialog.this.dismiss();
-                k.a0.b.l_2<String, k.t> onConfirm = FamilyNameDialog.this.getOnConfirm();
+                Function1<String, Unit> onConfirm = FamilyNameDialog.this.getOnConfirm();
                 if (onConfirm != null) {
                     EditText editText = (EditText) FamilyNameDialog.this.findViewById(ViewIds.etFamilyName);
-                    k.a0.c.h_2.d(editText, "etFamilyName");
-                    onConfirm.i(editText.getText().toString());
+                    Intrinsics.checkNotNullExpressionValue(editText, "etFamilyName");
+                    onConfirm.invoke(editText.getText().toString());
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.family.dialog;
 
 import app.data.family.FamilyPendingApply;
 import app.network.model.FamilyMember;
-import k.a0.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FamilyStateKt {
     /**
@@ -10,17 +10,17 @@ public final class FamilyStateKt {
      * not stored, so changes to it don't reach listItem.
      */
     public static final FamilyPendingApply applyFamilyDataOrDefault(FamilyListItem listItem) {
-        Intrinsics.e(listItem, "$this$familyApply");
+        Intrinsics.checkNotNullParameter(listItem, "$this$familyApply");
         Object value = listItem.getValue();
         FamilyPendingApply familyApply = (FamilyPendingApply) (!(value instanceof FamilyPendingApply) ? null : value);
         return familyApply != null ? familyApply : new FamilyPendingApply(0, null, null, null, null, 31, null);
     }
 
     public static final FamilyMember memberFamilyInfoOrDefault(FamilyListItem listItem) {
-        Intrinsics.e(listItem, "$this$familyMember");
+        Intrinsics.checkNotNullParameter(listItem, "$this$familyMember");
         Object value = listItem.getValue();
         FamilyMember familyMember = (FamilyMember) (!(value instanceof FamilyMember) ? null : value);
-        return familyMember != null ? familyMember : new FamilyMember(0, null, null, null, null, null, null, null, null, null, null, 2047, null);
+        return familyMember != null ? familyMember : new FamilyMember();
     }
 
     /**
@@ -28,14 +28,14 @@ public final class FamilyStateKt {
      * other stored.
      */
     public static final void setApplyFamilyData(FamilyListItem listItem, FamilyPendingApply value) {
-        Intrinsics.e(listItem, "$this$familyApply");
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(listItem, "$this$familyApply");
+        Intrinsics.checkNotNullParameter(value, "value");
         listItem.setValue(value);
     }
 
     public static final void setMemberFamilyInfo(FamilyListItem listItem, FamilyMember value) {
-        Intrinsics.e(listItem, "$this$familyMember");
-        Intrinsics.e(value, "value");
+        Intrinsics.checkNotNullParameter(listItem, "$this$familyMember");
+        Intrinsics.checkNotNullParameter(value, "value");
         listItem.setValue(value);
     }
 }

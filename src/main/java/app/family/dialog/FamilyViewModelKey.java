@@ -1,12 +1,19 @@
 package app.family.dialog;
 
-public final class FamilyViewModelKey implements j.a.a {
+import javax.inject.Provider;
+
+public final class FamilyViewModelKey implements Provider<String> {
     /**
      * The key is the same string as the view-model class name.
      */
     public static String getViewModelKey() {
         String className = FamilyViewModelClassName.getViewModelClassName();
-        h.b.e_2.d(className);
+        dagger.internal.Preconditions.checkNotNullFromProvides(className);
         return className;
+    }
+
+    @Override
+    public String get() {
+        return getViewModelKey();
     }
 }

@@ -14,10 +14,10 @@ import com.quaretro.tongwo.R;
 import app.inject.ViewIds;
 import app.network.model.FamilyModel;
 import app.util.ViewUtils;
-import k.Unit;
-import k.a0.b.Function1;
-import k.a0.c.Intrinsics;
-import k.a0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shows a family's name and number. Close and confirm both only dismiss the dialog, and nothing is
@@ -28,8 +28,8 @@ public final class InviteJoinFamilyDialog extends Dialog {
 
     public InviteJoinFamilyDialog(Context context, FamilyModel family) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(family, "family");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(family, "family");
         this.family = family;
     }
 
@@ -46,14 +46,14 @@ public final class InviteJoinFamilyDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         ImageView imageView = (ImageView) findViewById(ViewIds.ivClose);
-        Intrinsics.d(imageView, "ivClose");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivClose");
         final class CloseAction extends Lambda implements Function1 {
             public CloseAction() {
                 super(1);
             }
 
             public final void onClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 InviteJoinFamilyDialog.this.dismiss();
             }
 
@@ -67,14 +67,14 @@ public final class InviteJoinFamilyDialog extends Dialog {
         viewUtils.setThrottledClickAction(imageView, new CloseAction());
         ViewUtils viewUtils2 = ViewUtils.INSTANCE;
         TextView textView = (TextView) findViewById(ViewIds.tvConfirm);
-        Intrinsics.d(textView, "tvConfirm");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvConfirm");
         final class ConfirmAction extends Lambda implements Function1 {
             public ConfirmAction() {
                 super(1);
             }
 
             public final void onClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 InviteJoinFamilyDialog.this.dismiss();
             }
 
@@ -86,10 +86,10 @@ public final class InviteJoinFamilyDialog extends Dialog {
         }
         viewUtils2.setThrottledClickAction(textView, new ConfirmAction());
         TextView textView2 = (TextView) findViewById(ViewIds.tvFamilyName);
-        Intrinsics.d(textView2, "tvFamilyName");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvFamilyName");
         textView2.setText(this.family.getName());
         TextView textView3 = (TextView) findViewById(ViewIds.tvFamilyNumber);
-        Intrinsics.d(textView3, "tvFamilyNumber");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tvFamilyNumber");
         // The family number shown is the family id, put into the format string.
         textView3.setText(getContext().getString(R.string.family_number_format, new Object[]{Integer.valueOf(this.family.getId())}));
     }

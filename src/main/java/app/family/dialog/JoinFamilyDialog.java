@@ -14,10 +14,10 @@ import com.quaretro.tongwo.R;
 import app.data.family.SearchFamilyResp;
 import app.inject.ViewIds;
 import app.util.ViewUtils;
-import k.Unit;
-import k.a0.b.Function1;
-import k.a0.c.Intrinsics;
-import k.a0.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lets the user apply to join a searched family. The result reaches the caller only through
@@ -32,8 +32,8 @@ public final class JoinFamilyDialog extends Dialog {
 
     public JoinFamilyDialog(Context context, SearchFamilyResp familyData) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(familyData, "familyData");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(familyData, "familyData");
         this.familyData = familyData;
     }
 
@@ -57,14 +57,14 @@ public final class JoinFamilyDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         ImageView imageView = (ImageView) findViewById(ViewIds.ivClose);
-        Intrinsics.d(imageView, "ivClose");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivClose");
         final class CloseAction extends Lambda implements Function1 {
             public CloseAction() {
                 super(1);
             }
 
             public final void onClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 JoinFamilyDialog.this.dismiss();
             }
 
@@ -76,42 +76,42 @@ public final class JoinFamilyDialog extends Dialog {
         }
         viewUtils.setThrottledClickAction(imageView, new CloseAction());
         TextView textView = (TextView) findViewById(ViewIds.tvFamilyName);
-        Intrinsics.d(textView, "tvFamilyName");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvFamilyName");
         textView.setText(this.familyData.getFamilyName());
         TextView textView2 = (TextView) findViewById(ViewIds.tvFamilyNumber);
-        Intrinsics.d(textView2, "tvFamilyNumber");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvFamilyNumber");
         // The family number shown is familyData's id, not a member count.
         textView2.setText(getContext().getString(R.string.family_number_format, new Object[]{Integer.valueOf(this.familyData.getFamilyId())}));
         // Both branches set visibility, enabled state and label, so no setting is left over from
         // the layout. A full family hides the tip (8 is GONE), disables join and swaps the label.
         if (this.familyData.isReachMaxMemberCount()) {
             TextView textView3 = (TextView) findViewById(ViewIds.tvApplyTip);
-            Intrinsics.d(textView3, "tvApplyTip");
+            Intrinsics.checkNotNullExpressionValue(textView3, "tvApplyTip");
             textView3.setVisibility(8);
             TextView textView4 = (TextView) findViewById(ViewIds.tvJoin);
-            Intrinsics.d(textView4, "tvJoin");
+            Intrinsics.checkNotNullExpressionValue(textView4, "tvJoin");
             textView4.setEnabled(false);
             ((TextView) findViewById(ViewIds.tvJoin)).setText(R.string.action_apply_join_disable);
         } else {
             TextView textView5 = (TextView) findViewById(ViewIds.tvApplyTip);
-            Intrinsics.d(textView5, "tvApplyTip");
+            Intrinsics.checkNotNullExpressionValue(textView5, "tvApplyTip");
             // 0 is VISIBLE, the counterpart of the GONE above.
             textView5.setVisibility(0);
             TextView textView6 = (TextView) findViewById(ViewIds.tvJoin);
-            Intrinsics.d(textView6, "tvJoin");
+            Intrinsics.checkNotNullExpressionValue(textView6, "tvJoin");
             textView6.setEnabled(true);
             ((TextView) findViewById(ViewIds.tvJoin)).setText(R.string.action_apply_join);
         }
         ViewUtils viewUtils2 = ViewUtils.INSTANCE;
         TextView textView7 = (TextView) findViewById(ViewIds.tvJoin);
-        Intrinsics.d(textView7, "tvJoin");
+        Intrinsics.checkNotNullExpressionValue(textView7, "tvJoin");
         final class JoinAction extends Lambda implements Function1 {
             public JoinAction() {
                 super(1);
             }
 
             public final void onClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The dialog is dismissed first, so the listener runs after it has closed. The
                 // listener always gets the familyData the dialog was built with.
                 JoinFamilyDialog.this.dismiss();

@@ -49,7 +49,7 @@ public final class QuitFamilyAction extends Lambda<Unit> implements Function0<Un
             }
         };
 
-        DialogFactory.createConfirmDialog$default(dialogFactory, requireContext, "", string, false, false, positiveActionTextRes, R.color.black, negativeActionTextRes, R.color.primary_color, onPositiveAction, null, 1048, null).show();
+        dialogFactory.createDialog(requireContext, "", string, true, false, positiveActionTextRes, R.color.black, negativeActionTextRes, R.color.primary_color, onPositiveAction, null).show();
         return Unit.INSTANCE;
     }
 }

@@ -21,10 +21,11 @@ import app.cache.FamilyViewModel2;
 import app.inject.ViewIds;
 import app.model.EventBundle;
 import app.util.ViewUtils;
-import k.Unit;
-import k.a0.b.Function1;
-import k.a0.c.Intrinsics;
-import k.a0.c.Lambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lets the user pick one of up to three families. The pick is passed to onSwitchListener only on
@@ -41,8 +42,8 @@ public final class SwitchFamilyDialog extends Dialog {
 
     public SwitchFamilyDialog(Context context, FamilyViewModel2 familyRepository) {
         super(context);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(familyRepository, "familyRepository");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(familyRepository, "familyRepository");
         this.familyRepository = familyRepository;
     }
 
@@ -83,35 +84,35 @@ public final class SwitchFamilyDialog extends Dialog {
         // Only positions 0 to 2 are shown. Any families past the third are left out, and rows for
         // missing positions are hidden by bindFamilyItem.
         List<EventBundle> families = this.familyRepository.getFamilies();
-        EventBundle firstFamily = k.v.r_2.z(families, 0);
+        EventBundle firstFamily = CollectionsKt.getOrNull(families, 0);
         ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(ViewIds.clFirstFamily);
-        Intrinsics.d(constraintLayout, "clFirstFamily");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "clFirstFamily");
         TextView textView = (TextView) findViewById(ViewIds.tvFirstFamilyName);
-        Intrinsics.d(textView, "tvFirstFamilyName");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvFirstFamilyName");
         TextView textView2 = (TextView) findViewById(ViewIds.tvFirstFamilyNumber);
-        Intrinsics.d(textView2, "tvFirstFamilyNumber");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvFirstFamilyNumber");
         TextView textView3 = (TextView) findViewById(ViewIds.tvFirstCurrent);
-        Intrinsics.d(textView3, "tvFirstCurrent");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tvFirstCurrent");
         bindFamilyItem(firstFamily, constraintLayout, textView, textView2, textView3);
-        EventBundle secondFamily = k.v.r_2.z(families, 1);
+        EventBundle secondFamily = CollectionsKt.getOrNull(families, 1);
         ConstraintLayout constraintLayout2 = (ConstraintLayout) findViewById(ViewIds.clSecondFirstFamily);
-        Intrinsics.d(constraintLayout2, "clSecondFirstFamily");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout2, "clSecondFirstFamily");
         TextView textView4 = (TextView) findViewById(ViewIds.tvSecondFamilyName);
-        Intrinsics.d(textView4, "tvSecondFamilyName");
+        Intrinsics.checkNotNullExpressionValue(textView4, "tvSecondFamilyName");
         TextView textView5 = (TextView) findViewById(ViewIds.tvSecondFamilyNumber);
-        Intrinsics.d(textView5, "tvSecondFamilyNumber");
+        Intrinsics.checkNotNullExpressionValue(textView5, "tvSecondFamilyNumber");
         TextView textView6 = (TextView) findViewById(ViewIds.tvSecondCurrent);
-        Intrinsics.d(textView6, "tvSecondCurrent");
+        Intrinsics.checkNotNullExpressionValue(textView6, "tvSecondCurrent");
         bindFamilyItem(secondFamily, constraintLayout2, textView4, textView5, textView6);
-        EventBundle thirdFamily = k.v.r_2.z(families, 2);
+        EventBundle thirdFamily = CollectionsKt.getOrNull(families, 2);
         ConstraintLayout constraintLayout3 = (ConstraintLayout) findViewById(ViewIds.clThirdFamily);
-        Intrinsics.d(constraintLayout3, "clThirdFamily");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout3, "clThirdFamily");
         TextView textView7 = (TextView) findViewById(ViewIds.tvThirdFamilyName);
-        Intrinsics.d(textView7, "tvThirdFamilyName");
+        Intrinsics.checkNotNullExpressionValue(textView7, "tvThirdFamilyName");
         TextView textView8 = (TextView) findViewById(ViewIds.tvThirdFamilyNumber);
-        Intrinsics.d(textView8, "tvThirdFamilyNumber");
+        Intrinsics.checkNotNullExpressionValue(textView8, "tvThirdFamilyNumber");
         TextView textView9 = (TextView) findViewById(ViewIds.tvThirdCurrent);
-        Intrinsics.d(textView9, "tvThirdCurrent");
+        Intrinsics.checkNotNullExpressionValue(textView9, "tvThirdCurrent");
         bindFamilyItem(thirdFamily, constraintLayout3, textView7, textView8, textView9);
     }
 
@@ -135,14 +136,14 @@ public final class SwitchFamilyDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         ImageView imageView = (ImageView) findViewById(ViewIds.ivClose);
-        Intrinsics.d(imageView, "ivClose");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivClose");
         final class CloseAction extends Lambda implements Function1 {
             public CloseAction() {
                 super(1);
             }
 
             public final void onClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 SwitchFamilyDialog.this.dismiss();
             }
 
@@ -174,14 +175,14 @@ public final class SwitchFamilyDialog extends Dialog {
         bindFamilyList();
         ViewUtils viewUtils2 = ViewUtils.INSTANCE;
         TextView textView = (TextView) findViewById(ViewIds.tvConfirm);
-        Intrinsics.d(textView, "tvConfirm");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvConfirm");
         final class ConfirmAction extends Lambda implements Function1 {
             public ConfirmAction() {
                 super(1);
             }
 
             public final void onClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The dialog is dismissed first. The listener then gets the tapped row, or the
                 // starting selection if no row was tapped, or null.
                 SwitchFamilyDialog.this.dismiss();

@@ -135,8 +135,7 @@ public final class EntertainActivity extends BaseFamilyActivity {
             super(0);
           }
         }
-        // 1520 marks the arguments that keep their default values
-        DialogFactory.createDialog$default(DialogFactory.INSTANCE, EntertainActivity.this, "", resp.getContent(), false, false, null, null, null, null, new HideLoadingAction(), null, 1520, null).show();
+        DialogFactory.INSTANCE.createDialog(EntertainActivity.this, "", resp.getContent(), false, false, null, null, null, null, new HideLoadingAction(), null).show();
       }
     });
     this.getViewModel().getErrorCode().observe(this, new Observer<ErrorEvent>() {
@@ -196,12 +195,12 @@ public final class EntertainActivity extends BaseFamilyActivity {
     this.setSupportActionBar((Toolbar)this.getCachedView(ViewIds.toolbar));
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.t(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     actionBar = this.getSupportActionBar();
     if (actionBar != null) {
-      actionBar.u(false);
+      actionBar.setDisplayShowTitleEnabled(false);
     }
 
     // Runs after setContentView, because getCachedView looks views up in that layout.

@@ -35,7 +35,7 @@ class EntertainViewModel @Inject constructor(
         appendCallback?.invoke()
         viewModelScope.launch {
             try{
-                val resp = remoteEntertainService.getEntertainments(type.index)
+                val resp = remoteEntertainService.getEntertainments(type.tag)
                 entertainments.value = resp
             }catch (e:Exception){
                 errorCode.value = ErrorEvent.S_RET_GET_ENTERTAINMENT_FAILED

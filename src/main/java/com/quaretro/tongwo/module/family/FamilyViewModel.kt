@@ -8,20 +8,20 @@ import androidx.lifecycle.viewModelScope
 import app.api2.FamilyApi
 import app.api2.FamilyApplicationApi
 import app.base.App
-import app.cache.FamilyRepository
+import app.cache.FamilyViewModel2
 import app.cache.UserRepository
 import app.callback.CompletionCallback
 import app.callback.ResultCallback
 import app.data.family.FamilyPendingApply
 import app.data.family.SearchFamilyResp
 import app.family.dialog.FamilyListItem
-import app.family.dialog.setApplyFamilyData
-import app.family.dialog.setMemberFamilyInfo
+import app.family.dialog.FamilyStateKt
 import app.media.Toaster
 import app.model.EventBundle
 import app.model.EventSummary
 import app.network.ErrorEvent
 import app.network.model.FamilyMember
+import app.network.model.UserAvatar
 import com.quaretro.tongwo.R
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -32,7 +32,7 @@ class FamilyViewModel(
     private val remoteFamilyService: FamilyApi,
     private val remoteFamilyApplyService: FamilyApplicationApi,
     private val userRepository: UserRepository,
-    private val familyRepository: FamilyRepository
+    private val familyRepository: FamilyViewModel2
 ) : ViewModel() {
 
     // 家庭列表的 LiveData
@@ -131,19 +131,19 @@ class FamilyViewModel(
             }
 
         })
-        // The selected family's size is passed as the family id, as in updateFamilyName and
-        // removeMember. With no selected family, no applications are fetched.
+        // The selected family's size is passed as the family id, as in editFamilyName and
+        // switchFamily. With no selected family, no applications are fetched.
         familyRepository.getSelectedFamily()?.let { fetchFamilyPendingApply(familyId = it.size) }
     }
 
     /**
      * 加入家庭
      */
-    fun joinFamilyById(familyId: Int, onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
-        remoteFamilyApplyService.joinRequest(familyId).enqueue(object : Callback<Unit> {
+    fun agreeApply(familyId: Int, onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
+        remoteFamilyApplyService.acceptFamilyApplication(familyId).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit?>, response: Response<Unit?>) {
                 if (response.isSuccessful) {
-                    // The data is refreshed before the caller's onSuccess runs. applyToFamilyById
+                    // The data is refreshed before the caller's onSuccess runs. rejectApply
                     // does not refresh.
                     refreshFamily()
                     onSuccess?.invoke()
@@ -166,7 +166,7 @@ class FamilyViewModel(
     fun searchFamily(familyId: Int) {
         viewModelScope.launch {
             try {
-                val result = remoteFamilyService.searchFamilies(familyId)
+                val result = remoteFamilyService.searchFamily(familyId)
                 searchFamilyResult.value = result
             } catch (e: Exception) {
                 searchFamilyError.value = ErrorEvent.S_RET_SEARCH_FAMILY_FAILED
@@ -178,14 +178,14 @@ class FamilyViewModel(
     /**
      * 选中指定的家庭
      */
-    fun removeMember(familyModel: EventBundle) {
+    fun switchFamily(familyModel: EventBundle) {
         // The success signal follows right after the select call, whatever that call does.
-        familyRepository.selectFamily(familyId = familyModel.size)
+        familyRepository.selectFamily(familyModel.size)
         removeMemberSuccess.value = Unit
     }
 
 
-    fun updateFamilyName(familyName: String) {
+    fun editFamilyName(familyName: String) {
         familyRepository.getSelectedFamily()?.let {
             // Only size and title are set on the update bundle. Nothing happens when no family is
             // selected.
@@ -205,8 +205,8 @@ class FamilyViewModel(
         }
     }
 
-    fun applyToFamilyById(familyId: Int, onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
-        remoteFamilyApplyService.applyRequest(familyId).enqueue(object : Callback<Unit> {
+    fun rejectApply(familyId: Int, onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
+        remoteFamilyApplyService.rejectFamilyApplication(familyId).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit?>, response: Response<Unit?>) {
                 if (response.isSuccessful) {
                     onSuccess?.invoke()
@@ -227,7 +227,7 @@ class FamilyViewModel(
         val family = EventBundle().apply {
             title = familyName
             // The creator's user id is the only member of the new family.
-            items = listOf(FamilyMember(id = userRepository.getUserId()))
+            items = listOf(FamilyMember(userRepository.getUserId(), "", "", "", UserAvatar(), "", "", "", "", "", ""))
         }
         familyRepository.createFamily(family, object : ResultCallback<EventBundle?> {
             override fun onError(e: Exception?) {
@@ -257,7 +257,7 @@ class FamilyViewModel(
         // 先把申请列表转了
         familyApplyListLiveData.value?.forEach {
             val applyMember = FamilyListItem("family_list_type_apply_" + it.id)
-            applyMember?.setApplyFamilyData(it)
+            FamilyStateKt.setApplyFamilyData(applyMember, it)
             itemList.add(applyMember)
         }
 
@@ -267,7 +267,7 @@ class FamilyViewModel(
         familyRepository.getSelectedFamily()?.let { fb ->
             val memberList = fb.items.map { m ->
                 val member = FamilyListItem("family_list_type_member_" + m.id)
-                member?.setMemberFamilyInfo(m)
+                FamilyStateKt.setMemberFamilyInfo(member, m)
                 member
             }
 
