@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.api2.FamilyApi
 import app.api2.FamilyApplicationApi
 import app.base.App
-import app.cache.FamilyViewModel2
+import app.cache.FamilyViewModel2 as FamilyRepository
 import app.cache.UserRepository
 import app.callback.CompletionCallback
 import app.callback.ResultCallback
@@ -32,7 +32,7 @@ class FamilyViewModel(
     private val remoteFamilyService: FamilyApi,
     private val remoteFamilyApplyService: FamilyApplicationApi,
     private val userRepository: UserRepository,
-    private val familyRepository: FamilyViewModel2
+    private val familyRepository: FamilyRepository
 ) : ViewModel() {
 
     // 家庭列表的 LiveData

@@ -19,14 +19,14 @@ import retrofit2.http.Path;
 public interface HouseworkApi {
 
     @DELETE("houseworks/{housework_id}")
-    Call<Unit> deleteHousework(@Path("housework_id") int houseworkId);
+    fun deleteHousework(@Path("housework_id") houseworkId: Int): Call<Unit>
 
     @PATCH("houseworks/{housework_id}")
-    Object updateHousework(@Path("housework_id") int houseworkId, @Body UpdateHouseworkReq updateHouseworkReq, Continuation<? super HouseworkDetail> continuation);
+    suspend fun updateHousework(@Path("housework_id") houseworkId: Int, @Body updateHouseworkReq: UpdateHouseworkReq): HouseworkDetail
 
     /**
      * Returns a Call with no response body; nothing is sent until it is executed or enqueued.
      */
     @POST("houseworks/{housework_id}/send-reminder")
-    Call<Unit> sendHouseworkReminder(@Path("housework_id") int houseworkId);
+    fun sendHouseworkReminder(@Path("housework_id") houseworkId: Int): Call<Unit>
 }

@@ -13,8 +13,8 @@ public interface FamilyApplicationApi {
      * Accept uses POST while reject uses PUT on the same application path.
      */
     @POST("family_applications/{apply_id}/accept")
-    Call<Unit> acceptFamilyApplication(@Path("apply_id") int applyId);
+    fun acceptFamilyApplication(@Path("apply_id") applyId: Int): Call<Unit>
 
     @PUT("family_applications/{apply_id}/reject")
-    Call<Unit> rejectFamilyApplication(@Path("apply_id") int applyId);
+    fun rejectFamilyApplication(@Path("apply_id") applyId: Int): Call<Unit>
 }
