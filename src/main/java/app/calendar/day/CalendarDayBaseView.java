@@ -8,11 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quaretro.tongwo.module.calendar.day.CalendarDayView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * 由 Hilt 注入依赖的日视图基类
  */
-public abstract class CalendarDayBaseView extends RecyclerView implements h.a.c.b {
+public abstract class CalendarDayBaseView extends RecyclerView implements GeneratedComponentManager {
 
     /**
      * Created lazily on first use, without locking.
@@ -44,16 +46,16 @@ public abstract class CalendarDayBaseView extends RecyclerView implements h.a.c.
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public void inject() {
         if (!componentInjected) {
             // Set before injecting, so a second pass through inject does nothing.
             componentInjected = true;
-            CalendarDayViewInjector injector = (CalendarDayViewInjector) c();
-            h.a.c.d_2.a(this);
+            CalendarDayViewInjector injector = (CalendarDayViewInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.injectDayView((CalendarDayView) this);
         }
     }

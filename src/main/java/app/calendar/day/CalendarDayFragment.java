@@ -56,9 +56,9 @@ public final class CalendarDayFragment extends BaseFragment {
             @Override
             public final void onChanged(Boolean loading) {
                 CalendarDayView dayView = (CalendarDayView) CalendarDayFragment.this._$_findCachedViewById(ViewIds.calendarDayView);
-                // A null loading value fails here instead of reaching setLoading.
+                // A null loading value fails here instead of reaching scrollToToday.
                 Intrinsics.checkNotNullExpressionValue(loading, "it");
-                dayView.setLoading(loading);
+                dayView.scrollToToday(loading);
             }
         });
         getViewModel().getRefreshSignal().observe(this, new Observer<Unit>() {
@@ -69,7 +69,6 @@ public final class CalendarDayFragment extends BaseFragment {
         });
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache3;
         if (hashMap != null) {
@@ -84,17 +83,17 @@ public final class CalendarDayFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        ((CalendarDayView) _$_findCachedViewById(ViewIds.calendarDayView)).setCallback(new CalendarDayView.Callback() {
+        ((CalendarDayView) _$_findCachedViewById(ViewIds.calendarDayView)).setCallback(new CalendarDayView.DayCallback() {
             @Override
             public void onAttend(EventDetails event) {
                 Intrinsics.checkNotNullParameter(event, "event");
-                CalendarDayFragment.access$getViewModel(CalendarDayFragment.this).deleteEvent(event.getName(), event.getOrder());
+                CalendarDayFragment.access$getViewModel(CalendarDayFragment.this).updateEvent(event.getName(), event.getOrder());
             }
 
             @Override
             public void onCancelAttend(EventDetails event) {
                 Intrinsics.checkNotNullParameter(event, "event");
-                CalendarDayFragment.access$getViewModel(CalendarDayFragment.this).updateEvent(event.getName(), event.getOrder());
+                CalendarDayFragment.access$getViewModel(CalendarDayFragment.this).deleteEvent(event.getName(), event.getOrder());
             }
 
             @Override

@@ -13,14 +13,14 @@ import com.quaretro.tongwo.module.calendar.day.CalendarDayView;
 public final class CalendarDayViewSetters {
     public static void setEventHandler(
             CalendarDayView dayView, CalendarViewModel2 calendarRepository) {
-        dayView.calendarRepository = calendarRepository;
+        dayView.setCalendarRepository(calendarRepository);
     }
     public static void setDateHandler(
             CalendarDayView dayView, FamilyViewModel2 familyRepository) {
-        dayView.familyRepository = familyRepository;
+        dayView.setFamilyRepository(familyRepository);
     }
     public static void setItemHandler(
             CalendarDayView dayView,UserRepository userRepository) {
-        dayView.userRepository = userRepository;
+        dayView.setUserRepository(userRepository);
     }
 }

@@ -7,6 +7,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+
 import app.inject.ViewIds;
 import app.calendar.model.CalendarRecurrentRule;
 import app.calendar.repeat.RepeatRule;
@@ -14,10 +21,10 @@ import app.calendar.repeat.RepeatUnit;
 import app.util.DateUtils;
 import app.util.ViewUtils;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.quaretro.tongwo.R;
 import com.quaretro.tongwo.module.calendar.edit.CreateCalendarEventViewModel;
-
-import e.m.d.b0;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -26,26 +33,33 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Form for creating a calendar event. Save is enabled only when the name is non-empty and a date
  * has been chosen.
  */
-public final class CreateCalendarEventFragment extends CreateCalendarEventBaseFragment {
-    public final e.a.e.c<Intent> repeatLauncher;
-    public final k.f_2 viewModelDelegate;
+public final class CreateCalendarEventFragment extends HiltBaseFragmentA {
+    public final ActivityResultLauncher<Intent> repeatLauncher;
+    public final Lazy viewModelDelegate;
     public Date selectedDate;
     public HashMap viewCache;
 
     public CreateCalendarEventFragment() {
         new RepeatRule(RepeatUnit.None);
-        this.viewModelDelegate = b0.a(this, k.a0.c.l_2.a(CreateCalendarEventViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CreateCalendarEventViewModel.class), new ViewModelStoreGetter(this), new ViewModelFactoryGetter(this));
         // Registered in the constructor because activity-result launchers must be registered
         // before the fragment reaches STARTED.
-        e.a.e.c<Intent> registerForActivityResult = registerForActivityResult(new e.a.e.f.c(), new e.a.e.b<e.a.e.a>() {
+        ActivityResultLauncher<Intent> registerForActivityResult = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public final void a(e.a.e.a result) {
-                k.a0.c.h_2.d(result, "result");
-                Intent data = result.a();
+            public final void onActivityResult(ActivityResult result) {
+                Intrinsics.checkNotNullExpressionValue(result, "result");
+                Intent data = result.getData();
                 // Missing data, or an extra that is not a RepeatRule, leaves the current repeat
                 // unchanged.
                 Serializable serializable = data != null ? data.getSerializableExtra("result_repeat") : null;
@@ -55,7 +69,7 @@ public final class CreateCalendarEventFragment extends CreateCalendarEventBaseFr
                 }
             }
         });
-        k.a0.c.h_2.d(registerForActivityResult, "registerForActivityResul\u2026sult = it\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(registerForActivityResult, "registerForActivityResul\u2026sult = it\n        }\n    }");
         this.repeatLauncher = registerForActivityResult;
     }
 
@@ -71,7 +85,7 @@ public final class CreateCalendarEventFragment extends CreateCalendarEventBaseFr
         return createCalendarEventFragment.selectedDate;
     }
 
-    public static final e.a.e.c access$getRepeatLauncher$p(CreateCalendarEventFragment createCalendarEventFragment) {
+    public static final ActivityResultLauncher<Intent> access$getRepeatLauncher$p(CreateCalendarEventFragment createCalendarEventFragment) {
         return createCalendarEventFragment.repeatLauncher;
     }
 
@@ -85,10 +99,10 @@ public final class CreateCalendarEventFragment extends CreateCalendarEventBaseFr
 
     public final void updateSaveEnabled() {
         EditText etName = (EditText) findCachedView(ViewIds.etName);
-        k.a0.c.h_2.d(etName, "etName");
+        Intrinsics.checkNotNullExpressionValue(etName, "etName");
         // Both conditions are required. For example, the name "a" with no date gives false.
         boolean enabled = etName.getText().toString().length() > 0 & this.selectedDate != null;
-        getViewModel().getEnabledLive().m(enabled);
+        getViewModel().getSaveEnabled().postValue(enabled);
     }
 
     public final CreateCalendarEventViewModel getViewModel() {
@@ -103,14 +117,14 @@ public final class CreateCalendarEventFragment extends CreateCalendarEventBaseFr
         this.selectedDate = date;
         if (date != null) {
             TextView tvDateSelect = (TextView) findCachedView(ViewIds.tvDateSelect);
-            k.a0.c.h_2.d(tvDateSelect, "tvDateSelect");
+            Intrinsics.checkNotNullExpressionValue(tvDateSelect, "tvDateSelect");
             tvDateSelect.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date));
             ((TextView) findCachedView(ViewIds.tvDateSelect)).setTextColor(-16777216);
             // The start and end cover the whole selected day, whatever time the picker returned.
             getViewModel().setStartDate(new Date(DateUtils.INSTANCE.getDayStart(date.getTime())));
             getViewModel().setEndDate(new Date(DateUtils.INSTANCE.getDayEnd(date.getTime())));
         } else {
-            ((TextView) findCachedView(ViewIds.tvDateSelect)).setTextColor(e.h.e.b.d(requireContext(), R.color.black_alpha_60));
+            ((TextView) findCachedView(ViewIds.tvDateSelect)).setTextColor(ContextCompat.getColor(requireContext(), R.color.black_alpha_60));
         }
         // Runs for both null and non-null dates, so the save state always follows the current
         // selection.
@@ -119,15 +133,14 @@ public final class CreateCalendarEventFragment extends CreateCalendarEventBaseFr
 
     public final void showRepeat(RepeatRule repeatRule) {
         TextView tvRepeat = (TextView) findCachedView(ViewIds.tvRepeat);
-        k.a0.c.h_2.d(tvRepeat, "tvRepeat");
+        Intrinsics.checkNotNullExpressionValue(tvRepeat, "tvRepeat");
         tvRepeat.setText(repeatRule.getDisplayText());
         CalendarRecurrentRule recurrentRule = repeatRule.toRecurrenceRule();
-        getViewModel().setRepeatRule(recurrentRule);
-        // Reminders are enabled exactly when the rule converts to a non-null recurrence.
-        getViewModel().setReminderEnabled(true ^ (recurrentRule == null));
+        getViewModel().setRecurrenceRule(recurrentRule);
+        // The event repeats exactly when the rule converts to a non-null recurrence.
+        getViewModel().setRepeating(true ^ (recurrentRule == null));
     }
 
-    @Override
     public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -144,21 +157,21 @@ public final class CreateCalendarEventFragment extends CreateCalendarEventBaseFr
     public void initView() {
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         TextView tvDateSelect = (TextView) findCachedView(ViewIds.tvDateSelect);
-        k.a0.c.h_2.d(tvDateSelect, "tvDateSelect");
+        Intrinsics.checkNotNullExpressionValue(tvDateSelect, "tvDateSelect");
         viewUtils.setThrottledClickAction(tvDateSelect, new DateSelectClick());
         ViewUtils viewUtils2 = ViewUtils.INSTANCE;
         TextView tvRepeat = (TextView) findCachedView(ViewIds.tvRepeat);
-        k.a0.c.h_2.d(tvRepeat, "tvRepeat");
+        Intrinsics.checkNotNullExpressionValue(tvRepeat, "tvRepeat");
         viewUtils2.setThrottledClickAction(tvRepeat, new RepeatClickHandler(this));
         EditText etName = (EditText) findCachedView(ViewIds.etName);
-        k.a0.c.h_2.d(etName, "etName");
+        Intrinsics.checkNotNullExpressionValue(etName, "etName");
         etName.addTextChangedListener(new TextWatcher() {
 
             @Override // android.text.TextWatcher
             public void afterTextChanged(Editable editable) {
                 // The title is set before the save state is recomputed, so both reflect the same
                 // text.
-                CreateCalendarEventFragment.access$getViewModel$p(CreateCalendarEventFragment.this).setTitle(String.valueOf(editable));
+                CreateCalendarEventFragment.access$getViewModel$p(CreateCalendarEventFragment.this).setName(String.valueOf(editable));
                 CreateCalendarEventFragment.access$refreshSaveState(CreateCalendarEventFragment.this);
             }
 
@@ -202,42 +215,41 @@ public final class CreateCalendarEventFragment extends CreateCalendarEventBaseFr
         return view;
     }
 
-    public final class DateSelectClick extends k.a0.c.i_2 implements k.a0.b.l_2 {
+    public final class DateSelectClick extends Lambda implements Function1 {
         DateSelectClick() {
             super(1);
         }
 
         @Override
-        public Object i(Object view) {
+        public Object invoke(Object view) {
             onClick((View) view);
-            return k.t.a;
+            return Unit.INSTANCE;
         }
 
         public final void onClick(View it) {
-            k.a0.c.h_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             // The picker result goes through setSelectedDate so the label, view-model dates and
             // save state all update together.
-            g.a.a.g.b picker = new g.a.a.g.b(CreateCalendarEventFragment.this.getActivity(), new g.a.a.i.g_2() {
+            TimePickerBuilder picker = new TimePickerBuilder(CreateCalendarEventFragment.this.getActivity(), new OnTimeSelectListener() {
 
                 @Override
-                public final void a(Date date, View view) {
+                public final void onTimeSelect(Date date, View view) {
                     CreateCalendarEventFragment.access$setSelectedDate$p(CreateCalendarEventFragment.this, date);
                 }
             });
             Calendar instance = Calendar.getInstance();
-            k.a0.c.h_2.d(instance, "this");
+            Intrinsics.checkNotNullExpressionValue(instance, "this");
             Date selectedDate = CreateCalendarEventFragment.access$getSelectedDate$p(CreateCalendarEventFragment.this);
             // Opens at today when nothing is chosen yet, otherwise at the previous choice.
             if (selectedDate == null) {
                 selectedDate = new Date();
             }
             instance.setTime(selectedDate);
-            k.t unit = k.t.a;
-            picker.d(instance);
-            picker.e(e.h.e.b.d(CreateCalendarEventFragment.this.requireContext(), R.color.primary_color));
-            picker.f(-1);
-            picker.c(-16777216);
-            picker.a().v();
+                        picker.setDate(instance);
+            picker.setSubmitColor(ContextCompat.getColor(CreateCalendarEventFragment.this.requireContext(), R.color.primary_color));
+            picker.setTitleBgColor(-1);
+            picker.setCancelColor(-16777216);
+            picker.build().show();
         }
     }
 }

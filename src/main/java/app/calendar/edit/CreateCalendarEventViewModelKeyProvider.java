@@ -1,13 +1,22 @@
 package app.calendar.edit;
 
-public final class CreateCalendarEventViewModelKeyProvider implements j.a.a {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class CreateCalendarEventViewModelKeyProvider implements Provider<String> {
   /**
    * The key comes only from CreateCalendarEventViewModelKey and is checked before it is returned.
    */
   public static String viewModelKey() {
     String key = CreateCalendarEventViewModelKey.viewModelClassName();
     // Null check on the provided key
-    h.b.e_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
+  }
+
+  @Override
+  public String get() {
+    return viewModelKey();
   }
 }

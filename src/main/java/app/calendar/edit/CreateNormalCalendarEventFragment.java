@@ -25,8 +25,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.quaretro.tongwo.R;
 import com.quaretro.tongwo.module.calendar.edit.CreateCalendarEventViewModel;
 
-import g.a.a.g.b;
-import g.a.a.i.g_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -92,7 +92,6 @@ public final class CreateNormalCalendarEventFragment extends HiltBaseFragmentB {
         return viewModelLazy.getValue();
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         HashMap<Integer, View> viewCache = this.viewCache;
         if (viewCache != null) {
@@ -115,24 +114,24 @@ public final class CreateNormalCalendarEventFragment extends HiltBaseFragmentB {
             }
 
             public final void onClick(View it) {
-                b picker = new b(getActivity(), new g_2() {
+                TimePickerBuilder picker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                     @Override
-                    public final void a(Date date, View view) {
+                    public final void onTimeSelect(Date date, View view) {
                         setStartDate(date);
                     }
                 });
                 Calendar startCal = Calendar.getInstance();
                 // When no start date has been chosen yet, the picker opens at the current time.
                 startCal.setTime(startDate == null ? new Date() : startDate);
-                picker.d(startCal);
-                picker.e(ContextCompat.getColor(requireContext(), R.color.primary_color));
-                picker.f(Color.WHITE);
-                picker.c(Color.BLACK);
+                picker.setDate(startCal);
+                picker.setSubmitColor(ContextCompat.getColor(requireContext(), R.color.primary_color));
+                picker.setTitleBgColor(Color.WHITE);
+                picker.setCancelColor(Color.BLACK);
                 // This call is made only for timed events. All-day events skip it.
                 if (!getViewModel().isAllDay()) {
-                    picker.g(new boolean[]{true, true, true, true, true, false});
+                    picker.setType(new boolean[]{true, true, true, true, true, false});
                 }
-                picker.a().v();
+                picker.build().show();
             }
 
             @Override
@@ -149,23 +148,23 @@ public final class CreateNormalCalendarEventFragment extends HiltBaseFragmentB {
             }
 
             public final void onClick(View it) {
-                b picker = new b(getActivity(), new g_2() {
+                TimePickerBuilder picker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                     @Override
-                    public final void a(Date date, View view) {
+                    public final void onTimeSelect(Date date, View view) {
                         setEndDate(date);
                     }
                 });
                 Calendar endCal = Calendar.getInstance();
                 // When no end date has been chosen yet, the picker opens at the current time.
                 endCal.setTime(endDate == null ? new Date() : endDate);
-                picker.d(endCal);
-                picker.e(ContextCompat.getColor(requireContext(), R.color.primary_color));
-                picker.f(Color.WHITE);
-                picker.c(Color.BLACK);
+                picker.setDate(endCal);
+                picker.setSubmitColor(ContextCompat.getColor(requireContext(), R.color.primary_color));
+                picker.setTitleBgColor(Color.WHITE);
+                picker.setCancelColor(Color.BLACK);
                 if (!getViewModel().isAllDay()) {
-                    picker.g(new boolean[]{true, true, true, true, true, false});
+                    picker.setType(new boolean[]{true, true, true, true, true, false});
                 }
-                picker.a().v();
+                picker.build().show();
             }
 
             @Override
@@ -268,8 +267,6 @@ public final class CreateNormalCalendarEventFragment extends HiltBaseFragmentB {
                 if (end.getTime() < date.getTime()) {
                     setEndDate(date);
                 }
-            } else {
-                tvStartDateSelect.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_alpha_60));
             }
         } else {
             tvStartDateSelect.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_alpha_60));
@@ -301,8 +298,6 @@ public final class CreateNormalCalendarEventFragment extends HiltBaseFragmentB {
                 if (start.getTime() > date.getTime()) {
                     setStartDate(date);
                 }
-            } else {
-                tvEndDateSelect.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_alpha_60));
             }
         } else {
             tvEndDateSelect.setTextColor(ContextCompat.getColor(requireContext(), R.color.black_alpha_60));

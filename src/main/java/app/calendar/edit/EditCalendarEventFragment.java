@@ -24,6 +24,8 @@ import app.calendar.model.CalendarDetailEvent;
 import app.calendar.model.CalendarRecurrentRule;
 import app.util.ViewUtils;
 
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.quaretro.tongwo.R;
 import com.quaretro.tongwo.module.calendar.edit.EditCalendarEventViewModel;
@@ -174,7 +176,7 @@ public final class EditCalendarEventFragment extends HiltBaseScreenFragment {
      * listener from initView, which copy the values into the view model.
      */
     public final void showEvent(CalendarDetailEvent event) {
-        ((EditText) findCachedView(ViewIds.etName)).setText(event.getCurrentInstance().getName());
+        ((EditText) findCachedView(ViewIds.etName)).setText(event.getCurrentInstance().getTitle());
         SwitchMaterial allDaySwitch = (SwitchMaterial) findCachedView(ViewIds.sAllDay);
         Intrinsics.checkNotNullExpressionValue(allDaySwitch, "sAllDay");
         // This comes before the dates so that, if the switch changes, its listener updates the
@@ -182,16 +184,16 @@ public final class EditCalendarEventFragment extends HiltBaseScreenFragment {
         allDaySwitch.setChecked(event.getCurrentInstance().isAllDay());
         // The start is set first. If the event's end is before its start, the later setEndDate
         // pulls the start back to the end.
-        setStartDate(event.getCurrentInstance().getStartTime().getDate());
-        setEndDate(event.getCurrentInstance().getEndTime().getDate());
+        setStartDate(event.getCurrentInstance().getStart().toDate());
+        setEndDate(event.getCurrentInstance().getEnd().toDate());
         ((EditText) findCachedView(ViewIds.etLocation)).setText(event.getCurrentInstance().getLocation());
         // An event without a recurrence rule is shown as not repeating.
-        CalendarRecurrentRule recurrentRule = event.getEventCollection().getRecurrentRule();
+        CalendarRecurrentRule recurrentRule = event.getEventCollection().getRecurrenceRule();
         RepeatRule repeat = recurrentRule != null ?
                 new RepeatRule(recurrentRule)
                 : new RepeatRule(RepeatUnit.None);
         showRepeat(repeat);
-        ((EditText) findCachedView(ViewIds.etDetail)).setText(event.getCurrentInstance().getDetail());
+        ((EditText) findCachedView(ViewIds.etDetail)).setText(event.getCurrentInstance().getDescription());
     }
 
     /**
@@ -208,7 +210,6 @@ public final class EditCalendarEventFragment extends HiltBaseScreenFragment {
         getViewModel().getSaveEnabled().setValue(valid);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap viewCache = this.viewCache;
         if (viewCache != null) {
@@ -237,9 +238,9 @@ public final class EditCalendarEventFragment extends HiltBaseScreenFragment {
 
             public final void onClick(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                g.a.a.g.b pickerBuilder = new g.a.a.g.b(getActivity(), new g.a.a.i.g_2() {
+                TimePickerBuilder pickerBuilder = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                     @Override
-                    public final void a(Date date, View view) {
+                    public final void onTimeSelect(Date date, View view) {
                         EditCalendarEventFragment fragment = EditCalendarEventFragment.this;
                         Intrinsics.checkNotNullExpressionValue(date, "date");
                         onStartDatePicked(fragment, date);
@@ -249,17 +250,17 @@ public final class EditCalendarEventFragment extends HiltBaseScreenFragment {
                 Intrinsics.checkNotNullExpressionValue(calendar, "this");
                 // The picker opens at the current start.
                 calendar.setTime(getStartDate(EditCalendarEventFragment.this));
-                pickerBuilder.d(calendar);
-                pickerBuilder.e(ContextCompat.getColor(requireContext(), R.color.primary_color));
-                pickerBuilder.f(Color.WHITE);
-                pickerBuilder.c(Color.BLACK);
+                pickerBuilder.setDate(calendar);
+                pickerBuilder.setSubmitColor(ContextCompat.getColor(requireContext(), R.color.primary_color));
+                pickerBuilder.setTitleBgColor(Color.WHITE);
+                pickerBuilder.setCancelColor(Color.BLACK);
                 CompoundButton allDaySwitch = (SwitchMaterial) findCachedView(ViewIds.sAllDay);
                 Intrinsics.checkNotNullExpressionValue(allDaySwitch, "sAllDay");
                 // This extra builder setting is applied only when the all-day switch is off.
                 if (!allDaySwitch.isChecked()) {
-                    pickerBuilder.g(new boolean[]{true, true, true, true, true, false});
+                    pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 }
-                pickerBuilder.a().v();
+                pickerBuilder.build().show();
             }
 
             @Override
@@ -280,9 +281,9 @@ public final class EditCalendarEventFragment extends HiltBaseScreenFragment {
 
             public final void onClick(View it) {
                 Intrinsics.checkNotNullParameter(it, "it");
-                g.a.a.g.b pickerBuilder = new g.a.a.g.b(getActivity(), new g.a.a.i.g_2() {
+                TimePickerBuilder pickerBuilder = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                     @Override
-                    public final void a(Date date, View view) {
+                    public final void onTimeSelect(Date date, View view) {
                         EditCalendarEventFragment fragment = EditCalendarEventFragment.this;
                         Intrinsics.checkNotNullExpressionValue(date, "date");
                         onEndDatePicked(fragment, date);
@@ -292,16 +293,16 @@ public final class EditCalendarEventFragment extends HiltBaseScreenFragment {
                 Intrinsics.checkNotNullExpressionValue(calendar, "this");
                 // The picker opens at the current end.
                 calendar.setTime(getEndDate(EditCalendarEventFragment.this));
-                pickerBuilder.d(calendar);
-                pickerBuilder.e(ContextCompat.getColor(requireContext(), R.color.primary_color));
-                pickerBuilder.f(Color.WHITE);
-                pickerBuilder.c(Color.BLACK);
+                pickerBuilder.setDate(calendar);
+                pickerBuilder.setSubmitColor(ContextCompat.getColor(requireContext(), R.color.primary_color));
+                pickerBuilder.setTitleBgColor(Color.WHITE);
+                pickerBuilder.setCancelColor(Color.BLACK);
                 CompoundButton allDaySwitch = (SwitchMaterial) findCachedView(ViewIds.sAllDay);
                 Intrinsics.checkNotNullExpressionValue(allDaySwitch, "sAllDay");
                 if (!allDaySwitch.isChecked()) {
-                    pickerBuilder.g(new boolean[]{true, true, true, true, true, false});
+                    pickerBuilder.setType(new boolean[]{true, true, true, true, true, false});
                 }
-                pickerBuilder.a().v();
+                pickerBuilder.build().show();
             }
 
             @Override
@@ -313,7 +314,7 @@ public final class EditCalendarEventFragment extends HiltBaseScreenFragment {
         viewUtils.setThrottledClickAction(endDateView, new EndDatePickerClick());
         TextView repeatView = (TextView) findCachedView(ViewIds.tvRepeat);
         Intrinsics.checkNotNullExpressionValue(repeatView, "tvRepeat");
-        viewUtils.setThrottledClickAction(repeatView, new RepeatClickListener(this));
+        viewUtils.setThrottledClickAction(repeatView, new EditRepeatClickListener(this));
         EditText nameEdit = (EditText) findCachedView(ViewIds.etName);
         Intrinsics.checkNotNullExpressionValue(nameEdit, "etName");
         nameEdit.addTextChangedListener(new TextWatcher() {

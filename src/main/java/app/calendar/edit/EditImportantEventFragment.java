@@ -86,13 +86,13 @@ public final class EditImportantEventFragment extends HiltBaseFragment {
      */
     public final void bindEvent(CalendarDetailEvent event) {
         EditText etName = (EditText) findCachedViewById(R.id.etName);
-        etName.setText(event.getCurrentInstance().getName());
+        etName.setText(event.getCurrentInstance().getTitle());
 
         // Going through onDatePicked also resets the view model's start and end times to that
         // day's bounds.
-        onDatePicked(event.getCurrentInstance().getStartTime().toDate());
+        onDatePicked(event.getCurrentInstance().getStart().toDate());
 
-        CalendarRecurrentRule originalRule = event.getEventCollection().getRecurrentRule();
+        CalendarRecurrentRule originalRule = event.getEventCollection().getRecurrenceRule();
         // An event without a recurrence rule is shown as RepeatUnit.None.
         RepeatRule repeatRule = originalRule == null
                 ? new RepeatRule(RepeatUnit.None)
@@ -108,8 +108,8 @@ public final class EditImportantEventFragment extends HiltBaseFragment {
         tvDate.setTextColor(Color.BLACK);
         // The time of day from the picker is dropped here, so start and end cover the whole
         // selected day. selectedDate still keeps the exact picked value.
-        getViewModel().setStartTime(new Date(DateUtils.INSTANCE.startOfDay(date.getTime())));
-        getViewModel().setEndTime(new Date(DateUtils.INSTANCE.endOfDay(date.getTime())));
+        getViewModel().setStartDate(new Date(DateUtils.INSTANCE.startOfDay(date.getTime())));
+        getViewModel().setEndDate(new Date(DateUtils.INSTANCE.endOfDay(date.getTime())));
     }
 
     public final void onRepeatPicked(RepeatRule repeat) {
@@ -118,10 +118,9 @@ public final class EditImportantEventFragment extends HiltBaseFragment {
         CalendarRecurrentRule newRule = repeat.toRecurrenceRule();
         getViewModel().setRecurrentRule(newRule);
         // The recurrent flag is true only when the repeat converts to a non-null recurrence rule.
-        getViewModel().setRecurrent(newRule != null);
+        getViewModel().setRepeating(newRule != null);
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         // Cached views belong to the destroyed view hierarchy and must not be reused with the next
         // one.
@@ -151,14 +150,14 @@ public final class EditImportantEventFragment extends HiltBaseFragment {
             // The picker opens on the last chosen date, or on now when none is set.
             calendar.setTime(selectedDate == null ? new Date() : selectedDate);
             pickerBuilder.setDate(calendar);
-            pickerBuilder.e(ContextCompat.getColor(requireContext(), R.color.primary_color));
-            pickerBuilder.f(Color.WHITE);
-            pickerBuilder.c(Color.BLACK);
-            pickerBuilder.build().v();
+            pickerBuilder.setSubmitColor(ContextCompat.getColor(requireContext(), R.color.primary_color));
+            pickerBuilder.setTitleBgColor(Color.WHITE);
+            pickerBuilder.setCancelColor(Color.BLACK);
+            pickerBuilder.build().show();
             return Unit.INSTANCE;
         });
         TextView tvRepeat = (TextView) findCachedViewById(R.id.tvRepeat);
-        viewUtils.setThrottledClickAction(tvRepeat, new RepeatClickHandler(this));
+        viewUtils.setThrottledClickAction(tvRepeat, new EditImportantRepeatClickHandler(this));
 
         EditText etName = (EditText) findCachedViewById(R.id.etName);
         etName.addTextChangedListener(new TextWatcher() {
@@ -214,7 +213,7 @@ public final class EditImportantEventFragment extends HiltBaseFragment {
         boolean dateValid = true;
 
         boolean enabled = nameValid & dateValid & selectedDate != null;
-        getViewModel().getSaveEnabled().m(enabled);
+        getViewModel().getSaveEnabled().postValue(enabled);
     }
 
     public final EditCalendarEventViewModel getViewModel() {

@@ -7,24 +7,29 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
-import e.p.g0;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for EditCalendarEventFragment only. inject() casts this to that class, so any other
  * subclass fails with a ClassCastException on first attach.
  */
-public abstract class HiltBaseScreenFragment extends BaseFragment implements h.a.c.b {
+public abstract class HiltBaseScreenFragment extends BaseFragment implements GeneratedComponentManager {
 
     public ContextWrapper context;
-    public volatile h.a.b.c.d.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     // Set once the fragment has been injected.
     public boolean injected = false;
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -39,14 +44,14 @@ public abstract class HiltBaseScreenFragment extends BaseFragment implements h.a
     }
 
     @Override
-    public g0.b getDefaultViewModelProviderFactory() {
-        return h.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Lazily creates the component manager, at most once.
      */
-    public final h.a.b.c.d.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // The check outside the lock is sound only because componentManager is volatile. The
         // second check inside stops two threads from both creating one.
         if (componentManager == null) {
@@ -62,13 +67,13 @@ public abstract class HiltBaseScreenFragment extends BaseFragment implements h.a
     /**
      * Creates the ComponentManager that holds the component.
      */
-    public h.a.b.c.d.f_2 createComponentManager() {
-        return new h.a.b.c.d.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public final void ensureContext() {
         if (context == null) {
-            context = h.a.b.c.d.f_2.b(super.getContext(), this);
+            context = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -77,8 +82,8 @@ public abstract class HiltBaseScreenFragment extends BaseFragment implements h.a
         super.onAttach(activity);
         // The condition holds on first attach, or when re-attaching to the same activity the
         // cached wrapper was built from.
-        h.a.c.c.c(
-                context == null || h.a.b.c.d.f_2.e(context) == activity,
+        Preconditions.checkState(
+                context == null || FragmentComponentManager.findActivity(context) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();
@@ -95,7 +100,7 @@ public abstract class HiltBaseScreenFragment extends BaseFragment implements h.a
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Wrap the inflater's context so that it carries this fragment's component.
-        return LayoutInflater.from(h.a.b.c.d.f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     /**
@@ -106,8 +111,8 @@ public abstract class HiltBaseScreenFragment extends BaseFragment implements h.a
         // injected once.
         if (!injected) {
             injected = true;
-            EditFragmentInjector editFragmentInjector = (EditFragmentInjector) c();
-            h.a.c.d_2.a(this);
+            EditFragmentInjector editFragmentInjector = (EditFragmentInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             editFragmentInjector.injectFragment((EditCalendarEventFragment) this);
         }
     }

@@ -19,9 +19,9 @@ public final class RepeatDialogAction extends Lambda implements Function0 {
 
     public final RepeatUnit unit;
     public final RepeatRule rule;
-    public final RepeatClickHandler handler;
+    public final EditImportantRepeatClickHandler handler;
 
-    public RepeatDialogAction(RepeatUnit unit, RepeatRule rule, RepeatClickHandler repeatClickHandler, AttendeesMenuSheet.Builder builder) {
+    public RepeatDialogAction(RepeatUnit unit, RepeatRule rule, EditImportantRepeatClickHandler repeatClickHandler, AttendeesMenuSheet.Builder builder) {
         super(0);
         this.unit = unit;
         this.rule = rule;

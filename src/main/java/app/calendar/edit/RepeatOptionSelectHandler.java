@@ -9,10 +9,16 @@ import app.ui.attendees.AttendeesMenuSheet;
 
 import com.quaretro.tongwo.module.calendar.repeat.CustomRepeatActivity;
 
+import androidx.activity.result.ActivityResultLauncher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Runs when one repeat entry is picked in the sheet built by RepeatClickHandler.
  */
-public final class RepeatOptionSelectHandler extends k.a0.c.i_2 implements k.a0.b.a {
+public final class RepeatOptionSelectHandler extends Lambda implements Function0 {
     public final RepeatUnit $unit;
     public final RepeatClickHandler this$0;
     public final RepeatRule $repeatRule;
@@ -25,17 +31,17 @@ public final class RepeatOptionSelectHandler extends k.a0.c.i_2 implements k.a0.
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         onSelected();
-        return k.t.a;
+        return Unit.INSTANCE;
     }
 
     public final void onSelected() {
         // Custom does not apply a rule here. The rule returns later through the fragment's
         // repeatLauncher callback.
         if (this.$unit == RepeatUnit.Custom) {
-            e.a.e.c repeatLauncher = CreateCalendarEventFragment.access$getRepeatLauncher$p(this.this$0.this$0);
-            repeatLauncher.a(new Intent(this.this$0.this$0.getContext(), CustomRepeatActivity.class));
+            ActivityResultLauncher<Intent> repeatLauncher = CreateCalendarEventFragment.access$getRepeatLauncher$p(this.this$0.this$0);
+            repeatLauncher.launch(new Intent(this.this$0.this$0.getContext(), CustomRepeatActivity.class));
             return;
         }
         // Preset units apply their prebuilt rule immediately.

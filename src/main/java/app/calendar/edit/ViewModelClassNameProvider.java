@@ -1,10 +1,19 @@
 package app.calendar.edit;
 
-public final class ViewModelClassNameProvider implements j.a.a {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ViewModelClassNameProvider implements Provider<String> {
     public static String provide() {
         // The name is taken from ViewModelClassNames so it is defined in one place only.
         String className = ViewModelClassNames.viewModelClassName();
-        h.b.e_2.d(className);
+        Preconditions.checkNotNullFromProvides(className);
         return className;
+    }
+
+    @Override
+    public String get() {
+        return provide();
     }
 }

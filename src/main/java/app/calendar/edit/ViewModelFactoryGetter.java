@@ -2,14 +2,17 @@ package app.calendar.edit;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import e.p.g0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the activity's default factory to match the activity-scoped store from
  * ViewModelStoreGetter. Call it only while attached.
  */
-public final class ViewModelFactoryGetter extends k.a0.c.i_2<g0.b> implements k.a0.b.a<g0.b> {
+public final class ViewModelFactoryGetter extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $this_viewModels;
 
     public ViewModelFactoryGetter(Fragment fragment) {
@@ -18,9 +21,9 @@ public final class ViewModelFactoryGetter extends k.a0.c.i_2<g0.b> implements k.
     }
 
     @Override
-    public final g0.b b() {
+    public final ViewModelProvider.Factory invoke() {
         ComponentActivity activity = this.$this_viewModels.requireActivity();
-        k.a0.c.h_2.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         return activity.getDefaultViewModelProviderFactory();
     }
 }

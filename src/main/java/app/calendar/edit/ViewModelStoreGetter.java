@@ -2,14 +2,17 @@ package app.calendar.edit;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-import e.p.h0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's store, so the view model is shared with the activity instead of
  * being scoped to this fragment.
  */
-public final class ViewModelStoreGetter extends k.a0.c.i_2<h0> implements k.a0.b.a<h0> {
+public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment $this_viewModels;
 
     public ViewModelStoreGetter(Fragment fragment) {
@@ -18,13 +21,13 @@ public final class ViewModelStoreGetter extends k.a0.c.i_2<h0> implements k.a0.b
     }
 
     @Override
-    public final h0 b() {
+    public final ViewModelStore invoke() {
         // requireActivity throws when the fragment is not attached, so this runs only while
         // attached.
         ComponentActivity activity = this.$this_viewModels.requireActivity();
-        k.a0.c.h_2.d(activity, "requireActivity()");
-        h0 viewModelStore = activity.getViewModelStore();
-        k.a0.c.h_2.d(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 }

@@ -4,13 +4,18 @@ import android.content.Context;
 
 import app.base.BaseActivity;
 import com.quaretro.tongwo.module.calendar.filter.CalendarFilterActivity;
-import e.p.g0;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CalendarFilterActivity only. inject() casts this to that class.
  */
-public abstract class HiltCalendarFilterActivity extends BaseActivity implements h.a.c.b {
-    public volatile h.a.b.c.d.a componentManager;
+public abstract class HiltCalendarFilterActivity extends BaseActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     // Set once the activity has been injected.
@@ -22,21 +27,21 @@ public abstract class HiltCalendarFilterActivity extends BaseActivity implements
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public g0.b getDefaultViewModelProviderFactory() {
-        return h.a.b.c.c.a.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void addContextListener() {
         // Register a listener that will inject the activity as soon as our base context is set
         addOnContextAvailableListener(
-                new e.a.d.b() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         inject();
                     }
                 });
@@ -45,7 +50,7 @@ public abstract class HiltCalendarFilterActivity extends BaseActivity implements
     /**
      * Lazily creates the component manager, at most once.
      */
-    public final h.a.b.c.d.a getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // The check outside the lock is sound only because componentManager is volatile. The
         // second check inside stops duplicate creation.
         if (componentManager == null) {
@@ -61,8 +66,8 @@ public abstract class HiltCalendarFilterActivity extends BaseActivity implements
     /**
      * Creates the ComponentManager that holds the component.
      */
-    public h.a.b.c.d.a createComponentManager() {
-        return new h.a.b.c.d.a(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -70,8 +75,8 @@ public abstract class HiltCalendarFilterActivity extends BaseActivity implements
         // again.
         if (!injected) {
             injected = true;
-            CalendarFilterComponent calendarFilterComponent = (CalendarFilterComponent) c();
-            h.a.c.d_2.a(this);
+            CalendarFilterComponent calendarFilterComponent = (CalendarFilterComponent) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             calendarFilterComponent.inject((CalendarFilterActivity) this);
         }
     }

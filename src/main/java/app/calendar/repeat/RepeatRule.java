@@ -10,8 +10,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import k.a0.c.h_2;
-import k.v.j_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type is final. Later setter calls change frequency and interval but never type, so getDescResId
@@ -40,7 +41,7 @@ public final class RepeatRule implements Serializable {
      * assigns one.
      */
     public RepeatRule(RepeatUnit type) {
-        h_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.type = type;
         switch (type) {
             case None:
@@ -63,7 +64,7 @@ public final class RepeatRule implements Serializable {
     }
 
     public RepeatRule(CalendarRecurrentRule rule) {
-        h_2.e(rule, "rule");
+        Intrinsics.checkNotNullParameter(rule, "rule");
         RepeatUnit repeatUnit;
         String freq = rule.getFreq();
         this.frequency = freq;
@@ -131,15 +132,15 @@ public final class RepeatRule implements Serializable {
                 int i = this.interval;
                 List<Integer> list = this.byWeekday;
                 if (list == null) {
-                    list = j_2.g();
+                    list = CollectionsKt.emptyList();
                 }
                 List<Integer> list2 = this.byMonth;
                 if (list2 == null) {
-                    list2 = j_2.g();
+                    list2 = CollectionsKt.emptyList();
                 }
                 List<Integer> list3 = this.byMonthDay;
                 if (list3 == null) {
-                    list3 = j_2.g();
+                    list3 = CollectionsKt.emptyList();
                 }
                 recurrentRule = new CalendarRecurrentRule(str, date, num, i, list, list2, list3);
                 break;
@@ -205,7 +206,7 @@ public final class RepeatRule implements Serializable {
             stringBuilder.append(untilText);
         }
         str = stringBuilder.toString();
-        h_2.d(str, "stringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(str, "stringBuilder.toString()");
         return str;
     }
 
@@ -233,7 +234,7 @@ public final class RepeatRule implements Serializable {
             // All six constants have cases, so this is reached only if a constant is added without
             // one.
             default:
-                throw new k.j_2();
+                throw new NoWhenBranchMatchedException();
         }
         return descResId;
     }
@@ -247,7 +248,7 @@ public final class RepeatRule implements Serializable {
                 break;
             default:
                 descText = App.Companion.getInstance().getResources().getString(this.getDescResId());
-                h_2.d(descText, "App.get().resources.getString(getDescResString())");
+                Intrinsics.checkNotNullExpressionValue(descText, "App.get().resources.getString(getDescResString())");
         }
         return descText;
     }
@@ -278,7 +279,7 @@ public final class RepeatRule implements Serializable {
     }
 
     public final void setFrequency(String freq) {
-        h_2.e(freq, "freq");
+        Intrinsics.checkNotNullParameter(freq, "freq");
         this.frequency = freq;
     }
 
@@ -287,7 +288,7 @@ public final class RepeatRule implements Serializable {
     }
 
     public final void setUntil(Date date) {
-        h_2.e(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.until = date;
     }
 }

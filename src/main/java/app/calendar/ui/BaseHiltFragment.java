@@ -9,12 +9,17 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that routes its context, layout inflater and view model factory through
  * componentManager, and injects fields once on attach.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements h.a.c.b {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
 
@@ -22,15 +27,15 @@ public abstract class BaseHiltFragment extends BaseFragment implements h.a.c.b {
      * Volatile so the double-checked creation in getComponentManager publishes a fully built
      * manager.
      */
-    public volatile h.a.b.c.d.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -48,14 +53,14 @@ public abstract class BaseHiltFragment extends BaseFragment implements h.a.c.b {
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return h.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the manager is created at most once, even with calls from several
      * threads.
      */
-    public final h.a.b.c.d.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -66,13 +71,13 @@ public abstract class BaseHiltFragment extends BaseFragment implements h.a.c.b {
         return componentManager;
     }
 
-    public h.a.b.c.d.f_2 createComponentManager() {
-        return new h.a.b.c.d.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = h.a.b.c.d.f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -82,8 +87,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements h.a.c.b {
         ContextWrapper wrapper = contextWrapper;
         // A second attach is allowed only to the same activity, because the wrapper keeps the
         // first context.
-        h.a.c.c.c(
-                wrapper == null || h.a.b.c.d.f_2.e(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
@@ -106,15 +111,15 @@ public abstract class BaseHiltFragment extends BaseFragment implements h.a.c.b {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(h.a.b.c.d.f_2.d(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public void inject() {
         // Set before injecting, so a repeated call during or after injection does nothing.
         if (!injected) {
             injected = true;
-            CalendarFragmentInjector injector = (CalendarFragmentInjector) c();
-            h.a.c.d_2.a(this);
+            CalendarFragmentInjector injector = (CalendarFragmentInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.inject((CalendarFragment) this);
         }
 

@@ -24,7 +24,7 @@ import com.quaretro.tongwo.module.calendar.edit.CreateCalendarEventActivity;
 import com.quaretro.tongwo.module.calendar.filter.CalendarFilterActivity;
 
 import app.inject.ViewIds;
-import app.cache.FamilyRepository;
+import app.cache.FamilyViewModel2;
 import app.model.EventBundle;
 import app.network.model.FamilyMember;
 import app.ui.attendees.AttendeesMenuSheet;
@@ -61,7 +61,7 @@ public final class CalendarFragment extends BaseHiltFragment {
     * Must be set through CalendarFragmentFieldInjector before initView runs, because both initView
     * and observeViewModels dereference it.
     */
-   public FamilyRepository familyRepository;
+   public FamilyViewModel2 familyRepository;
    /**
     * The adapter is created on first use and kept for the fragment's lifetime, so the member list
     * and the family observer share one instance.
@@ -92,7 +92,7 @@ public final class CalendarFragment extends BaseHiltFragment {
    }
 
    public final void observeViewModels() {
-      FamilyRepository repository = this.familyRepository;
+      FamilyViewModel2 repository = this.familyRepository;
 
       repository.getSelectedLiveData().observe(this, new Observer<EventBundle>() {
          @Override
@@ -267,7 +267,6 @@ public final class CalendarFragment extends BaseHiltFragment {
       ImmersionBar.with(this).statusBarColor(this.statusBarColor).statusBarDarkFont(true).fitsSystemWindows(true).init();
    }
 
-   @Override
    public void clearViewCache() {
       HashMap cache = this._$_findViewCache;
       if (cache != null) {
@@ -371,7 +370,7 @@ public final class CalendarFragment extends BaseHiltFragment {
       this.observeViewModels();
       // Shows the current month until the first selected day arrives from the view model.
       this.showMonthDate(System.currentTimeMillis());
-      FamilyRepository repository = this.familyRepository;
+      FamilyViewModel2 repository = this.familyRepository;
 
       // Sets the tip from the current selection so it is correct before the LiveData first emits.
       this.updateEmptyFamilyTip(repository.getSelectedFamily());

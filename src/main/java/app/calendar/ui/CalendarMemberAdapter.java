@@ -18,8 +18,10 @@ import app.util.ViewUtils;
 
 import com.quaretro.tongwo.R;
 
-import g.b.a.j_2;
-import g.b.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,10 +87,10 @@ public final class CalendarMemberAdapter extends RecyclerView.Adapter<RecyclerVi
                 // members changes their colours. The width is 2 dp converted to pixels.
                 gradientDrawable.setStroke(viewUtils.dpToPx(companion.getApp(), 2.0f), ContextCompat.getColor(companion.getApp(), HouseworkColors.INSTANCE.getUserColor(i)));
             }
-            k_2 requestManager = g.b.a.b.u(avatarViewHolder.avatarView);
+            RequestManager requestManager = Glide.with(avatarViewHolder.avatarView);
             // A member without an avatar passes null as the load source.
             UserAvatar avatar = items.get(i).getAvatar();
-            ((j_2) ((j_2) requestManager.r(avatar != null ? avatar.toAvatarHolder() : null).c()).a(g.b.a.s.h_2.l0(new g.b.a.o.q.d.k_2())).X(R.mipmap.ic_default_user_avatar)).w0(avatarViewHolder.avatarView);
+            requestManager.load(avatar != null ? avatar.toAvatarHolder() : null).centerCrop().apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.ic_default_user_avatar).into(avatarViewHolder.avatarView);
         }
     }
 

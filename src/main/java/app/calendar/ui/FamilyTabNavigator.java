@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shared stateless click action that switches the main screen to the family tab. MainActivity's
- * companion instance must exist when the click occurs.
+ * Shared stateless click action that switches the main screen to the family tab through
+ * MainActivity's tab selection.
  */
 public final class FamilyTabNavigator extends Lambda implements Function1 {
    public static final FamilyTabNavigator INSTANCE = new FamilyTabNavigator();
@@ -20,7 +20,7 @@ public final class FamilyTabNavigator extends Lambda implements Function1 {
    }
 
    public final void onClick(View it) {
-      MainActivity.Companion.getInstance().selectTab(MainActivity.Tab.TabFamily);
+      MainActivity.Companion.getTabSelection().setValue(MainActivity.Tab.TabFamily);
    }
 
    @Override

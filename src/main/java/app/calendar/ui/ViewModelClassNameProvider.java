@@ -1,12 +1,21 @@
 package app.calendar.ui;
 
-public final class ViewModelClassNameProvider implements j.a.a {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ViewModelClassNameProvider implements Provider<String> {
     /**
      * Delegates to ViewModelClassNames so the name is defined in one place.
      */
     public static String getViewModelClassName() {
     	String className = ViewModelClassNames.getViewModelClassName();
-        h.b.e_2.d(className);
+        Preconditions.checkNotNullFromProvides(className);
         return (String) className;
+    }
+
+    @Override
+    public String get() {
+        return getViewModelClassName();
     }
 }

@@ -19,13 +19,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import e.m.d.m_2;
-import k.a0.b.a;
-import k.a0.b.l_2;
-import k.a0.c.f_2;
-import k.a0.c.i_2;
-import k.t;
-import k.v.o_2;
+import androidx.fragment.app.FragmentManager;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Bottom sheet with one row per menu item plus a cancel row. Tapping any row dismisses the sheet.
@@ -43,7 +43,7 @@ public final class AttendeesMenuSheet extends BottomSheetDialogFragment {
 		this.menuItemList = menuItemList;
 	}
 
-	public AttendeesMenuSheet(List menuItemList, f_2 marker) {
+	public AttendeesMenuSheet(List menuItemList, DefaultConstructorMarker marker) {
 		this(menuItemList);
 	}
 
@@ -111,7 +111,7 @@ public final class AttendeesMenuSheet extends BottomSheetDialogFragment {
 			Objects.requireNonNull(context);
 			contentView.setText(menuItem.getText(context));
 			((TextView) menuContent.findViewById(R.id.tvContent)).setTextColor(menuItem.getColor());
-			final class MenuItemClickListener extends i_2 implements l_2 {
+			final class MenuItemClickListener extends Lambda implements Function1 {
 				MenuItemClickListener() {
 					super(1);
 				}
@@ -121,17 +121,17 @@ public final class AttendeesMenuSheet extends BottomSheetDialogFragment {
 				 * sheet.
 				 */
 				public final void onItemClicked(View it) {
-					a<t> onClick = menuItem.getOnClick();
+					Function0<Unit> onClick = menuItem.getOnClick();
 					if (onClick != null) {
-						onClick.b();
+						onClick.invoke();
 					}
 					AttendeesMenuSheet.this.dismiss();
 				}
 
 				@Override
-				public Object i(Object arg) {
+				public Object invoke(Object arg) {
 					this.onItemClicked((View) arg);
-					return t.a;
+					return Unit.INSTANCE;
 				}
 			}
 
@@ -142,7 +142,7 @@ public final class AttendeesMenuSheet extends BottomSheetDialogFragment {
 
 		ViewUtils cancelViewUtils = ViewUtils.INSTANCE;
 		TextView cancelView = (TextView) this.getCachedView(ViewIds.tvCancel);
-		final class DismissClickListener extends i_2 implements l_2 {
+		final class DismissClickListener extends Lambda implements Function1 {
 			DismissClickListener() {
 				super(1);
 			}
@@ -152,9 +152,9 @@ public final class AttendeesMenuSheet extends BottomSheetDialogFragment {
 			}
 
 			@Override
-			public Object i(Object arg) {
+			public Object invoke(Object arg) {
 				this.onItemClicked((View) arg);
-				return t.a;
+				return Unit.INSTANCE;
 			}
 		}
 
@@ -162,7 +162,7 @@ public final class AttendeesMenuSheet extends BottomSheetDialogFragment {
 	}
 
 	@Override
-	public void show(m_2 manager, String tag) {
+	public void show(FragmentManager manager, String tag) {
 		// With no items the sheet is never shown, and this call does nothing.
 		if (!this.menuItemList.isEmpty()) {
 			super.show(manager, tag);
@@ -183,12 +183,12 @@ public final class AttendeesMenuSheet extends BottomSheetDialogFragment {
 		}
 
 		public final Builder addMenuItems(MenuItem... menus) {
-			o_2.s(this.menus, menus);
+			CollectionsKt.addAll(this.menus, menus);
 			return this;
 		}
 
 		public final AttendeesMenuSheet build() {
-			return new AttendeesMenuSheet(menus, (f_2) null);
+			return new AttendeesMenuSheet(menus, (DefaultConstructorMarker) null);
 		}
 	}
 

@@ -9,14 +9,14 @@ import com.quaretro.tongwo.common.view.CalendarAttendeesView;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import h.a.c.b;
-import h.a.c.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Every subclass must be a CalendarAttendeesView. inject() casts this, so any other subclass fails
  * with ClassCastException.
  */
-public abstract class BaseAttendeesView extends RecyclerView implements b {
+public abstract class BaseAttendeesView extends RecyclerView implements GeneratedComponentManager {
 	public ViewComponentManager componentManager;
 	public boolean injected = false;
 
@@ -44,8 +44,8 @@ public abstract class BaseAttendeesView extends RecyclerView implements b {
 	}
 
 	@Override
-	public final Object c() {
-		return this.getComponentManager().c();
+	public final Object generatedComponent() {
+		return this.getComponentManager().generatedComponent();
 	}
 
 	// Runs the member injection once, on first construction.
@@ -54,8 +54,8 @@ public abstract class BaseAttendeesView extends RecyclerView implements b {
 		// is set before injecting, so a failed injection is not retried.
 		if (!this.injected) {
 			this.injected = true;
-			AttendeesInjector injector = (AttendeesInjector) this.c();
-			d_2.a(this);
+			AttendeesInjector injector = (AttendeesInjector) this.generatedComponent();
+			UnsafeCasts.unsafeCast(this);
 			injector.injectAttendees((CalendarAttendeesView) this);
 		}
 	}

@@ -5,9 +5,11 @@ import android.content.Context;
 import app.base.App;
 import com.quaretro.tongwo.R;
 
-import k.a0.b.a;
-import k.a0.c.f_2;
-import k.t;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * One menu row: text from a string resource or a literal, a text colour, and an optional action
@@ -17,9 +19,9 @@ public final class MenuItem {
 	public int textId;
 	public String text;
 	public int color;
-	public a<t> onClick;
+	public Function0<Unit> onClick;
 
-	public final a<t> getOnClick() {
+	public final Function0<Unit> getOnClick() {
 		return this.onClick;
 	}
 
@@ -41,7 +43,7 @@ public final class MenuItem {
 		return this.color;
 	}
 
-	public MenuItem(int textId, int color, a<t> onClick) {
+	public MenuItem(int textId, int color, Function0<Unit> onClick) {
 		// Defaults come first and are then overwritten by the arguments. textId stays -1 only if
 		// the caller passes -1.
 		this.textId = -1;
@@ -53,11 +55,11 @@ public final class MenuItem {
 	}
 
 	// Bit 2 of defaultsMask means no colour was passed; black is used then.
-	public MenuItem(int textId, int color, a onClick, int defaultsMask, f_2 marker) {
-		this(textId, (defaultsMask & 2) != 0 ? e.h.e.b.d(App.getContext(), R.color.black) : color, onClick);
+	public MenuItem(int textId, int color, Function0 onClick, int defaultsMask, DefaultConstructorMarker marker) {
+		this(textId, (defaultsMask & 2) != 0 ? ContextCompat.getColor(App.getContext(), R.color.black) : color, onClick);
 	}
 
-	public MenuItem(String text, int color, a<t> onClick) {
+	public MenuItem(String text, int color, Function0<Unit> onClick) {
 		// textId stays -1 here, so getText always returns the literal text for items built this
 		// way.
 		this.textId = -1;
@@ -69,8 +71,8 @@ public final class MenuItem {
 	}
 
 	// Bit 2 of defaultsMask means no colour was passed; black is used then.
-	public MenuItem(String text, int color, a onClick, int defaultsMask, f_2 marker) {
-		this(text, (defaultsMask & 2) != 0 ? e.h.e.b.d(App.getContext(), R.color.black) : color, onClick);
+	public MenuItem(String text, int color, Function0 onClick, int defaultsMask, DefaultConstructorMarker marker) {
+		this(text, (defaultsMask & 2) != 0 ? ContextCompat.getColor(App.getContext(), R.color.black) : color, onClick);
 	}
 
 }

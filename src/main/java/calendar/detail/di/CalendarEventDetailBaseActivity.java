@@ -5,15 +5,20 @@ import android.content.Context;
 import app.base.BaseActivity;
 
 import com.quaretro.tongwo.module.calendar.detail.CalendarEventDetailActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import e.p.g0;
 
 /**
  * Injection base for the event detail screen. inject() casts this to CalendarEventDetailActivity,
  * so that activity must be the only subclass.
  */
-public abstract class CalendarEventDetailBaseActivity extends BaseActivity implements h.a.c.b {
-    public volatile h.a.b.c.d.a componentManager;
+public abstract class CalendarEventDetailBaseActivity extends BaseActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
@@ -27,19 +32,19 @@ public abstract class CalendarEventDetailBaseActivity extends BaseActivity imple
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public g0.b getDefaultViewModelProviderFactory() {
-        return h.a.b.c.c.a.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void registerContextListener() {
-        addOnContextAvailableListener(new e.a.d.b() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -49,7 +54,7 @@ public abstract class CalendarEventDetailBaseActivity extends BaseActivity imple
      * Double-checked locking: the volatile field and componentLock make sure only one manager is
      * created.
      */
-    public final h.a.b.c.d.a getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -63,8 +68,8 @@ public abstract class CalendarEventDetailBaseActivity extends BaseActivity imple
     /**
      * Creates the component manager for this activity.
      */
-    public h.a.b.c.d.a createComponentManager() {
-        return new h.a.b.c.d.a(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
@@ -72,8 +77,8 @@ public abstract class CalendarEventDetailBaseActivity extends BaseActivity imple
         // second time.
         if (!injected) {
             injected = true;
-            CalendarEventDetailInjector injector = ((CalendarEventDetailInjector) c());
-            h.a.c.d_2.a(this);
+            CalendarEventDetailInjector injector = ((CalendarEventDetailInjector) generatedComponent());
+            UnsafeCasts.unsafeCast(this);
             injector.injectActivity(((CalendarEventDetailActivity) this));
         }
     }

@@ -2,7 +2,7 @@ package calendar.detail.di;
 
 import com.quaretro.tongwo.module.calendar.detail.CalendarEventDetailActivity;
 
-import app.main.core.data.cache.user.UserRepository;
+import app.cache.UserRepository;
 
 public final class CalendarEventDetailBindings {
 

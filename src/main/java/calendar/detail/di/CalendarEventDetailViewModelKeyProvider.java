@@ -1,6 +1,10 @@
 package calendar.detail.di;
 
-public final class CalendarEventDetailViewModelKeyProvider implements j.a.a {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class CalendarEventDetailViewModelKeyProvider implements Provider<String> {
   /**
    * The key comes only from CalendarEventDetailViewModelKey and is checked before it is handed
    * out.
@@ -8,7 +12,12 @@ public final class CalendarEventDetailViewModelKeyProvider implements j.a.a {
   public static String viewModelKey() {
     String key = CalendarEventDetailViewModelKey.viewModelClassName();
     // Null check on the provided key
-    h.b.e_2.d(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
+  }
+
+  @Override
+  public String get() {
+    return viewModelKey();
   }
 }

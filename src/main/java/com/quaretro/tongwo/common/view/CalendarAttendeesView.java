@@ -15,6 +15,9 @@ import app.cache.FamilyViewModel2;
 import app.network.model.FamilyMember;
 import app.ui.attendees.BaseAttendeesView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.quaretro.tongwo.R;
 
 import java.util.ArrayList;
@@ -151,12 +154,12 @@ public final class CalendarAttendeesView extends BaseAttendeesView {
 
         public final void bind(FamilyMember familyMember) {
             // The URL is null when the member has no avatar.
-            g.b.a.b.u(avatarView)
-                    .r(familyMember.getAvatar() != null ? familyMember.getAvatar().getUrl() : null)
-                    .c()
-                    .a(g.b.a.s.h_2.l0(new g.b.a.o.q.d.k_2()))
-                    .X(R.mipmap.ic_default_user_avatar)
-                    .w0(avatarView);
+            Glide.with(avatarView)
+                    .load(familyMember.getAvatar() != null ? familyMember.getAvatar().getUrl() : null)
+                    .centerCrop()
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                    .placeholder(R.mipmap.ic_default_user_avatar)
+                    .into(avatarView);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.quaretro.tongwo.module.calendar;
 
-import e.p.d0;
-import e.p.w;
-import e.p.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
+import app.cache.CalendarViewModel2;
 import app.callback.ResultCallback;
-import app.common.core.data.repository.calendar.CalendarRepository;
 import app.calendar.model.CalendarDetailEvent;
 import app.model.EventDetails;
 import app.util.DateUtils;
@@ -16,30 +16,30 @@ import java.util.List;
 
 import kotlin.Unit;
 
-public final class CalendarViewModel extends d0 {
-    public final CalendarRepository calendarRepository;
+public final class CalendarViewModel extends ViewModel {
+    public final CalendarViewModel2 calendarRepository;
     public long selectedTime;
-    public final w<Long> selectedMillis;
-    public final w<Boolean> loading;
-    public final w<Unit> refreshSignal;
-    public final w<Exception> deleteError;
-    public final w<Exception> updateError;
+    public final MutableLiveData<Long> selectedMillis;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<Unit> refreshSignal;
+    public final MutableLiveData<Exception> deleteError;
+    public final MutableLiveData<Exception> updateError;
 
-    public CalendarViewModel(CalendarRepository calendarRepository) {
+    public CalendarViewModel(CalendarViewModel2 calendarRepository) {
         super();
         this.calendarRepository = calendarRepository;
         // This value is not passed through normalizeMillis, so the first posted millis is compared
         // against a raw timestamp.
         selectedTime = DateUtils.INSTANCE.getCurrentMillis();
-        selectedMillis = new w<>();
-        loading = new w<>();
-        refreshSignal = new w<>();
-        deleteError = new w<>();
-        updateError = new w<>();
+        selectedMillis = new MutableLiveData<>();
+        loading = new MutableLiveData<>();
+        refreshSignal = new MutableLiveData<>();
+        deleteError = new MutableLiveData<>();
+        updateError = new MutableLiveData<>();
         // Reload only when the normalized time actually changes
-        selectedMillis.j(new x<Long>() {
+        selectedMillis.observeForever(new Observer<Long>() {
             @Override
-            public final void a(Long millis) {
+            public final void onChanged(Long millis) {
                 long newTime = DateUtils.INSTANCE.normalizeMillis(millis);
                 // Only a change of the normalized value reloads, so posting another time on the
                 // same normalized value does nothing.
@@ -50,7 +50,7 @@ public final class CalendarViewModel extends d0 {
         });
     }
 
-    public final w<Long> getSelectedMillis() {
+    public final MutableLiveData<Long> getSelectedMillis() {
         return selectedMillis;
     }
 
@@ -58,24 +58,24 @@ public final class CalendarViewModel extends d0 {
         return selectedTime;
     }
 
-    public final w<Boolean> getLoading() {
+    public final MutableLiveData<Boolean> getLoading() {
         return loading;
     }
 
-    public final w<Unit> getRefreshSignal() {
+    public final MutableLiveData<Unit> getRefreshSignal() {
         return refreshSignal;
     }
 
-    public final w<Exception> getDeleteError() {
+    public final MutableLiveData<Exception> getDeleteError() {
         return deleteError;
     }
 
-    public final w<Exception> getUpdateError() {
+    public final MutableLiveData<Exception> getUpdateError() {
         return updateError;
     }
 
     public final void setLoading(boolean value) {
-        loading.m(value);
+        loading.postValue(value);
     }
 
     public final void setSelectedTime(long value) {
@@ -85,20 +85,20 @@ public final class CalendarViewModel extends d0 {
     }
 
     public final void setSelectedMillis(long value) {
-        selectedMillis.m(value);
+        selectedMillis.postValue(value);
     }
 
     public final void deleteEvent(String eventID, int childId) {
         calendarRepository.deleteEvent(eventID, childId, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onError(Exception e) {
-                getDeleteError().m(e);
+                getDeleteError().postValue(e);
             }
 
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 // Success only posts a refresh signal; the event window is not reloaded here.
-                getRefreshSignal().m(Unit.INSTANCE);
+                getRefreshSignal().postValue(Unit.INSTANCE);
             }
         });
     }
@@ -107,12 +107,12 @@ public final class CalendarViewModel extends d0 {
         calendarRepository.updateEvent(eventID, childId, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onError(Exception e) {
-                getUpdateError().m(e);
+                getUpdateError().postValue(e);
             }
 
             @Override
             public void onSuccess(CalendarDetailEvent t) {
-                getRefreshSignal().m(Unit.INSTANCE);
+                getRefreshSignal().postValue(Unit.INSTANCE);
             }
         });
     }
@@ -131,17 +131,17 @@ public final class CalendarViewModel extends d0 {
         // day.
         Date endDate = new Date(DateUtils.INSTANCE.normalizeEndMillis(calendar.getTimeInMillis()));
 
-        calendarRepository.getEvents(startDate, endDate, new ResultCallback<List<EventDetails>>() {
+        calendarRepository.loadEvents(startDate, endDate, new ResultCallback<List<EventDetails>>() {
             @Override
             public void onError(Exception e) {
                 // Errors fall to the interface default; no error LiveData is set.
-                ResultCallback.DefaultImpls.onError(this, e);
+                ResultCallback.ResultCallbackDefaultsKt.handleError(this, e);
             }
 
             @Override
             public void onSuccess(List<EventDetails> t) {
                 // The returned list is dropped; observers get only the refresh signal.
-                getRefreshSignal().m(Unit.INSTANCE);
+                getRefreshSignal().postValue(Unit.INSTANCE);
             }
         });
     }

@@ -65,7 +65,7 @@ public final class CalendarDayView extends CalendarDayBaseView {
     private int startMonth = 1;
     private int endMonth = 12;
     private int startDay = 1;
-    private int endDay = g.f.a.c.f(endYear, endMonth);
+    private int endDay = monthDays(endYear, endMonth);
 
     /**
      * Number of days shown, from the start date to the end date.
@@ -175,6 +175,15 @@ public final class CalendarDayView extends CalendarDayBaseView {
         // 86399 s / 86400 s = 0, and the date two days later gives 2. A date one day before the
         // start also gives 0, because truncation goes toward zero.
         return (int) ((targetDate.getTimeInMillis() - earlyDate.getTimeInMillis()) / 86400000);
+    }
+
+    /**
+     * Number of days in the given month (1-based).
+     */
+    private static int monthDays(int year, int month) {
+        Calendar date = Calendar.getInstance();
+        date.set(year, month - 1, 1);
+        return date.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -460,8 +469,8 @@ public final class CalendarDayView extends CalendarDayBaseView {
                 return EventType.Important.getValue();
             } else if (!event.isActive()) {
                 // Starts and ends on the same day
-                if (DateUtils.INSTANCE.getDayStartMillis(event.getStart().getRaw().getTime())
-                        == DateUtils.INSTANCE.getDayStartMillis(event.getEnd().getRaw().getTime())) {
+                if (DateUtils.INSTANCE.getDayStartMillis(event.getRange().toDate().getTime())
+                        == DateUtils.INSTANCE.getDayStartMillis(event.getEnd().toDate().getTime())) {
                     return EventType.InDay.getValue();
                 } else {
                     return EventType.CrossDay.getValue();
@@ -576,7 +585,7 @@ public final class CalendarDayView extends CalendarDayBaseView {
                     }
                 }
                 ((GradientDrawable) background).setColor(
-                        ContextCompat.getColor(getContext(), HouseworkColors.Companion.getUserLightColor(memberIndex))
+                        ContextCompat.getColor(getContext(), HouseworkColors.INSTANCE.getUserLightColor(memberIndex))
                 );
             }
 
@@ -586,7 +595,7 @@ public final class CalendarDayView extends CalendarDayBaseView {
             } else {
                 // 1-based day number of this day within the event
                 long day = (DateUtils.INSTANCE.getDayStartMillis(dayMillis)
-                        - DateUtils.INSTANCE.getDayStartMillis(event.getStart().getRaw().getTime())) / 86400000 + 1L;
+                        - DateUtils.INSTANCE.getDayStartMillis(event.getRange().toDate().getTime())) / 86400000 + 1L;
                 // For an event that started two days before this day, (2 × 86400000) / 86400000 +
                 // 1 = 3. The start day itself gives 1.
                 descText.setText(getContext().getString(R.string.calendar_day_format, day));
@@ -638,7 +647,7 @@ public final class CalendarDayView extends CalendarDayBaseView {
                     }
                 }
                 ((GradientDrawable) background).setColor(
-                        ContextCompat.getColor(getContext(), HouseworkColors.Companion.getUserLightColor(memberIndex))
+                        ContextCompat.getColor(getContext(), HouseworkColors.INSTANCE.getUserLightColor(memberIndex))
                 );
             }
 
@@ -647,7 +656,7 @@ public final class CalendarDayView extends CalendarDayBaseView {
             String pattern = "HH:mm";
             SimpleDateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
             String contentStr =
-                    sdf.format(event.getStart().getRaw()) + " - " + sdf.format(event.getEnd().getRaw());
+                    sdf.format(event.getRange().toDate()) + " - " + sdf.format(event.getEnd().toDate());
             // For example "09:00 - 10:30", followed by the label and the note, each on a new line
             // and only when non-empty.
             StringBuilder contentBuilder = new StringBuilder(contentStr);

@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Runs when a repeat entry is chosen from the menu.
  */
-public final class RepeatDialogAction extends Lambda implements Function0 {
+public final class EditRepeatDialogAction extends Lambda implements Function0 {
 
     public final RepeatUnit repeatUnit;
     public final RepeatRule repeatRule;
-    public final RepeatClickListener parent;
+    public final EditRepeatClickListener parent;
 
-    public RepeatDialogAction(RepeatUnit repeatUnit, RepeatRule repeatRule, RepeatClickListener parent, AttendeesMenuSheet.Builder builder) {
+    public EditRepeatDialogAction(RepeatUnit repeatUnit, RepeatRule repeatRule, EditRepeatClickListener parent, AttendeesMenuSheet.Builder builder) {
         super(0);
         this.repeatUnit = repeatUnit;
         this.repeatRule = repeatRule;

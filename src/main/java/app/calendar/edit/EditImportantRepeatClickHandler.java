@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import app.calendar.repeat.RepeatRule;
 import app.calendar.repeat.RepeatUnit;
 import app.ui.attendees.AttendeesMenuSheet;
-import app.ui.attendees.MenuItem2;
+import app.ui.attendees.MenuItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Click action for the repeat field. It shows a sheet that lists every repeat unit.
  */
-public final class RepeatClickHandler extends Lambda implements Function1 {
+public final class EditImportantRepeatClickHandler extends Lambda implements Function1 {
 
     public final EditImportantEventFragment fragment;
 
-    public RepeatClickHandler(EditImportantEventFragment fragment) {
+    public EditImportantRepeatClickHandler(EditImportantEventFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -32,7 +32,7 @@ public final class RepeatClickHandler extends Lambda implements Function1 {
         for (RepeatUnit unit : RepeatUnit.values()) {
             RepeatRule rule = new RepeatRule(unit);
             builder.addMenuItems(
-                    new MenuItem2(
+                    new MenuItem(
                             rule.getDescResId(),
                             0,
                             new RepeatDialogAction(unit, rule, this, builder),

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import app.calendar.repeat.RepeatRule;
 import app.calendar.repeat.RepeatUnit;
 import app.ui.attendees.AttendeesMenuSheet;
-import app.ui.attendees.MenuItem2;
+import app.ui.attendees.MenuItem;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Lambda;
  * On click, builds a menu sheet with one entry per RepeatUnit and shows it through the fragment's
  * child fragment manager.
  */
-public final class RepeatClickListener extends Lambda implements Function1 {
+public final class EditRepeatClickListener extends Lambda implements Function1 {
 
     public final EditCalendarEventFragment fragment;
 
-    public RepeatClickListener(EditCalendarEventFragment fragment) {
+    public EditRepeatClickListener(EditCalendarEventFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -38,7 +38,7 @@ public final class RepeatClickListener extends Lambda implements Function1 {
         for (int index = 0; index < units.length; ++index) {
             unit = units[index];
             RepeatRule repeatRule = new RepeatRule(unit);
-            builder.addMenuItems(new MenuItem2(repeatRule.getDescResId(), 0, new RepeatDialogAction(unit, repeatRule, this, builder), 2, null));
+            builder.addMenuItems(new MenuItem(repeatRule.getDescResId(), 0, new EditRepeatDialogAction(unit, repeatRule, this, builder), 2, null));
         }
 
         AttendeesMenuSheet menu = builder.build();
