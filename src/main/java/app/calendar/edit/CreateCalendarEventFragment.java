@@ -121,8 +121,8 @@ public final class CreateCalendarEventFragment extends HiltBaseFragmentA {
             tvDateSelect.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date));
             ((TextView) findCachedView(ViewIds.tvDateSelect)).setTextColor(-16777216);
             // The start and end cover the whole selected day, whatever time the picker returned.
-            getViewModel().setStartDate(new Date(DateUtils.INSTANCE.getDayStart(date.getTime())));
-            getViewModel().setEndDate(new Date(DateUtils.INSTANCE.getDayEnd(date.getTime())));
+            getViewModel().setStartDate(new Date(DateUtils.INSTANCE.startOfDay(date.getTime())));
+            getViewModel().setEndDate(new Date(DateUtils.INSTANCE.endOfDay(date.getTime())));
         } else {
             ((TextView) findCachedView(ViewIds.tvDateSelect)).setTextColor(ContextCompat.getColor(requireContext(), R.color.black_alpha_60));
         }

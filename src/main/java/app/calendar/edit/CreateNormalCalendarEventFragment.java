@@ -85,7 +85,7 @@ public final class CreateNormalCalendarEventFragment extends HiltBaseFragmentB {
         boolean isNameEmpty = ((EditText) findCachedViewById(ViewIds.etName)).getText().length() == 0;
         boolean isLocationEmpty = ((EditText) findCachedViewById(ViewIds.etLocation)).getText().length() == 0;
         boolean canSave = !isNameEmpty && !isLocationEmpty && startDate != null && endDate != null;
-        getViewModel().getSaveEnabled().m(canSave);
+        getViewModel().getSaveEnabled().postValue(canSave);
     }
 
     public final CreateCalendarEventViewModel getViewModel() {

@@ -192,7 +192,7 @@ public final class CalendarDayView extends CalendarDayBaseView {
     private long dayToMillis(int index) {
         Calendar date = Calendar.getInstance();
         // set() leaves the millisecond field from getInstance(), so the result can fall up to a
-        // second past midnight; bind() compares only after getDayStartMillis. Adding DAY_OF_YEAR
+        // second past midnight; bind() compares only after startOfDay. Adding DAY_OF_YEAR
         // rolls over month and year ends.
         date.set(startYear, startMonth - 1, startDay, 0, 0, 0);
         date.add(Calendar.DAY_OF_YEAR, index);
@@ -354,11 +354,11 @@ public final class CalendarDayView extends CalendarDayBaseView {
 
         /**
          * Shows the date, the weekday and the selected events of one day. dayMillis is compared
-         * only after getDayStartMillis, so any time within the day gives the same result.
+         * only after startOfDay, so any time within the day gives the same result.
          */
         public void bind(long dayMillis, int index) {
             // Today is highlighted
-            if (DateUtils.INSTANCE.getCurrentDayMillis() == DateUtils.INSTANCE.getDayStartMillis(dayMillis)) {
+            if (DateUtils.INSTANCE.getCurrentDayMillis() == DateUtils.INSTANCE.startOfDay(dayMillis)) {
                 dayText.setTextColor(
                         ContextCompat.getColor(getContext(), R.color.primary_color)
                 );
@@ -413,8 +413,8 @@ public final class CalendarDayView extends CalendarDayBaseView {
             weekDayText.setText(weekDayRes);
 
             // Selected events of this day
-            Date start = new Date(DateUtils.INSTANCE.getDayStartMillis(dayMillis));
-            Date end = new Date(DateUtils.INSTANCE.getDayEndMillis(dayMillis));
+            Date start = new Date(DateUtils.INSTANCE.startOfDay(dayMillis));
+            Date end = new Date(DateUtils.INSTANCE.endOfDay(dayMillis));
             List<EventDetails> events = new ArrayList<>();
             // Only events for which isEventSelected() is true are shown.
             for (EventDetails event : getCalendarRepository().getEventsBetween(start, end)) {
@@ -469,8 +469,8 @@ public final class CalendarDayView extends CalendarDayBaseView {
                 return EventType.Important.getValue();
             } else if (!event.isActive()) {
                 // Starts and ends on the same day
-                if (DateUtils.INSTANCE.getDayStartMillis(event.getRange().toDate().getTime())
-                        == DateUtils.INSTANCE.getDayStartMillis(event.getEnd().toDate().getTime())) {
+                if (DateUtils.INSTANCE.startOfDay(event.getRange().toDate().getTime())
+                        == DateUtils.INSTANCE.startOfDay(event.getEnd().toDate().getTime())) {
                     return EventType.InDay.getValue();
                 } else {
                     return EventType.CrossDay.getValue();
@@ -594,8 +594,8 @@ public final class CalendarDayView extends CalendarDayBaseView {
                 descText.setText(R.string.calendar_all_day);
             } else {
                 // 1-based day number of this day within the event
-                long day = (DateUtils.INSTANCE.getDayStartMillis(dayMillis)
-                        - DateUtils.INSTANCE.getDayStartMillis(event.getRange().toDate().getTime())) / 86400000 + 1L;
+                long day = (DateUtils.INSTANCE.startOfDay(dayMillis)
+                        - DateUtils.INSTANCE.startOfDay(event.getRange().toDate().getTime())) / 86400000 + 1L;
                 // For an event that started two days before this day, (2 × 86400000) / 86400000 +
                 // 1 = 3. The start day itself gives 1.
                 descText.setText(getContext().getString(R.string.calendar_day_format, day));
