@@ -1,5 +1,6 @@
 package app.cache;
 
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.LiveData;
 
 import app.calendar.mapper.CalendarMappersKt;
@@ -17,17 +18,15 @@ import app.calendar.model.UpdateCalendarEventReq;
 import app.calendar.filter.FilterData;
 import app.calendar.filter.FilterEventData;
 
-import e.p.w;
-import e.p.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a0.c.h_2;
-import k.v.j_2;
-import k.v.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * It acts as a facade for the data sources.
@@ -38,8 +37,8 @@ public final class CalendarViewModel2 {
 
     public final CalendarCache cache;
 
-    public final w<FilterData> stateLiveData;
-    public final x<EventBundle> sourceObserver;
+    public final MutableLiveData<FilterData> stateLiveData;
+    public final Observer<EventBundle> sourceObserver;
 
     public LiveData<EventBundle> currentSource;
 
@@ -52,23 +51,23 @@ public final class CalendarViewModel2 {
 
     public CalendarViewModel2(LocalCalendarDataSource localDataSource, RemoteCalendarDataSource remoteDataSource) {
         super();
-        h_2.e(localDataSource, "localCalendarDataSource");
-        h_2.e(remoteDataSource, "remoteCalendarDataSource");
+        Intrinsics.checkNotNullParameter(localDataSource, "localCalendarDataSource");
+        Intrinsics.checkNotNullParameter(remoteDataSource, "remoteCalendarDataSource");
         this.localDataSource = localDataSource;
         this.remoteDataSource = remoteDataSource;
         this.cache = new CalendarCache();
-        this.stateLiveData = new w<>();
+        this.stateLiveData = new MutableLiveData<>();
         // Every bundle from the observed source resets this object. Year comes from the calendar,
         // or 0 when the bundle or calendar is null. Month comes from getSize(), or 0 when the
         // bundle is null. Then the cache is emptied and the filter is rebuilt. Requests still
         // pending compare their saved year against the new value.
-        this.sourceObserver = new x<EventBundle>() {
+        this.sourceObserver = new Observer<EventBundle>() {
             @Override
-            public final void a(EventBundle bundle) {
+            public final void onChanged(EventBundle bundle) {
                 FamilyCalendar calendar;
                 int calendarYear;
-                if (bundle != null && (calendar = bundle.getCalendar()) != null) {
-                    calendarYear = calendar.getYear();
+                if (bundle != null && (calendar = bundle.getSpan()) != null) {
+                    calendarYear = calendar.getId();
                 } else {
                     calendarYear = 0;
                 }
@@ -81,19 +80,19 @@ public final class CalendarViewModel2 {
                 // Rebuild the filter state from the members of the new source
                 Iterable familyMembers;
                 List members;
-                if (bundle != null && (familyMembers = bundle.getMembers()) != null) {
+                if (bundle != null && (familyMembers = bundle.getItems()) != null) {
                     // One filter entry per member, keyed by member id, so isEventSelected can
                     // match it against an event's weight. A null member list gives an empty
                     // filter, which lets every non-important event through.
-                    members = new ArrayList<>(k_2.o(familyMembers, 10));
+                    members = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(familyMembers, 10));
                     for (FamilyMember member : (Iterable<FamilyMember>) familyMembers) {
                         members.add(new FilterEventData(member.getId(), member, false, 4, null));
                     }
                 } else {
-                    members = j_2.g();
+                    members = CollectionsKt.emptyList();
                 }
                 FilterData filterData = new FilterData(members, false, 2, null);
-                CalendarViewModel2.this.getStateLiveData().m(filterData);
+                CalendarViewModel2.this.getStateLiveData().setValue(filterData);
             }
         };
     }
@@ -123,17 +122,17 @@ public final class CalendarViewModel2 {
     }
 
     public final void updateEvent(String calendarEventID, int reminderMinutes, ResultCallback<CalendarDetailEvent> callback) {
-        h_2.e(calendarEventID, "calendarEventID");
+        Intrinsics.checkNotNullParameter(calendarEventID, "calendarEventID");
 
         int currentYear = this.year;
         // Captured before the request so the response can tell whether the source changed while it
         // was pending.
         final int savedYear = currentYear;
 
-        this.remoteDataSource.deleteCalendarEvent(currentYear, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
+        this.remoteDataSource.attendCalendarEvent(currentYear, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
 
                 // Only touch the cache if the source did not change meanwhile
@@ -145,9 +144,7 @@ public final class CalendarViewModel2 {
                 }
 
                 // The local store is written whether or not the cache update was skipped.
-                LocalCalendarDataSource.saveCalendarEvent$default(
-                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
-                        calendarEvent, null, 2, null);
+                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvent(calendarEvent, null);
 
                 // Callback may be null. The result is then only cached and stored.
                 ResultCallback resultCallback = callback;
@@ -158,7 +155,7 @@ public final class CalendarViewModel2 {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -168,7 +165,7 @@ public final class CalendarViewModel2 {
     }
 
     public final void deleteEvent(String calendarEventID, int reminderMinutes, ResultCallback<CalendarDetailEvent> callback) {
-        h_2.e(calendarEventID, "calendarEventID");
+        Intrinsics.checkNotNullParameter(calendarEventID, "calendarEventID");
 
         int currentYear = this.year;
         final int savedYear = currentYear;
@@ -178,7 +175,7 @@ public final class CalendarViewModel2 {
         this.remoteDataSource.cancelCalendarEvent(currentYear, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
 
                 // Only the year is compared. A source switch that keeps the year does not skip the
@@ -188,9 +185,7 @@ public final class CalendarViewModel2 {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
                 }
 
-                LocalCalendarDataSource.saveCalendarEvent$default(
-                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
-                        calendarEvent, null, 2, null);
+                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvent(calendarEvent, null);
 
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
@@ -200,7 +195,7 @@ public final class CalendarViewModel2 {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -213,15 +208,15 @@ public final class CalendarViewModel2 {
      * checks if provided event is picked by the filter.
      */
     public final boolean isEventSelected(EventDetails event) {
-        h_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         FilterData state = getState();
         // Important days ignore the member filter and follow only the important-event switch.
         if (CalendarMappersKt.isImportantDay(event)) {
-            return state.isImportantEventEnabled();
+            return state.isImportantEventEnable();
         }
 
-        // Searches for the first filter entry whose eventId equals the event's weight. Later
+        // Searches for the first filter entry whose id equals the event's weight. Later
         // entries with the same id never count.
         Iterator it = state.getFamilyMember().iterator();
         Object obj2;
@@ -232,7 +227,7 @@ public final class CalendarViewModel2 {
             }
 
             Object it2 = it.next();
-            if (((FilterEventData) it2).getEventId() == event.getWeight()) {
+            if (((FilterEventData) it2).getId() == event.getWeight()) {
                 obj2 = it2;
                 break;
             }
@@ -249,7 +244,7 @@ public final class CalendarViewModel2 {
     }
 
     public final void createEvent(CreateCalendarEventReq createCalendarEventReq, ResultCallback<CalendarDetailEvent> callback) {
-        h_2.e(createCalendarEventReq, "createCalendarEventReq");
+        Intrinsics.checkNotNullParameter(createCalendarEventReq, "createCalendarEventReq");
 
         int currentYear = this.year;
         final int savedYear = currentYear;
@@ -257,7 +252,7 @@ public final class CalendarViewModel2 {
         this.remoteDataSource.createCalendarEvent(currentYear, createCalendarEventReq, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 EventDetails event = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
 
                 // Only adds. Unlike updateEvent, deleteEvent and fetchEvent, nothing is removed by
@@ -266,9 +261,7 @@ public final class CalendarViewModel2 {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(event);
                 }
 
-                LocalCalendarDataSource.saveCalendarEvent$default(
-                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
-                        event, null, 2, null);
+                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvent(event, null);
 
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
@@ -278,7 +271,7 @@ public final class CalendarViewModel2 {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -288,12 +281,12 @@ public final class CalendarViewModel2 {
     }
 
     public final void removeEvent(final String eventID, int reminderInterval, int reminderType, final CompletionCallback callback) {
-        h_2.e(eventID, "eventID");
+        Intrinsics.checkNotNullParameter(eventID, "eventID");
 
         int currentYear = this.year;
         final int savedYear = currentYear;
 
-        this.remoteDataSource.setEventReminder(currentYear, eventID, reminderInterval, reminderType, new CompletionCallback() {
+        this.remoteDataSource.deleteCalendarEvent(currentYear, eventID, reminderInterval, reminderType, new CompletionCallback() {
             @Override
             public void onComplete() {
                 // Cache removal is by eventID. The local delete below uses the year and month read
@@ -302,11 +295,10 @@ public final class CalendarViewModel2 {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEvent(eventID);
                 }
 
-                LocalCalendarDataSource.deleteCalendarEvent$default(
-                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
+                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).deleteCalendarEvent(
                         CalendarViewModel2.access$getYear$p(CalendarViewModel2.this),
                         CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this),
-                        eventID, null, 8, null);
+                        eventID, null);
 
                 CompletionCallback resultCallback = callback;
                 if (resultCallback != null) {
@@ -316,7 +308,7 @@ public final class CalendarViewModel2 {
 
             @Override
             public void onError(Throwable exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 CompletionCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -326,8 +318,8 @@ public final class CalendarViewModel2 {
     }
 
     public final void loadEvents(Date startDate, Date endDate, ResultCallback<List<EventDetails>> callback) {
-        h_2.e(startDate, "startDate");
-        h_2.e(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
 
         final int savedYear = this.year;
 
@@ -335,7 +327,7 @@ public final class CalendarViewModel2 {
                 (ResultCallback) new ResultCallback<List<EventDetails>>() {
                     @Override
                     public void onSuccess(List<EventDetails> t) {
-                        h_2.e(t, "t");
+                        Intrinsics.checkNotNullParameter(t, "t");
 
                         // The whole range is cleared before the response is added, so events
                         // missing from the response drop out of the cache. An empty list empties
@@ -351,14 +343,12 @@ public final class CalendarViewModel2 {
 
                         // The local store follows the same clear-then-save order for the range,
                         // and does so even when the cache was skipped.
-                        LocalCalendarDataSource.deleteCalendarEvents$default(
-                                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
+                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).deleteCalendarEvents(
                                 CalendarViewModel2.access$getYear$p(CalendarViewModel2.this),
                                 CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this),
-                                startDate, endDate, null, 16, null);
+                                startDate, endDate, null);
 
-                        LocalCalendarDataSource.saveCalendarEvents$default(
-                                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this), t, null, 2, null);
+                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvents(t, null);
 
                         ResultCallback resultCallback = callback;
                         if (resultCallback != null) {
@@ -368,7 +358,7 @@ public final class CalendarViewModel2 {
 
                     @Override
                     public void onError(Exception exception) {
-                        h_2.e(exception, "e");
+                        Intrinsics.checkNotNullParameter(exception, "e");
                         ResultCallback resultCallback = callback;
                         if (resultCallback != null) {
                             resultCallback.onError(exception);
@@ -378,7 +368,7 @@ public final class CalendarViewModel2 {
     }
 
     public final void fetchEvent(String eventID, ResultCallback<CalendarDetailEvent> callback) {
-        h_2.e(eventID, "eventID");
+        Intrinsics.checkNotNullParameter(eventID, "eventID");
 
         int currentYear = this.year;
         final int savedYear = currentYear;
@@ -386,7 +376,7 @@ public final class CalendarViewModel2 {
         this.remoteDataSource.getCalendarEventDetail(currentYear, eventID, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
 
                 if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
@@ -394,9 +384,7 @@ public final class CalendarViewModel2 {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
                 }
 
-                LocalCalendarDataSource.saveCalendarEvent$default(
-                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
-                        calendarEvent, null, 2, null);
+                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvent(calendarEvent, null);
 
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
@@ -406,7 +394,7 @@ public final class CalendarViewModel2 {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -419,8 +407,8 @@ public final class CalendarViewModel2 {
      * Reads the cache only and sends no request.
      */
     public final List<EventDetails> getEventsBetween(Date startDate, Date endDate) {
-        h_2.e(startDate, "startDate");
-        h_2.e(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
         return this.cache.getEventsBetween(startDate, endDate);
     }
 
@@ -429,35 +417,35 @@ public final class CalendarViewModel2 {
      * call and is not stored.
      */
     public final FilterData getState() {
-        FilterData state = this.stateLiveData.f();
+        FilterData state = this.stateLiveData.getValue();
         if (state == null) {
-            state = new FilterData(j_2.g(), false, 2, null);
+            state = new FilterData(CollectionsKt.emptyList(), false, 2, null);
         }
         return state;
     }
 
-    public final w<FilterData> getStateLiveData() {
+    public final MutableLiveData<FilterData> getStateLiveData() {
         return this.stateLiveData;
     }
 
     /**
      * Only one source feeds sourceObserver at a time. The previous source is passed the observer
-     * through n before the new source gets it through j. currentSource is set last so the next
+     * through removeObserver before the new source gets it through observeForever. currentSource is set last so the next
      * call reaches this source.
      */
     public final void observeSource(LiveData<EventBundle> liveData) {
-        h_2.e(liveData, "liveData");
+        Intrinsics.checkNotNullParameter(liveData, "liveData");
         LiveData<EventBundle> previousSource = this.currentSource;
         if (previousSource != null) {
-            previousSource.n(this.sourceObserver);
+            previousSource.removeObserver(this.sourceObserver);
         }
-        liveData.j(this.sourceObserver);
+        liveData.observeForever(this.sourceObserver);
         this.currentSource = liveData;
     }
 
     public final void editEvent(String eventID, UpdateCalendarEventReq req, ResultCallback<CalendarDetailEvent> callback) {
-        h_2.e(eventID, "eventID");
-        h_2.e(req, "req");
+        Intrinsics.checkNotNullParameter(eventID, "eventID");
+        Intrinsics.checkNotNullParameter(req, "req");
 
         int currentYear = this.year;
         final int savedYear = currentYear;
@@ -465,7 +453,7 @@ public final class CalendarViewModel2 {
         this.remoteDataSource.updateCalendarEvent(currentYear, eventID, req, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
 
                 // Only adds. No entry is removed by name before the edited copy goes in.
@@ -473,9 +461,7 @@ public final class CalendarViewModel2 {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
                 }
 
-                LocalCalendarDataSource.saveCalendarEvent$default(
-                        CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this),
-                        calendarEvent, null, 2, null);
+                CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvent(calendarEvent, null);
 
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
@@ -485,7 +471,7 @@ public final class CalendarViewModel2 {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);

@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k.a0.c.f_2;
-import k.v.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class CalendarMappersKt {
 	/**
@@ -33,23 +33,23 @@ public final class CalendarMappersKt {
 	 */
 	public static final EventDetails toCalendarEvent(CalendarDetailEvent event, int count, int priority) {
 		EventDetails calendarEvent = new EventDetails();
-		calendarEvent.setName(event.getCurrentInstance().getEventCollectionId());
+		calendarEvent.setName(event.getCurrentInstance().getId());
 		calendarEvent.setPriority(priority);
 		calendarEvent.setCount(count);
-		calendarEvent.setTitle(event.getCurrentInstance().getOwnerUserId());
-		calendarEvent.setIndex(event.getCurrentInstance().getAttendeeUserIds());
-		calendarEvent.setEnabled(event.getCurrentInstance().getVersionNumber());
-		calendarEvent.setNote(event.getCurrentInstance().getCategoryId());
-		calendarEvent.setLabel(event.getCurrentInstance().getEventId());
-		calendarEvent.setActive(event.getCurrentInstance().getTitle());
-		calendarEvent.setRange(event.getCurrentInstance().getLocation());
-		calendarEvent.setEnd(event.getCurrentInstance().getDescription());
-		calendarEvent.setOrder(event.getCurrentInstance().getEnd());
-		calendarEvent.setDuration(event.getCurrentInstance().getStart());
+		calendarEvent.setTitle(event.getCurrentInstance().getTitle());
+		calendarEvent.setIndex(event.getCurrentInstance().getCategoryId());
+		calendarEvent.setEnabled(event.getCurrentInstance().isRecurrent());
+		calendarEvent.setNote(event.getCurrentInstance().getDescription());
+		calendarEvent.setLabel(event.getCurrentInstance().getLocation());
+		calendarEvent.setActive(event.getCurrentInstance().isAllDay());
+		calendarEvent.setRange(event.getCurrentInstance().getStart());
+		calendarEvent.setEnd(event.getCurrentInstance().getEnd());
+		calendarEvent.setOrder(event.getCurrentInstance().getEventCollectionId());
+		calendarEvent.setDuration(event.getCurrentInstance().getVersionNumber());
 		Iterable attendees = event.getEventCollection().getAttendees();
 		// Attendee ids keep the collection's order. An empty attendee list yields an empty list,
 		// not null.
-		Collection attendeeIds = new ArrayList(k_2.o(attendees, 10));
+		Collection attendeeIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(attendees, 10));
 
 		for (Object item : attendees) {
 			CalendarAttendee attendee = (CalendarAttendee) item;
@@ -136,7 +136,7 @@ public final class CalendarMappersKt {
 		record.setSlot(req.getEnergy());
 		// Only the assignee's id is known here. Every other user field is passed as null.
 		record.setMeta(new HouseworkUserInfo(req.getAssigneeUserId(), (String) null, (String) null, (String) null,
-				(String) null, (String) null, 62, (f_2) null));
+				(UserAvatar) null, (String) null, 62, (DefaultConstructorMarker) null));
 		record.setCreated(req.getScheduledTime());
 		record.setDeadline(req.getFinishedTime());
 		return record;
@@ -173,12 +173,12 @@ public final class CalendarMappersKt {
 		record.setRank(rank);
 		record.setRepeat(repeat);
 		record.setKind(req.getBody());
-		record.setDone(req.isFinished());
+		record.setDone(req.getFinished());
 		record.setPosition(req.getDurationInMinutes());
 		record.setSequence(req.getRewardPoints());
 		record.setSlot(req.getEnergy());
 		record.setMeta(new HouseworkUserInfo(req.getAssigneeUserId(), (String) null, (String) null, (String) null,
-				(String) null, (String) null, 62, (f_2) null));
+				(UserAvatar) null, (String) null, 62, (DefaultConstructorMarker) null));
 		record.setCreated(req.getScheduleDatetime());
 		record.setDeadline(req.getFinishDatetime());
 		return record;
@@ -190,12 +190,12 @@ public final class CalendarMappersKt {
 	public static final HouseworkTemplate toHouseworkTemplate(GetHouseworkTemplateResp resp, int sortOrder) {
 		HouseworkTemplate template = new HouseworkTemplate();
 		template.setSortOrder(sortOrder);
-		template.setPoints(resp.getId());
+		template.setLevel(resp.getId());
 		template.setMemberId(resp.getSystemHouseworkTemplateId());
 		template.setName(resp.getName());
 		template.setFrequency(resp.getDurationInMinutes());
 		template.setInterval(resp.getRewardPoints());
-		template.setLevel(resp.getEnergy());
+		template.setPoints(resp.getEnergy());
 		return template;
 	}
 
@@ -206,7 +206,7 @@ public final class CalendarMappersKt {
 		// A missing avatar is replaced by one built with null fields, so the result never holds a
 		// null avatar.
 		if (avatar == null) {
-			avatar = new UserAvatar((String) null, (String) null, 3, (f_2) null);
+			avatar = new UserAvatar((String) null, (String) null, 3, (DefaultConstructorMarker) null);
 		}
 
 		result.setDetail(avatar);
