@@ -1,5 +1,6 @@
 package app.data.remote.housework
 
+import app.api2.getHouseworkTemplates
 import app.api.HouseworkStore
 import app.api2.HouseworkTemplateApi
 import app.callback.CompletionCallback

@@ -1,5 +1,6 @@
 package com.quaretro.tongwo.module.family
 
+import app.api2.joinFamily
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer

@@ -13,12 +13,12 @@ import retrofit2.http.PATCH;
 public interface UserOperationalApi {
 
     @GET("user-operational")
-    suspend fun getUserOperational(): UserOperationalModel
+    Object getUserOperational(Continuation<? super UserOperationalModel> continuation);
 
     /**
      * The model read by the GET is the same type sent back by the PATCH; the update returns a
      * bodiless Call.
      */
     @PATCH("user-operational")
-    fun updateUserOperational(@Body userOperationalModel: UserOperationalModel): Call<Unit>
+    Call<Unit> updateUserOperational(@Body UserOperationalModel userOperationalModel);
 }

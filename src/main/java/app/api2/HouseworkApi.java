@@ -19,14 +19,14 @@ import retrofit2.http.Path;
 public interface HouseworkApi {
 
     @DELETE("houseworks/{housework_id}")
-    fun deleteHousework(@Path("housework_id") houseworkId: Int): Call<Unit>
+    Call<Unit> deleteHousework(@Path("housework_id") int houseworkId);
 
     @PATCH("houseworks/{housework_id}")
-    suspend fun updateHousework(@Path("housework_id") houseworkId: Int, @Body updateHouseworkReq: UpdateHouseworkReq): HouseworkDetail
+    Object updateHousework(@Path("housework_id") int houseworkId, @Body UpdateHouseworkReq updateHouseworkReq, Continuation<? super HouseworkDetail> continuation);
 
     /**
      * Returns a Call with no response body; nothing is sent until it is executed or enqueued.
      */
     @POST("houseworks/{housework_id}/send-reminder")
-    fun sendHouseworkReminder(@Path("housework_id") houseworkId: Int): Call<Unit>
+    Call<Unit> sendHouseworkReminder(@Path("housework_id") int houseworkId);
 }

@@ -19,11 +19,11 @@ import retrofit2.http.POST;
 public interface AuthApi {
 
     @POST("auth/wechat/oauth/app")
-    suspend fun loginWithWechat(@Body weChatLoginReq: WeChatLoginReq): LoginResp
+    Object loginWithWechat(@Body WeChatLoginReq weChatLoginReq, Continuation<? super LoginResp> continuation);
 
     @POST("auth/us-signin")
-    suspend fun signInWithUs(@Body loginReq: LoginReq): LoginResp
+    Object signInWithUs(@Body LoginReq loginReq, Continuation<? super LoginResp> continuation);
 
     @POST("auth/us-setup")
-    fun setupUsAccount(@Body req: GetAuthCodeReq): Call<Unit>
+    Call<Unit> setupUsAccount(@Body GetAuthCodeReq req);
 }

@@ -27,31 +27,31 @@ import retrofit2.http.Query;
 public interface CalendarApi {
 
     @POST("calendars/{calendar_id}/events")
-    suspend fun createEvent(@Path("calendar_id") calendarId: Int, @Body createCalendarEventReq: CreateCalendarEventReq): CalendarDetailEvent
+    Object createEvent(@Path("calendar_id") int calendarId, @Body CreateCalendarEventReq createCalendarEventReq, Continuation<? super CalendarDetailEvent> continuation);
 
     @DELETE("calendars/{calendar_id}/collections/{event_collection_id}/attendences")
-    fun deleteAttendance(@Path("calendar_id") calendarId: Int, @Path("event_collection_id") eventCollectionId: Int): Call<Unit>
+    Call<Unit> deleteAttendance(@Path("calendar_id") int calendarId, @Path("event_collection_id") int eventCollectionId);
 
     @HTTP(method = "DELETE", path = "calendars/{calendar_id}/events/{event_id}", hasBody = true)
-    fun deleteEvent(@Path("calendar_id") calendarId: Int, @Path("event_id") eventId: String, @Body deleteCalendarEventReq: DeleteCalendarEventReq): Call<Unit>
+    Call<Unit> deleteEvent(@Path("calendar_id") int calendarId, @Path("event_id") String eventId, @Body DeleteCalendarEventReq deleteCalendarEventReq);
 
     @GET("calendars/{calendar_id}/events/{event_id}")
-    suspend fun getEvent(@Path("calendar_id") calendarId: Int, @Path("event_id") eventId: String): CalendarDetailEvent
+    Object getEvent(@Path("calendar_id") int calendarId, @Path("event_id") String eventId, Continuation<? super CalendarDetailEvent> continuation);
 
     /**
      * Dates and timezone are sent as plain strings. Retrofit omits any query parameter whose value
      * is null.
      */
     @GET("calendars/{calendar_id}/view")
-    suspend fun getEventsView(@Path("calendar_id") calendarId: Int, @Query("start_date") startDate: String?, @Query("end_date") endDate: String?, @Query("timezone") timezone: String?): List<CalendarSimpleEvent>
+    Object getEventsView(@Path("calendar_id") int calendarId, @Query("start_date") String startDate, @Query("end_date") String endDate, @Query("timezone") String timezone, Continuation<? super List<CalendarSimpleEvent>> continuation);
 
     /**
      * PUT and DELETE on the same attendance path add and remove attendance for an event
      * collection; neither carries a body.
      */
     @PUT("calendars/{calendar_id}/collections/{event_collection_id}/attendences")
-    fun updateAttendance(@Path("calendar_id") calendarId: Int, @Path("event_collection_id") eventCollectionId: Int): Call<Unit>
+    Call<Unit> updateAttendance(@Path("calendar_id") int calendarId, @Path("event_collection_id") int eventCollectionId);
 
     @PUT("calendars/{calendar_id}/events/{event_id}")
-    suspend fun updateEvent(@Path("calendar_id") calendarId: Int, @Path("event_id") eventId: String, @Body updateCalendarEventReq: UpdateCalendarEventReq): CalendarDetailEvent
+    Object updateEvent(@Path("calendar_id") int calendarId, @Path("event_id") String eventId, @Body UpdateCalendarEventReq updateCalendarEventReq, Continuation<? super CalendarDetailEvent> continuation);
 }

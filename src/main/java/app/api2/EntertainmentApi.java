@@ -13,5 +13,5 @@ public interface EntertainmentApi {
      * A null category drops the query parameter from the request.
      */
     @GET("entertainments")
-    suspend fun getEntertainments(@Query("category") category: String?): GetEntertainmentResp
+    Object getEntertainments(@Query("category") String category, Continuation<? super GetEntertainmentResp> continuation);
 }

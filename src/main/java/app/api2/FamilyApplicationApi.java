@@ -13,8 +13,8 @@ public interface FamilyApplicationApi {
      * Accept uses POST while reject uses PUT on the same application path.
      */
     @POST("family_applications/{apply_id}/accept")
-    fun acceptFamilyApplication(@Path("apply_id") applyId: Int): Call<Unit>
+    Call<Unit> acceptFamilyApplication(@Path("apply_id") int applyId);
 
     @PUT("family_applications/{apply_id}/reject")
-    fun rejectFamilyApplication(@Path("apply_id") applyId: Int): Call<Unit>
+    Call<Unit> rejectFamilyApplication(@Path("apply_id") int applyId);
 }

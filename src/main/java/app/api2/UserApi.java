@@ -22,32 +22,32 @@ import retrofit2.http.Path;
 public interface UserApi {
 
     @DELETE("user")
-    fun deleteUser(): Call<Unit>
+    Call<Unit> deleteUser();
 
     /**
      * The response type holds an empty URL when it is built without one.
      */
     @GET("user/avatar_put_url")
-    suspend fun getAvatarPutUrl(): GetUserAvatarUploadUrlResp
+    Object getAvatarPutUrl(Continuation<? super GetUserAvatarUploadUrlResp> continuation);
 
     @GET("user")
-    suspend fun getUser(): UserInfoResp
+    Object getUser(Continuation<? super UserInfoResp> continuation);
 
     /**
      * Quitting uses PUT on the user's family path and returns only a Call.
      */
     @PUT("user/families/{family_id}/quit")
-    fun quitFamily(@Path("family_id") familyId: Int): Call<Unit>
+    Call<Unit> quitFamily(@Path("family_id") int familyId);
 
     @POST("register_notification")
-    suspend fun registerNotification(@Body updateRegisterNotificationReq: UpdateRegisterNotificationReq): Unit
+    Object registerNotification(@Body UpdateRegisterNotificationReq updateRegisterNotificationReq, Continuation<? super Unit> continuation);
 
     /**
      * Updates this user's member info in the given family; the result is typed Object.
      */
     @PATCH("user/families/{family_id}/memberinfo")
-    suspend fun updateMemberInfo(@Path("family_id") familyId: Int, @Body updateFamilyMemberInfoReq: UpdateFamilyMemberInfoReq): Any
+    Object updateMemberInfo(@Path("family_id") int familyId, @Body UpdateFamilyMemberInfoReq updateFamilyMemberInfoReq, Continuation<? super Object> continuation);
 
     @PATCH("user")
-    suspend fun updateUser(@Body updateUserInfoReq: UpdateUserInfoReq): SimpleUserInfo
+    Object updateUser(@Body UpdateUserInfoReq updateUserInfoReq, Continuation<? super SimpleUserInfo> continuation);
 }

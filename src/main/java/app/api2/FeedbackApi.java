@@ -14,5 +14,5 @@ public interface FeedbackApi {
      * Returns a Call; nothing is sent until it is executed or enqueued.
      */
     @POST("feedbacks")
-    fun sendFeedback(@Body sendFeedbackReq: SendFeedbackReq): Call<Unit>
+    Call<Unit> sendFeedback(@Body SendFeedbackReq sendFeedbackReq);
 }
