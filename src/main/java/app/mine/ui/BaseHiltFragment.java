@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * inject() casts this to MineFragment, so any other subclass fails on its first attach.
@@ -83,7 +84,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     ContextWrapper wrapper = contextWrapper;
     // Re-attaching to a different activity fails here, because the wrapper stays bound to the
     // first activity.
-    Preconditions.c(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -111,7 +112,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
     if (!injected) {
       injected = true;
       FragmentInjector injector = (FragmentInjector) generatedComponent();
-      h.a.c.d_2.a(this);
+      UnsafeCasts.unsafeCast(this);
       injector.inject((MineFragment) this);
     }
   }

@@ -17,6 +17,7 @@ import app.model.EventSummary;
 import app.util.ViewUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.quaretro.tongwo.R;
@@ -47,11 +48,10 @@ public final class MineFragment extends BaseHiltFragment {
         moodNoteDialogDelegate = LazyKt.lazy(() -> new MoodNoteDialog(requireContext(), getUserRepository()));
         // Scoped to the host activity's store and factory, so the view model is shared across that
         // activity and outlives this fragment's view.
-        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.a(MineViewModel.class),
+        viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MineViewModel.class),
                 new ActivityStoreSupplier(this), new ActivityFactorySupplier(this));
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap cache = _$_findViewCache;
         if (cache != null) {
@@ -168,7 +168,7 @@ public final class MineFragment extends BaseHiltFragment {
         // again.
         getViewModel().getErrorData().observe(this, error -> {
             hideLoading();
-            Toaster.createNormalToast(App.Companion.getInstance(), error.getErrorMessage()).show();
+            Toaster.createNormalToast(App.Companion.getInstance(), error.getMessage()).show();
         });
     }
 
@@ -177,8 +177,8 @@ public final class MineFragment extends BaseHiltFragment {
      */
     public final void bindUserInfo(EventSummary user) {
         int avatarId = ViewIds.ivAvatar;
-        Glide.with((ImageView) _$_findCachedViewById(avatarId)).load(user.getDetail().getImageUrl()).c()
-                .apply(RequestOptions.bitmapTransform(new g.b.a.o.q.d.k_2())).X(R.mipmap.ic_default_user_avatar)
+        Glide.with((ImageView) _$_findCachedViewById(avatarId)).load(user.getDetail().getUrl()).centerCrop()
+                .apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(R.mipmap.ic_default_user_avatar)
                 .into((ImageView) _$_findCachedViewById(avatarId));
         TextView tvNick = (TextView) _$_findCachedViewById(ViewIds.tvNick);
         tvNick.setText(user.getNote());

@@ -1,5 +1,7 @@
 package app.mine.ui;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 /**
@@ -8,7 +10,7 @@ import javax.inject.Provider;
 public final class MineViewModelNameProvider implements Provider<String> {
   public static String provideViewModelClassName() {
     String className = MineViewModelNames.getViewModelClassName();
-    h.b.e_2.d(className);
+    Preconditions.checkNotNullFromProvides(className);
     return className;
   }
 

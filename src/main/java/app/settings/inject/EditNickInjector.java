@@ -3,7 +3,7 @@ package app.settings.inject;
 import com.quaretro.tongwo.module.setting.EditNickActivity;
 
 /**
- * Implemented by the object from c(); EditNickActivityBase calls inject at most once.
+ * Implemented by the object from generatedComponent(); EditNickActivityBase calls inject at most once.
  */
 public interface EditNickInjector {
   void inject(EditNickActivity activity);

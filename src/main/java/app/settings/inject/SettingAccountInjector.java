@@ -3,7 +3,7 @@ package app.settings.inject;
 import com.quaretro.tongwo.module.setting.SettingAccountActivity;
 
 /**
- * Implemented by the object from c(); SettingAccountActivityBase calls inject at most once.
+ * Implemented by the object from generatedComponent(); SettingAccountActivityBase calls inject at most once.
  */
 public interface SettingAccountInjector {
   void inject(SettingAccountActivity activity);

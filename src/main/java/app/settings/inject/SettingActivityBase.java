@@ -7,14 +7,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
 import com.quaretro.tongwo.module.setting.SettingActivity;
 
 /**
  * Base for SettingActivity. It injects members once, when the activity first gets a context,
- * through the object returned by c().
+ * through the object returned by generatedComponent().
  */
-public abstract class SettingActivityBase extends BaseActivity implements h.a.c.b {
-  public volatile h.a.b.c.d.a componentManager;
+public abstract class SettingActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object lock = new Object();
 
@@ -28,14 +33,14 @@ public abstract class SettingActivityBase extends BaseActivity implements h.a.c.
   }
 
   @Override
-  public final Object c() {
-    return getComponentManager().c();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory from super rather than replacing it.
-    return h.a.b.c.c.a.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void registerInjector() {
@@ -52,7 +57,7 @@ public abstract class SettingActivityBase extends BaseActivity implements h.a.c.
    * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
    * and the lock ensures only one is created.
    */
-  public final h.a.b.c.d.a getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (lock){
         if (componentManager == null) {
@@ -63,17 +68,17 @@ public abstract class SettingActivityBase extends BaseActivity implements h.a.c.
     return componentManager;
   }
 
-  public h.a.b.c.d.a createComponentManager() {
-    return new h.a.b.c.d.a(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   public void injectActivity() {
-    // The flag is set first, so a repeated or re-entrant call does nothing. If c() does not return
+    // The flag is set first, so a repeated or re-entrant call does nothing. If generatedComponent() does not return
     // a SettingInjector, the cast throws ClassCastException.
     if (!injected) {
       injected = true;
-      SettingInjector injector = (SettingInjector) c();
-      h.a.c.d_2.a(this);
+      SettingInjector injector = (SettingInjector) generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       injector.inject((SettingActivity)this);
     }
   }

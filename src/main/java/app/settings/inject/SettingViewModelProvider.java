@@ -1,12 +1,21 @@
 package app.settings.inject;
 
-public final class SettingViewModelProvider implements j.a.a {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class SettingViewModelProvider implements Provider<String> {
   /**
-   * Passes the key name through h.b.e_2.d, then returns that same string.
+   * Passes the key name through Preconditions.checkNotNullFromProvides, then returns that same string.
    */
   public static String getName() {
     String name = SettingViewModelKey.getName();
-    h.b.e_2.d(name);
+    Preconditions.checkNotNullFromProvides(name);
     return name;
+  }
+
+  @Override
+  public String get() {
+    return getName();
   }
 }

@@ -63,7 +63,7 @@ class JPushReceiver : JPushMessageReceiver() {
             // again.
             try {
                 val regId = JPushInterface.getRegistrationID(App.getInstance())
-                TWApp.instance().appComponent().notificationService().registerNotification(UpdateRegisterNotificationReq(regId))
+                TWApp.instance.apiModule.userService.registerNotification(UpdateRegisterNotificationReq(regId))
                 Log.v("JPushReceiver", "update register notification token success, token $regId");
             } catch (e: Exception) {
                 Log.e("JPushReceiver", "update register notification token failed, exception $e");

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.model.EventSummary;
 import app.callback.ResultCallback;
-import app.core.main.data.repo.user.UserRepository;
+import app.cache.UserRepository;
 import app.network.ErrorEvent;
 import app.dto.user.UpdateUserInfoReq;
 
@@ -25,7 +25,7 @@ public final class MineViewModel extends ViewModel {
     public MineViewModel(UserRepository userRepository) {
         super();
 
-        Intrinsics.e(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         this.userRepository = userRepository;
     }
 
@@ -38,7 +38,7 @@ public final class MineViewModel extends ViewModel {
     }
 
     public final void updateMoodNote(String moodNote) {
-        Intrinsics.e(moodNote, "moodNote");
+        Intrinsics.checkNotNullParameter(moodNote, "moodNote");
 
         // The request copies the subtitle and note from the stored user, so only the mood note
         // changes in this update.
@@ -50,14 +50,14 @@ public final class MineViewModel extends ViewModel {
         userRepository.updateUser(updateUserInfoReq, new ResultCallback<EventSummary>() {
             @Override
             public void onSuccess(EventSummary t) {
-                Intrinsics.e(t, "t");
-                getUserInfo().m(t);
+                Intrinsics.checkNotNullParameter(t, "t");
+                getUserInfo().postValue(t);
             }
 
             @Override
             public void onError(Exception e) {
-                Intrinsics.e(e, "e");
-                getErrorData().m(ErrorEvent.S_RET_EDIT_MOOD_NOTE_FAILED);
+                Intrinsics.checkNotNullParameter(e, "e");
+                getErrorData().postValue(ErrorEvent.S_RET_EDIT_MOOD_NOTE_FAILED);
             }
         });
     }

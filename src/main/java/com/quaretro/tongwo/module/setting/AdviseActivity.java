@@ -48,7 +48,7 @@ public final class AdviseActivity extends AdviseActivityBase {
      */
     public AdviseActivity() {
         DefaultFactoryGetter factoryGetter = new DefaultFactoryGetter(this);
-        viewModel$delegate = new ViewModelLazy<>(Reflection.a(AdviseViewModel.class), new ViewModelStoreGetter(this), factoryGetter);
+        viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(AdviseViewModel.class), new ViewModelStoreGetter(this), factoryGetter);
     }
 
     public static final AdviseViewModel requireViewModel(AdviseActivity activity) {
@@ -62,11 +62,11 @@ public final class AdviseActivity extends AdviseActivityBase {
         setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         setupListeners();
         observeViewModel();
@@ -84,15 +84,15 @@ public final class AdviseActivity extends AdviseActivityBase {
 
     public final void setupListeners() {
         final EditText etAdvise = (EditText) findCachedView(ViewIds.etAdvise);
-        Intrinsics.d(etAdvise, "etAdvise");
+        Intrinsics.checkNotNullExpressionValue(etAdvise, "etAdvise");
         etAdvise.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable text) {
                 TextView tvSubmit = (TextView) AdviseActivity.this.findCachedView(ViewIds.tvSubmit);
-                Intrinsics.d(tvSubmit, "tvSubmit");
+                Intrinsics.checkNotNullExpressionValue(tvSubmit, "tvSubmit");
                 // This runs only after an edit, so before any typing the submit button keeps
                 // whatever enabled state the layout gives it.
-                tvSubmit.setEnabled(!(text == null || StringsKt.m(text)));
+                tvSubmit.setEnabled(!(text == null || StringsKt.isBlank(text)));
             }
 
             @Override
@@ -105,7 +105,7 @@ public final class AdviseActivity extends AdviseActivityBase {
         });
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         TextView tvSubmit = (TextView) findCachedView(ViewIds.tvSubmit);
-        Intrinsics.d(tvSubmit, "tvSubmit");
+        Intrinsics.checkNotNullExpressionValue(tvSubmit, "tvSubmit");
 
         final class SubmitClickListener extends Lambda implements Function1 {
 
@@ -114,7 +114,7 @@ public final class AdviseActivity extends AdviseActivityBase {
             }
 
             public final void handleClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Loading starts before the request. Only the two observers in observeViewModel
                 // dismiss it, so every outcome of sendFeedback has to post to successData or
                 // errorData.
@@ -123,7 +123,7 @@ public final class AdviseActivity extends AdviseActivityBase {
                 // This screen always sends the Suggestion type.
                 AdviseViewModel.FeedbackType suggestion = AdviseViewModel.FeedbackType.Suggestion;
                 EditText etAdvise = (EditText) AdviseActivity.this.findCachedView(ViewIds.etAdvise);
-                Intrinsics.d(etAdvise, "etAdvise");
+                Intrinsics.checkNotNullExpressionValue(etAdvise, "etAdvise");
                 requireViewModel.sendFeedback(suggestion, etAdvise.getText().toString());
             }
 

@@ -47,7 +47,7 @@ public final class AdviseViewModel extends ViewModel {
     public AdviseViewModel(FeedbackApi remoteFeedbackService) {
         super();
 
-        Intrinsics.e(remoteFeedbackService, "remoteFeedbackService");
+        Intrinsics.checkNotNullParameter(remoteFeedbackService, "remoteFeedbackService");
         this.feedbackService = remoteFeedbackService;
     }
 
@@ -60,15 +60,15 @@ public final class AdviseViewModel extends ViewModel {
     }
 
     public final void sendFeedback(AdviseViewModel.FeedbackType type, String content) {
-        Intrinsics.e(type, "type");
-        Intrinsics.e(content, "content");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(content, "content");
 
         SendFeedbackReq req = new SendFeedbackReq(type.getCode(), content);
         feedbackService.sendFeedback(req).enqueue(new Callback<Unit>() {
             @Override
             public void onResponse(Call<Unit> call, Response<Unit> response) {
-                Intrinsics.e(call, "call");
-                Intrinsics.e(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 MutableLiveData liveData;
                 Object value;
                 // Only a 2xx status counts as success. Any other status, such as 500, and a
@@ -81,14 +81,14 @@ public final class AdviseViewModel extends ViewModel {
                     liveData = getErrorData();
                     value = ErrorEvent.S_RET_SEND_FEEDBACK_FAILED;
                 }
-                liveData.m(value);
+                liveData.postValue(value);
             }
 
             @Override
             public void onFailure(Call<Unit> call, Throwable t) {
-                Intrinsics.e(call, "call");
-                Intrinsics.e(t, "t");
-                getErrorData().m(ErrorEvent.S_RET_SEND_FEEDBACK_FAILED);
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
+                getErrorData().postValue(ErrorEvent.S_RET_SEND_FEEDBACK_FAILED);
             }
         });
     }

@@ -17,7 +17,7 @@ import app.inject.ViewIds;
 import app.base.App;
 import app.base.BaseActivity;
 import app.model.EventSummary;
-import app.core.main.data.repo.user.UserRepository;
+import app.cache.UserRepository;
 import app.settings.inject.EditNickActivityBase;
 import app.network.ErrorEvent;
 import app.media.Toaster;
@@ -50,7 +50,7 @@ public final class EditNickActivity extends EditNickActivityBase {
         DefaultFactoryGetter factoryGetter = new DefaultFactoryGetter(this);
         // The same lazy setup as AdviseActivity, but for SettingViewModel, scoped to this
         // activity's store.
-        viewModel$delegate = new ViewModelLazy<>(Reflection.a(SettingViewModel.class), new ViewModelStoreGetter(this), factoryGetter);
+        viewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SettingViewModel.class), new ViewModelStoreGetter(this), factoryGetter);
     }
 
     public static final SettingViewModel requireViewModel(EditNickActivity activity) {
@@ -64,11 +64,11 @@ public final class EditNickActivity extends EditNickActivityBase {
         setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.t(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         setupViews();
         observeViewModel();
@@ -89,7 +89,7 @@ public final class EditNickActivity extends EditNickActivityBase {
         UserRepository repository = userRepository;
         // The repository is set after construction; fail if it never was.
         if (repository == null) {
-            Intrinsics.q("userRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("userRepository");
             throw null;
         }
         // The field is prefilled once, from the note of the user the repository holds when the
@@ -97,7 +97,7 @@ public final class EditNickActivity extends EditNickActivityBase {
         etNick.setText(repository.getUser().getNote());
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         TextView tvSave = (TextView) findCachedView(ViewIds.tvSave);
-        Intrinsics.d(tvSave, "tvSave");
+        Intrinsics.checkNotNullExpressionValue(tvSave, "tvSave");
 
         final class SaveClickListener extends Lambda implements Function1 {
 
@@ -106,13 +106,13 @@ public final class EditNickActivity extends EditNickActivityBase {
             }
 
             public final void handleClick(View it) {
-                Intrinsics.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Loading starts before the update. It is dismissed only by the nickUpdated or
                 // nickMessage observer, so every outcome of updateNick has to post to one of them.
                 BaseActivity.startLoading$default(EditNickActivity.this, 0, null, false, 7, null);
                 SettingViewModel requireViewModel = EditNickActivity.requireViewModel(EditNickActivity.this);
                 EditText etNick = (EditText) EditNickActivity.this.findCachedView(ViewIds.etNick);
-                Intrinsics.d(etNick, "etNick");
+                Intrinsics.checkNotNullExpressionValue(etNick, "etNick");
                 // The text goes as typed. This screen does not disable saving for empty input.
                 requireViewModel.updateNick(etNick.getText().toString());
             }

@@ -6,13 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.EventSummary
-import app.main.core.data.source.cache.UserRepository
+import app.cache.UserRepository
 import app.callback.ResultCallback
 import app.network.ErrorEvent
 import app.api2.UserApi
 import app.dto.user.GetUserAvatarUploadUrlResp
 import app.dto.user.UpdateUserInfoReq
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.Callback
@@ -107,17 +106,19 @@ class SettingViewModel(private val remoteUserService: UserApi, private val userR
             .build()
         val call = client.newCall(request)
         call.enqueue(object : Callback {
+            // OkHttp calls back on its worker thread, so the results are posted to the main thread.
             override fun onFailure(call: Call, e: IOException) {
-                avatarMessage.value = ErrorEvent.S_RET_UPLOAD_AVATAR_FAILED
+                avatarMessage.postValue(ErrorEvent.S_RET_UPLOAD_AVATAR_FAILED)
             }
 
-            // The user refetch is launched without waiting for it, so avatarUploaded fires before
-            // that refetch finishes.
+            // The user reload is started without waiting for it, so avatarUploaded fires before
+            // it finishes; the reloaded user reaches the repository's user LiveData.
             override fun onResponse(call: Call, response: Response) {
-                GlobalScope.launch {
-                    remoteUserService.getUser()
-                }
-                avatarUploaded.value = Unit
+                userRepository.loadUser(object : ResultCallback<EventSummary> {
+                    override fun onSuccess(result: EventSummary) {}
+                    override fun onError(e: Exception) {}
+                })
+                avatarUploaded.postValue(Unit)
             }
         })
     }

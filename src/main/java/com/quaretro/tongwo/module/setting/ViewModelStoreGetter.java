@@ -22,7 +22,7 @@ public final class ViewModelStoreGetter extends Lambda<ViewModelStore> implement
         // ComponentActivity throws if the store is requested before the activity is attached to
         // its application.
         ViewModelStore viewModelStore = this.$this_viewModels.getViewModelStore();
-        Intrinsics.d(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }
