@@ -46,8 +46,8 @@ class SettingAccountActivity : SettingAccountActivityBase() {
 
         bindUser(userRepository.getUser())
         userRepository.getUserLiveData().observe(this) { bindUser(it) }
-        ViewUtils.setThrottledClickAction(findViewById<View>(R.id.llAvatar)) { pickAvatar() }
-        ViewUtils.setThrottledClickAction(findViewById<View>(R.id.llNick)) {
+        ViewUtils.setThrottledClickAction(findViewById<View>(R.id.llAvatar)!!) { pickAvatar() }
+        ViewUtils.setThrottledClickAction(findViewById<View>(R.id.llNick)!!) {
             startActivity(Intent(this, EditNickActivity::class.java))
         }
         viewModel.avatarUploaded.observe(this) { dismissLoading() }
@@ -63,10 +63,10 @@ class SettingAccountActivity : SettingAccountActivityBase() {
     }
 
     private fun bindUser(user: EventSummary) {
-        val ivAvatar = findViewById<ImageView>(ViewIds.ivAvatar)
+        val ivAvatar = findViewById<ImageView>(ViewIds.ivAvatar)!!
         Glide.with(ivAvatar).load(user.detail.url).apply(RequestOptions.bitmapTransform(CircleCrop()))
             .placeholder(R.mipmap.ic_default_user_avatar).into(ivAvatar)
-        findViewById<TextView>(ViewIds.tvNick).text = user.note
+        findViewById<TextView>(ViewIds.tvNick)!!.text = user.note
     }
 
     private fun pickAvatar() {

@@ -33,14 +33,14 @@ class SettingActivity : SettingActivityBase() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        ViewUtils.setThrottledClickAction(findViewById<View>(R.id.tvAdvise)) {
+        ViewUtils.setThrottledClickAction(findViewById<View>(R.id.tvAdvise)!!) {
             startActivity(Intent(this, AdviseActivity::class.java))
         }
-        ViewUtils.setThrottledClickAction(findViewById<View>(R.id.tvLogout)) {
+        ViewUtils.setThrottledClickAction(findViewById<View>(R.id.tvLogout)!!) {
             viewModel.clearUser()
             openLogin()
         }
-        ViewUtils.setThrottledClickAction(findViewById<View>(R.id.tvDeleteAccount)) {
+        ViewUtils.setThrottledClickAction(findViewById<View>(R.id.tvDeleteAccount)!!) {
             DialogFactory.createDialog(this, getString(R.string.setting_delete_account_tip), null, true, false,
                 null, null, null, null, { deleteAccount() }, null).show()
         }
