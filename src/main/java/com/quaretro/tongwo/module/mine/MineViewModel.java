@@ -51,13 +51,13 @@ public final class MineViewModel extends ViewModel {
             @Override
             public void onSuccess(EventSummary t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                getUserInfo().postValue(t);
+                getUserInfo().setValue(t);
             }
 
             @Override
             public void onError(Exception e) {
                 Intrinsics.checkNotNullParameter(e, "e");
-                getErrorData().postValue(ErrorEvent.S_RET_EDIT_MOOD_NOTE_FAILED);
+                getErrorData().setValue(ErrorEvent.S_RET_EDIT_MOOD_NOTE_FAILED);
             }
         });
     }

@@ -70,7 +70,7 @@ class SettingAccountActivity : SettingAccountActivityBase() {
     }
 
     private fun pickAvatar() {
-        EasyPhotos.createAlbum(this, true, false, ImageLoader.companion.instance)
+        EasyPhotos.createAlbum(this, true, false, ImageLoader.getEngine())
             .setFileProviderAuthority("com.quaretro.tongwo.easyphotos.fileprovider")
             .setOriginalMenu(false, true, "")
             .setPuzzleMenu(false)
