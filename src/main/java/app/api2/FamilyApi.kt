@@ -1,27 +1,32 @@
-package app.api2
+package app.api2;
 
-import app.data.common.PageResp
-import app.data.family.CreateFamilyReq
-import app.data.family.CreateFamilyResp
-import app.data.family.CreateHouseworkReq
-import app.data.family.GetFamilyPendingApplyResp
-import app.data.family.GetHouseworkOccurrenceResp
-import app.data.family.HouseworkDetail
-import app.data.family.HouseworkRewards
-import app.data.family.HouseworkStatistics
-import app.data.family.JoinFamilyReq
-import app.data.family.SearchFamilyResp
-import app.data.family.UpdateFamilyInfoReq
-import app.network.model.FamilyDetailResp
-import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.PATCH
-import retrofit2.http.POST
-import retrofit2.http.Path
-import retrofit2.http.Query
-import retrofit2.http.QueryMap
+import app.network.model.FamilyDetailResp;
+import app.data.common.PageResp;
+import app.data.family.CreateFamilyReq;
+import app.data.family.CreateFamilyResp;
+import app.data.family.CreateHouseworkReq;
+import app.data.family.GetFamilyPendingApplyResp;
+import app.data.family.GetHouseworkOccurrenceResp;
+import app.data.family.HouseworkDetail;
+import app.data.family.HouseworkRewards;
+import app.data.family.HouseworkStatistics;
+import app.data.family.JoinFamilyReq;
+import app.data.family.SearchFamilyResp;
+import app.data.family.UpdateFamilyInfoReq;
 
-interface FamilyApi {
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+public interface FamilyApi {
 
     @POST("families")
     suspend fun createFamily(@Body createFamilyReq: CreateFamilyReq): CreateFamilyResp
@@ -54,9 +59,6 @@ interface FamilyApi {
     @GET("families/{family_id}/housework_statistics")
     suspend fun getHouseworkStatistics(@Path("family_id") familyId: Int, @Query("since") since: String?, @Query("before") before: String?): HouseworkStatistics
 
-    /**
-     * An omitted request is sent as an empty message.
-     */
     @POST("families/{family_id}/applications")
     suspend fun joinFamily(@Path("family_id") familyId: Int, @Body joinFamilyReq: JoinFamilyReq = JoinFamilyReq("")): Unit
 

@@ -1,18 +1,22 @@
-package app.api2
+package app.api2;
 
-import app.reward.HouseworkVoucher
-import app.reward.RewardTemplateItem
-import retrofit2.http.GET
-import retrofit2.http.Query
+import java.util.List;
 
-interface HouseworkRewardApi {
+import app.reward.HouseworkVoucher;
+import app.reward.RewardTemplateItem;
+
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface HouseworkRewardApi {
 
     @GET("housework-reward/resources")
     suspend fun getResources(): List<RewardTemplateItem>
 
     /**
-     * random is a primitive boolean, so the parameter is always present, as true or false; left
-     * out, it is sent as random=true.
+     * random is a primitive boolean, so the parameter is always present, as true or false.
      */
     @GET("housework-reward/vouchers")
     suspend fun getVouchers(@Query("random") random: Boolean = true): List<HouseworkVoucher>

@@ -218,7 +218,7 @@ public final class HouseworkListAdapter extends RecyclerView.Adapter<RecyclerVie
                 for (FamilyMember member : items) {
                     // The first member with a matching id wins, so a duplicate id resolves to its
                     // earliest position.
-                    if (member.getId() == housework.getMeta().getId()) {
+                    if (member.getId() == housework.getMeta().getUserId()) {
                         a2 = i;
                         break;
                     }
