@@ -267,7 +267,6 @@ public final class CalendarFragment extends BaseHiltFragment {
       ImmersionBar.with(this).statusBarColor(this.statusBarColor).statusBarDarkFont(true).fitsSystemWindows(true).init();
    }
 
-   @Override
    public void clearViewCache() {
       HashMap cache = this._$_findViewCache;
       if (cache != null) {
