@@ -111,13 +111,13 @@ class MainActivity : HiltActivity() {
         // overrides the default Family selection.
         tabSelection.observe(this, object : Observer<Tab> {
             override fun onChanged(value: Tab) {
-                findViewById<CheckGroupView>(R.id.tabGroup).selectChildById(value.tabId)
+                findViewById<CheckGroupView>(R.id.tabGroup)?.selectChildById(value.tabId)
             }
         })
     }
 
     private fun initTabs() {
-        val groupView = findViewById<CheckGroupView>(R.id.tabGroup)
+        val groupView = findViewById<CheckGroupView>(R.id.tabGroup)!!
         // Set before the default selection below, so a change it reports reaches showTab.
         groupView.setOnCheckedChangeListener(object : CheckGroupView.OnCheckListener {
             override fun onCheckSelected(checkGroupView: CheckGroupView, viewId: Int) {
