@@ -6,14 +6,20 @@ import app.base.BaseActivity;
 
 import com.quaretro.tongwo.module.housework.statistic.HouseworkStatisticActivity;
 
-import e.p.g0;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * inject() casts this to HouseworkStatisticActivity, so only that class may extend this base.
  */
-public abstract class HiltBaseActivity extends BaseActivity implements h.a.c.b {
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
-  public volatile h.a.b.c.d.a componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -28,27 +34,27 @@ public abstract class HiltBaseActivity extends BaseActivity implements h.a.c.b {
   }
 
   @Override
-  public final Object c() {
-    return getComponentManager().c();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public g0.b getDefaultViewModelProviderFactory() {
-    return h.a.b.c.c.a.a(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void registerInjectionListener() {
     this.addOnContextAvailableListener(
-        new e.a.d.b() {
+        new OnContextAvailableListener() {
           @Override
-          public void a(Context context) {
+          public void onContextAvailable(Context context) {
             // Inject as soon as a context is available.
             inject();
           }
         });
   }
 
-  public final h.a.b.c.d.a getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -59,8 +65,8 @@ public abstract class HiltBaseActivity extends BaseActivity implements h.a.c.b {
     return componentManager;
   }
 
-  public h.a.b.c.d.a createComponentManager() {
-    return new h.a.b.c.d.a(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   /**
@@ -69,8 +75,8 @@ public abstract class HiltBaseActivity extends BaseActivity implements h.a.c.b {
   public void inject() {
     if (!injected) {
       injected = true;
-      StatisticActivityInjector injector = (StatisticActivityInjector) this.c();
-      h.a.c.d_2.a(this);
+      StatisticActivityInjector injector = (StatisticActivityInjector) this.generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       injector.injectActivity((HouseworkStatisticActivity) this);
     }
   }

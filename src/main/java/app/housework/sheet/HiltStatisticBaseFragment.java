@@ -8,28 +8,34 @@ import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
 
-import e.p.g0;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same structure as HiltBaseFragment, but inject() casts to StatisticFragment, so any other
  * subclass fails on attach.
  */
-public abstract class HiltStatisticBaseFragment extends BaseFragment implements h.a.c.b {
+public abstract class HiltStatisticBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
   public ContextWrapper componentContext;
 
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built instance.
    */
-  public volatile h.a.b.c.d.f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   public boolean injected = false;
 
   @Override
-  public final Object c() {
-    return getComponentManager().c();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
@@ -47,14 +53,14 @@ public abstract class HiltStatisticBaseFragment extends BaseFragment implements 
   }
 
   @Override
-  public g0.b getDefaultViewModelProviderFactory() {
-    return h.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * Double-checked locking: at most one manager is created, even with concurrent callers.
    */
-  public final h.a.b.c.d.f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -65,14 +71,14 @@ public abstract class HiltStatisticBaseFragment extends BaseFragment implements 
     return componentManager;
   }
 
-  public h.a.b.c.d.f_2 createComponentManager() {
-    return new h.a.b.c.d.f_2(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void ensureContextWrapper() {
     if (componentContext == null) {
       componentContext =
-          h.a.b.c.d.f_2.b(
+          FragmentComponentManager.createContextWrapper(
               super.getContext(), /* fragmentContext = */ this);
     }
   }
@@ -81,9 +87,9 @@ public abstract class HiltStatisticBaseFragment extends BaseFragment implements 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapped context must belong to the activity this fragment is attached to
-    h.a.c.c.c(
+    Preconditions.checkState(
         componentContext == null
-            || h.a.b.c.d.f_2.e(componentContext) == activity,
+            || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // The check runs before the wrapper is built, so a first attach passes with componentContext
     // still null.
@@ -102,7 +108,7 @@ public abstract class HiltStatisticBaseFragment extends BaseFragment implements 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clone the inflater so it uses the fragment's component context.
-    return LayoutInflater.from(h.a.b.c.d.f_2.d(localInflater, /* fragmentContext = */ this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(localInflater, /* fragmentContext = */ this));
   }
 
   /**
@@ -112,8 +118,8 @@ public abstract class HiltStatisticBaseFragment extends BaseFragment implements 
   public void inject() {
     if (!injected) {
       injected = true;
-      StatisticFragmentInjector injector = (StatisticFragmentInjector) this.c();
-      h.a.c.d_2.a(this);
+      StatisticFragmentInjector injector = (StatisticFragmentInjector) this.generatedComponent();
+      UnsafeCasts.unsafeCast(this);
       injector.injectStatisticFragment((StatisticFragment) this);
     }
   }

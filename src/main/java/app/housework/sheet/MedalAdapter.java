@@ -9,25 +9,30 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.quaretro.tongwo.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.RangesKt;
+
 /**
  * Keeps its own list. setMedals replaces the contents, not the reference, so later changes to the
  * caller's list are not shown.
  */
-public final class MedalAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public final class MedalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final ArrayList<MedalData> medalList = new ArrayList<>();
 
     @Override
     public MedalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k.a0.c.h_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_reward_medal, parent, false);
-        k.a0.c.h_2.d(view, "LayoutInflater.from(pare\u2026ard_medal, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(pare\u2026ard_medal, parent, false)");
         return new MedalViewHolder(view);
     }
 
@@ -35,7 +40,7 @@ public final class MedalAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * Replaces every item and redraws all rows. An empty list clears the grid.
      */
     public final void setMedals(List<MedalData> list) {
-        k.a0.c.h_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         medalList.clear();
         medalList.addAll(list);
         notifyDataSetChanged();
@@ -50,20 +55,20 @@ public final class MedalAdapter extends RecyclerView.g_2<RecyclerView.d0> {
      * Holders of any other type are left unbound and keep whatever they showed before.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.d0 holder, int position) {
-        k.a0.c.h_2.e(holder, "holder");
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
         MedalViewHolder viewHolder = null;
         if (holder instanceof MedalViewHolder) {
             viewHolder = (MedalViewHolder) holder;
         }
         if(viewHolder != null) {
             Object data = medalList.get(position);
-            k.a0.c.h_2.d(data, "medalList[position]");
+            Intrinsics.checkNotNullExpressionValue(data, "medalList[position]");
             viewHolder.bind((MedalData) data);
         }
     }
 
-    public final class MedalViewHolder extends RecyclerView.d0 {
+    public final class MedalViewHolder extends RecyclerView.ViewHolder {
 
         public final Context context;
         public final ImageView medalIcon;
@@ -71,14 +76,14 @@ public final class MedalAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
         public MedalViewHolder(View itemView) {
             super(itemView);
-            k.a0.c.h_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             this.context = itemView.getContext();
 
             View found = itemView.findViewById(R.id.ivMedal);
-            k.a0.c.h_2.d(found, "itemView.findViewById(R.id.ivMedal)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.ivMedal)");
             this.medalIcon = (ImageView) found;
             found = itemView.findViewById(R.id.tvDesc);
-            k.a0.c.h_2.d(found, "itemView.findViewById(R.id.tvDesc)");
+            Intrinsics.checkNotNullExpressionValue(found, "itemView.findViewById(R.id.tvDesc)");
             this.descText = (TextView) found;
         }
 
@@ -87,10 +92,10 @@ public final class MedalAdapter extends RecyclerView.g_2<RecyclerView.d0> {
          * test, so they always agree.
          */
         public final void bind(MedalData item) {
-            k.a0.c.h_2.e(item, "item");
-            g.b.a.b.u(medalIcon)
-                    .s(((item.getProgress() >= 1.0F) ? item.getObtainedIcon() : item.getLockedIcon()))
-                    .w0(medalIcon);
+            Intrinsics.checkNotNullParameter(item, "item");
+            Glide.with(medalIcon)
+                    .load(((item.getProgress() >= 1.0F) ? item.getObtainedIcon() : item.getLockedIcon()))
+                    .into(medalIcon);
 
             // When not obtained, missing points are score times remaining progress. For example,
             // score 50 at progress 0.3 gives 50 × 0.7 = 35 before conversion to int.
@@ -100,7 +105,7 @@ public final class MedalAdapter extends RecyclerView.g_2<RecyclerView.d0> {
                         new Object[]{item.getName()}));
             } else {
                 // Points still missing: score scaled by the remaining progress, never negative
-                int needPoints = k.b0.b.a(item.getScore() * k.d0.e_2.b(1 - item.getProgress(), 0.0F));
+                int needPoints = MathKt.roundToInt(item.getScore() * RangesKt.coerceAtLeast(1 - item.getProgress(), 0.0F));
 
                 this.descText.setText(this.context.getString(
                         R.string.housework_statistic_medal_not_get,

@@ -21,17 +21,34 @@ import app.util.ViewUtils;
 import com.quaretro.tongwo.R;
 import com.quaretro.tongwo.module.housework.statistic.HouseworkStatisticViewModel;
 
-import e.m.d.b0;
-import e.m.d.r_2;
-import e.p.h0;
-import e.p.x;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStore;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
 
 /**
@@ -44,26 +61,25 @@ public final class StatisticFragment extends HiltStatisticBaseFragment {
      * Page order is OtherSheet, CostTimeSheet, CalorieSheet. The pager and the indicator both take
      * their size from this list.
      */
-    public final k.f_2 sectionFragments = k.h_2
-            .b(() -> k.v.j_2.i(new BaseFragment[]{new OtherSheet(), new CostTimeSheet(), new CalorieSheet()}));
+    public final Lazy sectionFragments = LazyKt
+            .lazy(() -> CollectionsKt.listOf(new BaseFragment[]{new OtherSheet(), new CostTimeSheet(), new CalorieSheet()}));
     /**
      * Both suppliers use requireActivity(), which throws if this is first read while the fragment
      * is detached.
      */
-    public final k.f_2 viewModel = b0.a(this, k.a0.c.l_2
-            .a(HouseworkStatisticViewModel.class), () -> {
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection
+            .getOrCreateKotlinClass(HouseworkStatisticViewModel.class), () -> {
         ComponentActivity activity = requireActivity();
-        k.a0.c.h_2.d(activity, "requireActivity()");
-        h0 viewModelStore = activity.getViewModelStore();
-        k.a0.c.h_2.d(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }, () -> {
         ComponentActivity activity = requireActivity();
-        k.a0.c.h_2.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         return activity.getDefaultViewModelProviderFactory();
     });
 
-    @Override
     public void clearViewCache() {
         HashMap cache = this.viewCache10;
         if (cache != null) {
@@ -79,55 +95,54 @@ public final class StatisticFragment extends HiltStatisticBaseFragment {
     @Override
     public void initView() {
         ViewPager vpSheetViewCache = (ViewPager) this.findViewCached(ViewIds.vpSheet);
-        k.a0.c.h_2.d(vpSheetViewCache, "vpSheet");
-        vpSheetViewCache.setAdapter(new r_2(this.getChildFragmentManager(), 1) {
+        Intrinsics.checkNotNullExpressionValue(vpSheetViewCache, "vpSheet");
+        vpSheetViewCache.setAdapter(new FragmentPagerAdapter(this.getChildFragmentManager(), 1) {
 
             // Count and pages come from the same list, so the number of pages and dots always
             // matches.
             @Override
-            public int e() {
+            public int getCount() {
                 return getSectionsOf(StatisticFragment.this).size();
             }
 
             @Override
-            public BaseFragment v(int position) {
+            public BaseFragment getItem(int position) {
                 return (BaseFragment) getSectionsOf(StatisticFragment.this).get(position);
             }
         });
 
         MagicIndicator indicator = (MagicIndicator) this.findViewCached(ViewIds.miIndicator);
-        k.a0.c.h_2.d(indicator, "miIndicator");
+        Intrinsics.checkNotNullExpressionValue(indicator, "miIndicator");
         CircleNavigator navigator = new CircleNavigator(this.getContext());
         // One dot per page, counted from the same list the pager adapter uses.
         navigator.setCircleCount(this.getSections().size());
-        navigator.setCircleColor(e.h.e.b.d(this.requireContext(), R.color.primary_color));
+        navigator.setCircleColor(ContextCompat.getColor(this.requireContext(), R.color.primary_color));
         // Tapping a dot moves the pager to the tapped index, which runs from 0 to the page count
         // minus one.
-        navigator.setCircleClickListener(new CircleNavigator.a() {
+        navigator.setCircleClickListener(new CircleNavigator.OnCircleClickListener() {
             @Override
-            public final void a(int it) {
+            public final void onClick(int it) {
                 ViewPager vpSheet = (ViewPager) findViewCached(ViewIds.vpSheet);
-                k.a0.c.h_2.d(vpSheet, "vpSheet");
+                Intrinsics.checkNotNullExpressionValue(vpSheet, "vpSheet");
                 vpSheet.setCurrentItem(it);
             }
         });
-        k.t unit = k.t.a;
         indicator.setNavigator(navigator);
-        m.a.a.a.e_2.a((MagicIndicator) this.findViewCached(ViewIds.miIndicator),
+        ViewPagerHelper.bind((MagicIndicator) this.findViewCached(ViewIds.miIndicator),
                 (ViewPager) this.findViewCached(ViewIds.vpSheet));
 
         // Month and day only, each two digits. No year is shown, so a range crossing a year end
         // gives no hint of it.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd", Locale.getDefault());
         TextView tvTime = (TextView) this.findViewCached(ViewIds.tvTime);
-        k.a0.c.h_2.d(tvTime, "tvTime");
+        Intrinsics.checkNotNullExpressionValue(tvTime, "tvTime");
         tvTime.setText(this.getString(R.string.housework_statistic_time_format,
                 new Object[]{dateFormat.format(this.getViewModel().getStartDate()),
                         dateFormat.format(this.getViewModel().getEndDate())}));
 
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         TextView tvGreet = (TextView) this.findViewCached(ViewIds.tvGreet);
-        k.a0.c.h_2.d(tvGreet, "tvGreet");
+        Intrinsics.checkNotNullExpressionValue(tvGreet, "tvGreet");
         // Each tap calls loadVoucher. Any voucher that arrives is then shown by the vouchers
         // observer in observeData.
         viewUtils.setThrottledClickAction(tvGreet, new VoucherClickAction());
@@ -173,41 +188,41 @@ public final class StatisticFragment extends HiltStatisticBaseFragment {
     }
 
     public final void observeData() {
-        this.getViewModel().getStatistic().i(this, new x<HouseworkStatistics>() {
+        this.getViewModel().getStatistic().observe(this, new Observer<HouseworkStatistics>() {
             @Override
-            public final void a(HouseworkStatistics it) {
+            public final void onChanged(HouseworkStatistics it) {
                 // When no champion is returned, the champion views keep whatever they showed
                 // before.
-                StatisticScoreMember champion = k.v.r_2.y(it.getScores());
+                StatisticScoreMember champion = CollectionsKt.firstOrNull(it.getScores());
                 if (champion != null) {
                     TextView tvChampion = (TextView) findViewCached(ViewIds.tvChampion);
-                    k.a0.c.h_2.d(tvChampion, "tvChampion");
+                    Intrinsics.checkNotNullExpressionValue(tvChampion, "tvChampion");
                     tvChampion.setText(getString(R.string.housework_champion_format,
                             new Object[]{champion.getUser().getNickname()}));
                     TextView tvChampionScore = (TextView) findViewCached(ViewIds.tvChampionScore);
-                    k.a0.c.h_2.d(tvChampionScore, "tvChampionScore");
+                    Intrinsics.checkNotNullExpressionValue(tvChampionScore, "tvChampionScore");
 
                     // The raw score is shown through String.valueOf, with no formatting resource.
                     tvChampionScore.setText(String.valueOf(champion.getScore()));
-                    g.b.a.k_2 requestManager = g.b.a.b.u((ImageView) findViewCached(ViewIds.ivChampionAvatar));
+                    RequestManager requestManager = Glide.with((ImageView) findViewCached(ViewIds.ivChampionAvatar));
                     // A null avatar is still passed to the image request rather than skipping the
                     // load.
                     UserAvatar avatar = champion.getUser().getAvatar();
-                    ((g.b.a.j_2) ((g.b.a.j_2) requestManager.r(avatar != null ? avatar.toAvatarHolder() : null).c())
-                            .a(g.b.a.s.h_2.l0(new g.b.a.o.q.d.k_2()))
-                            .X(R.mipmap.ic_default_user_avatar))
-                            .w0((ImageView) findViewCached(ViewIds.ivChampionAvatar));
+                    ((RequestBuilder) ((RequestBuilder) requestManager.load(avatar != null ? avatar.toAvatarHolder() : null).centerCrop())
+                            .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                            .placeholder(R.mipmap.ic_default_user_avatar))
+                            .into((ImageView) findViewCached(ViewIds.ivChampionAvatar));
                 }
             }
         });
 
-        getViewModel().getVouchers().i(this, new x<List<HouseworkVoucher>>() {
+        getViewModel().getVouchers().observe(this, new Observer<List<HouseworkVoucher>>() {
             @Override
-            public final void a(List<HouseworkVoucher> voucherList) {
-                k.a0.c.h_2.d(voucherList, "voucherList");
+            public final void onChanged(List<HouseworkVoucher> voucherList) {
+                Intrinsics.checkNotNullExpressionValue(voucherList, "voucherList");
                 // No dialog when no voucher is returned. Otherwise it is shown under
                 // tag_treat_dialog with the child fragment manager.
-                HouseworkVoucher voucher = k.v.r_2.y(voucherList);
+                HouseworkVoucher voucher = CollectionsKt.firstOrNull(voucherList);
                 if (voucher != null)
                     new HouseworkTreatDialog(voucher).show(getChildFragmentManager(), "tag_treat_dialog");
             }
@@ -228,20 +243,20 @@ public final class StatisticFragment extends HiltStatisticBaseFragment {
     /**
      * super(1) matches the single View argument that i() receives and forwards to onViewClick.
      */
-    private final class VoucherClickAction extends k.a0.c.i_2 implements k.a0.b.l_2 {
+    private final class VoucherClickAction extends Lambda implements Function1 {
         VoucherClickAction() {
             super(1);
         }
 
         public final void onViewClick(View it) {
-            k.a0.c.h_2.e(it, "it");
-            getViewModelOf(StatisticFragment.this).loadVoucher();
+            Intrinsics.checkNotNullParameter(it, "it");
+            getViewModelOf(StatisticFragment.this).getVoucher();
         }
 
         @Override
-        public Object i(Object p1) {
+        public Object invoke(Object p1) {
             onViewClick((View) p1);
-            return k.t.a;
+            return Unit.INSTANCE;
         }
     }
 }

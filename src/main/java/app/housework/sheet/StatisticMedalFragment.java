@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +17,11 @@ import app.model.EventBundle;
 import com.quaretro.tongwo.R;
 import com.quaretro.tongwo.module.housework.statistic.HouseworkStatisticViewModel;
 
-import e.m.d.b0;
-import e.p.h0;
-import e.p.x;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.math.MathKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -33,20 +38,19 @@ public final class StatisticMedalFragment extends HiltBaseFragment {
      * Both suppliers use requireActivity(), which throws if this is first read while the fragment
      * is detached.
      */
-    public final k.f_2 viewModel = b0.a(this, k.a0.c.l_2.a(HouseworkStatisticViewModel.class), () -> {
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(HouseworkStatisticViewModel.class), () -> {
         ComponentActivity activity = requireActivity();
-        k.a0.c.h_2.d(activity, "requireActivity()");
-        h0 viewModelStore = activity.getViewModelStore();
-        k.a0.c.h_2.d(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }, () -> {
         ComponentActivity activity = requireActivity();
-        k.a0.c.h_2.d(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         return activity.getDefaultViewModelProviderFactory();
     });
-    public final k.f_2 medalAdapter = k.h_2.b(() -> new MedalAdapter());
+    public final Lazy medalAdapter = LazyKt.lazy(() -> new MedalAdapter());
 
-    @Override
     public void clearViewCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
@@ -65,10 +69,10 @@ public final class StatisticMedalFragment extends HiltBaseFragment {
     @Override
     public void initView() {
         RecyclerView rvMedal = (RecyclerView) this.findViewCached(ViewIds.rvMedal);
-        k.a0.c.h_2.d(rvMedal, "rvMedal");
+        Intrinsics.checkNotNullExpressionValue(rvMedal, "rvMedal");
         rvMedal.setLayoutManager(new GridLayoutManager(this.getContext(), 3));
         rvMedal = (RecyclerView) this.findViewCached(ViewIds.rvMedal);
-        k.a0.c.h_2.d(rvMedal, "rvMedal");
+        Intrinsics.checkNotNullExpressionValue(rvMedal, "rvMedal");
         rvMedal.setAdapter(this.getMedalAdapter());
         this.observeData();
     }
@@ -111,7 +115,7 @@ public final class StatisticMedalFragment extends HiltBaseFragment {
     public final FamilyViewModel2 getFamilyRepository() {
         FamilyViewModel2 repository = this.familyRepository;
         if (repository == null) {
-            k.a0.c.h_2.q("familyRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("familyRepository");
             throw null;
         }
         return repository;
@@ -122,27 +126,27 @@ public final class StatisticMedalFragment extends HiltBaseFragment {
     }
 
     public final void observeData() {
-        this.getViewModel().getRewards().i(this, new x<List<MedalData>>() {
+        this.getViewModel().getRewards().observe(this, new Observer<List<MedalData>>() {
             @Override
-            public final void a(List<MedalData> it) {
+            public final void onChanged(List<MedalData> it) {
                 MedalAdapter adapter = StatisticMedalFragment.getMedalAdapterOf(StatisticMedalFragment.this);
-                k.a0.c.h_2.d(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 adapter.setMedals(it);
                 // Each medal adds its score weighted by progress. For example, scores 100 and 50
                 // at progress 1.0 and 0.4 add 100 + 20 = 120.
                 int totalScore = 0;
 
                 for (MedalData medal : it) {
-                    totalScore += k.b0.b.a(medal.getScore() * medal.getProgress());
+                    totalScore += MathKt.roundToInt(medal.getScore() * medal.getProgress());
                 }
 
                 TextView tvScore = (TextView) findViewCached(ViewIds.tvScore);
-                k.a0.c.h_2.d(tvScore, "tvScore");
+                Intrinsics.checkNotNullExpressionValue(tvScore, "tvScore");
                 tvScore.setText(getString(R.string.housework_statistic_medal_score,
                         new Object[]{totalScore}));
 
                 TextView tvDesc = (TextView) findViewCached(ViewIds.tvDesc);
-                k.a0.c.h_2.d(tvDesc, "tvDesc");
+                Intrinsics.checkNotNullExpressionValue(tvDesc, "tvDesc");
 
                 // With no selected family, or a null title, the description uses an empty name.
                 EventBundle eventBundle = getFamilyRepository().getSelectedFamily();

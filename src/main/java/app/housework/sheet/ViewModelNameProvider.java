@@ -1,12 +1,14 @@
 package app.housework.sheet;
 
+import dagger.internal.Preconditions;
+
 /**
- * Returns the name from ViewModelClassNames after passing it to h.b.e_2.d.
+ * Returns the name from ViewModelClassNames after passing it to Preconditions.checkNotNullFromProvides.
  */
-public final class ViewModelNameProvider implements j.a.a {
+public final class ViewModelNameProvider {
   public static String getViewModelName() {
     String name = ViewModelClassNames.getViewModelClassName();
-    h.b.e_2.d(name);
+    Preconditions.checkNotNullFromProvides(name);
     return (String) name;
   }
 }

@@ -30,6 +30,9 @@ import g.m.a.housework.sheet.HouseworkTemplateIcons;
 import g.m.a.housework.sheet.DurationOptions;
 import app.util.ViewUtils;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.quaretro.tongwo.R;
 import com.quaretro.tongwo.module.housework.template.HouseworkTemplateViewModel;
 
@@ -217,21 +220,21 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
                 // The picked index is read from getLongDurations(), the same list passed to A
                 // below. Both must name the same list, or the stored value will not match the row
                 // shown.
-                g.a.a.g.a builder = new g.a.a.g.a(HouseworkTemplateDialog.this.getContext(), new g.a.a.i.e_2() {
+                OptionsPickerBuilder builder = new OptionsPickerBuilder(HouseworkTemplateDialog.this.getContext(), new OnOptionsSelectListener() {
                     @Override
-                    public final void a(int i, int i2, int i3, View view) {
-                        HouseworkTemplateDialog.this.setCostTime((Integer) DurationOptions.getLongDurations().get(i));
+                    public final void onOptionsSelect(int i, int i2, int i3, View view) {
+                        HouseworkTemplateDialog.this.setCostTime((Integer) DurationOptions.INSTANCE.getLongDurations().get(i));
                         TextView textView = (TextView) HouseworkTemplateDialog.this.findCachedView(ViewIds.tvAction);
                         textView.setEnabled(HouseworkTemplateDialog.this.isFormValid());
                     }
                 });
-                builder.b(true);
-                builder.d(ContextCompat.getColor(HouseworkTemplateDialog.this.requireContext(), R.color.primary_color));
-                builder.e(-1);
-                builder.c(-16777216);
-                g.a.a.k.a optionPickerView = builder.a();
-                optionPickerView.A(DurationOptions.getLongDurations());
-                Dialog dialog = optionPickerView.j();
+                builder.isDialog(true);
+                builder.setSubmitColor(ContextCompat.getColor(HouseworkTemplateDialog.this.requireContext(), R.color.primary_color));
+                builder.setTitleBgColor(-1);
+                builder.setCancelColor(-16777216);
+                OptionsPickerView<Integer> optionPickerView = builder.build();
+                optionPickerView.setPicker(DurationOptions.INSTANCE.getLongDurations());
+                Dialog dialog = optionPickerView.getDialog();
                 Window window = dialog.getWindow();
                 // The window is null-checked. Width -1 is MATCH_PARENT and gravity 80 is
                 // Gravity.BOTTOM, so the picker spans the screen at the bottom.
@@ -241,7 +244,7 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
                     window.setWindowAnimations(R.style.picker_view_slide_anim);
                     window.setGravity(80);
                 }
-                optionPickerView.v();
+                optionPickerView.show();
                 return Unit.INSTANCE;
             }
         });
@@ -252,21 +255,21 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
             public Unit invoke(View view) {
                 // The picked index is read from getShortDurations(), which must stay the list
                 // passed to A below.
-                g.a.a.g.a builder = new g.a.a.g.a(HouseworkTemplateDialog.this.getContext(), new g.a.a.i.e_2() {
+                OptionsPickerBuilder builder = new OptionsPickerBuilder(HouseworkTemplateDialog.this.getContext(), new OnOptionsSelectListener() {
                     @Override
-                    public final void a(int i, int i2, int i3, View view) {
-                        HouseworkTemplateDialog.this.setReward((Integer) DurationOptions.getShortDurations().get(i));
+                    public final void onOptionsSelect(int i, int i2, int i3, View view) {
+                        HouseworkTemplateDialog.this.setReward((Integer) DurationOptions.INSTANCE.getShortDurations().get(i));
                         TextView textView = (TextView) HouseworkTemplateDialog.this.findCachedView(ViewIds.tvAction);
                         textView.setEnabled(HouseworkTemplateDialog.this.isFormValid());
                     }
                 });
-                builder.b(true);
-                builder.d(ContextCompat.getColor(HouseworkTemplateDialog.this.requireContext(), R.color.primary_color));
-                builder.e(-1);
-                builder.c(-16777216);
-                g.a.a.k.a optionPickerView = builder.a();
-                optionPickerView.A(DurationOptions.getShortDurations());
-                Dialog dialog = optionPickerView.j();
+                builder.isDialog(true);
+                builder.setSubmitColor(ContextCompat.getColor(HouseworkTemplateDialog.this.requireContext(), R.color.primary_color));
+                builder.setTitleBgColor(-1);
+                builder.setCancelColor(-16777216);
+                OptionsPickerView<Integer> optionPickerView = builder.build();
+                optionPickerView.setPicker(DurationOptions.INSTANCE.getShortDurations());
+                Dialog dialog = optionPickerView.getDialog();
                 Window window = dialog.getWindow();
                 if (window != null) {
                     window.getAttributes().width = -1;
@@ -274,7 +277,7 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
                     window.setWindowAnimations(R.style.picker_view_slide_anim);
                     window.setGravity(80);
                 }
-                optionPickerView.v();
+                optionPickerView.show();
                 return Unit.INSTANCE;
             }
         });
@@ -385,9 +388,17 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
     public final void observeViewModel() {
         // Success shows a toast and closes. Failure only toasts, and the dialog stays open for
         // another try.
+        // The results outlive the dialog with the view model: an earlier dialog's are cleared
+        // first and the observers pass over the cleared value, so a reopened dialog acts only on
+        // its own request.
+        getViewModel().getCreatedTemplate().setValue(null);
+        getViewModel().getCreateFailure().setValue(null);
+        getViewModel().getUpdatedTemplate().setValue(null);
+        getViewModel().getUpdateFailure().setValue(null);
         getViewModel().getCreatedTemplate().observe(getViewLifecycleOwner(), new Observer<HouseworkTemplate>() {
             @Override
             public final void onChanged(HouseworkTemplate houseworkTemplate) {
+                if (houseworkTemplate == null) return;
                 Toaster.createSuccessToastFromRes(App.getInstance(), R.string.housework_template_create_success).show();
                 HouseworkTemplateDialog.this.dismiss();
             }
@@ -396,6 +407,7 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
         getViewModel().getUpdatedTemplate().observe(getViewLifecycleOwner(), new Observer<HouseworkTemplate>() {
             @Override
             public final void onChanged(HouseworkTemplate houseworkTemplate) {
+                if (houseworkTemplate == null) return;
                 Toaster.createSuccessToastFromRes(App.getInstance(), R.string.housework_template_update_success).show();
                 HouseworkTemplateDialog.this.dismiss();
             }

@@ -14,6 +14,6 @@ public final class ToastErrorObserver<T> implements Observer<ErrorEvent> {
 
     @Override
     public final void onChanged(ErrorEvent errorEvent) {
-        Toaster.createNormalToast(App.getInstance(), errorEvent.getMessage()).show();
+        if (errorEvent != null) Toaster.createNormalToast(App.getInstance(), errorEvent.getMessage()).show();
     }
 }

@@ -1,12 +1,14 @@
 package housework.template.dialog;
 
-public final class ViewModelClassNameResolver implements j.a.a {
+import dagger.internal.Preconditions;
+
+public final class ViewModelClassNameResolver {
     /**
-     * Passes the name through h.b.e_2.d, then returns the same string reference.
+     * Passes the name through Preconditions.checkNotNullFromProvides, then returns the same string reference.
      */
     public static String resolveClassName() {
         String className = ViewModelClassName.getClassName();
-        h.b.e_2.d(className);
+        Preconditions.checkNotNullFromProvides(className);
         return className;
     }
 }

@@ -10,6 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.quaretro.tongwo.R;
 
@@ -22,16 +28,20 @@ import g.m.a.housework.sheet.HouseworkColors;
 import app.network.model.FamilyMember;
 import app.network.model.UserAvatar;
 import app.data.family.StatisticCalorieMember;
+import app.data.family.StatisticCostTimeMember;
 import app.data.family.StatisticRewardMember;
 import app.util.ViewUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a0.c.i_2;
-import k.v.j_2;
-import k.v.r_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Three-slot statistics sheet. Position 0, 1 and 2 maps to the One, Two and Three avatar, nick,
@@ -45,10 +55,10 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
      * The view lists are built on first use, which comes after the constructor has inflated the
      * layout.
      */
-    public final k.f_2 avatarViews = k.h_2.b(new AvatarViewsInit());
-    public final k.f_2 nickViews = k.h_2.b(new NickViewsInit());
-    public final k.f_2 scoreViews = k.h_2.b(new ScoreViewsInit());
-    public final k.f_2 progressViews = k.h_2.b(new ProgressViewsInit());
+    public final Lazy avatarViews = LazyKt.lazy(new AvatarViewsInit());
+    public final Lazy nickViews = LazyKt.lazy(new NickViewsInit());
+    public final Lazy scoreViews = LazyKt.lazy(new ScoreViewsInit());
+    public final Lazy progressViews = LazyKt.lazy(new ProgressViewsInit());
     public FamilyViewModel2 familyRepository;
     public UserRepository userRepository;
 
@@ -56,16 +66,16 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
         return (List) this.avatarViews.getValue();
     }
 
-    private final class AvatarViewsInit extends i_2<List<? extends ImageView>> implements k.a0.b.a<List<? extends ImageView>> {
+    private final class AvatarViewsInit extends Lambda<List<? extends ImageView>> implements Function0<List<? extends ImageView>> {
         public AvatarViewsInit() {
             super(0);
         }
 
         @Override
-        public final List<ImageView> b() {
+        public final List<ImageView> invoke() {
             // This array order fixes which view belongs to which position. It must match the order
             // used in the other three lists and in the show methods.
-            return j_2.i(new ImageView[]{(ImageView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.ivAvatarOne), (ImageView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.ivAvatarTwo), (ImageView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.ivAvatarThree)});
+            return CollectionsKt.listOf(new ImageView[]{(ImageView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.ivAvatarOne), (ImageView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.ivAvatarTwo), (ImageView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.ivAvatarThree)});
         }
     }
 
@@ -73,14 +83,14 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
         return (List) this.nickViews.getValue();
     }
 
-    private final class NickViewsInit extends i_2<List<? extends TextView>> implements k.a0.b.a<List<? extends TextView>> {
+    private final class NickViewsInit extends Lambda<List<? extends TextView>> implements Function0<List<? extends TextView>> {
         public NickViewsInit() {
             super(0);
         }
 
         @Override
-        public final List<TextView> b() {
-            return j_2.i(new TextView[]{(TextView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.tvNickOne), (TextView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.tvNickTwo), (TextView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.tvNickThree)});
+        public final List<TextView> invoke() {
+            return CollectionsKt.listOf(new TextView[]{(TextView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.tvNickOne), (TextView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.tvNickTwo), (TextView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.tvNickThree)});
         }
     }
 
@@ -88,14 +98,14 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
         return (List) this.scoreViews.getValue();
     }
 
-    private final class ScoreViewsInit extends i_2<List<? extends TextView>> implements k.a0.b.a<List<? extends TextView>> {
+    private final class ScoreViewsInit extends Lambda<List<? extends TextView>> implements Function0<List<? extends TextView>> {
         public ScoreViewsInit() {
             super(0);
         }
 
         @Override
-        public final List<TextView> b() {
-            return j_2.i(new TextView[]{(TextView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.tvScoreOne), (TextView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.tvScoreTwo), (TextView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.tvScoreThree)});
+        public final List<TextView> invoke() {
+            return CollectionsKt.listOf(new TextView[]{(TextView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.tvScoreOne), (TextView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.tvScoreTwo), (TextView) HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.tvScoreThree)});
         }
     }
 
@@ -103,14 +113,14 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
         return (List) this.progressViews.getValue();
     }
 
-    private final class ProgressViewsInit extends i_2<List<? extends View>> implements k.a0.b.a<List<? extends View>> {
+    private final class ProgressViewsInit extends Lambda<List<? extends View>> implements Function0<List<? extends View>> {
         public ProgressViewsInit() {
             super(0);
         }
 
         @Override
-        public final List<View> b() {
-            return j_2.i(new View[]{HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.viewProgressOne), HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.viewProgressTwo), HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.viewProgressThree)});
+        public final List<View> invoke() {
+            return CollectionsKt.listOf(new View[]{HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.viewProgressOne), HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.viewProgressTwo), HouseworkHorizonSheet.this._$_findCachedViewById(ViewIds.viewProgressThree)});
         }
     }
 
@@ -128,22 +138,22 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
     }
 
     public final void bindCalorieItem(int position, StatisticCalorieMember item, int maxScore) {
-        View avatarView = (View)r_2.z(getAvatarViewList(), position);
+        View avatarView = (View)CollectionsKt.getOrNull(getAvatarViewList(), position);
         if (avatarView != null) {
             ImageView v = (ImageView)avatarView;
-            g.b.a.k_2 requestManager = g.b.a.b.u(v);
+            RequestManager requestManager = Glide.with(v);
             UserAvatar avatar = item.getUser().getAvatar();
             // A missing avatar is passed on as null rather than skipping the load.
-            requestManager.r(avatar == null ? null : avatar.toAvatarHolder()).X(R.mipmap.ic_default_user_avatar).c().a(g.b.a.s.h_2.l0(new g.b.a.o.q.d.k_2())).w0(v);
+            requestManager.load(avatar == null ? null : avatar.toAvatarHolder()).placeholder(R.mipmap.ic_default_user_avatar).centerCrop().apply(RequestOptions.bitmapTransform(new CircleCrop())).into(v);
         }
 
-        Object nickItem = r_2.z(this.getNickTextViewList(), position);
+        Object nickItem = CollectionsKt.getOrNull(this.getNickTextViewList(), position);
         if ((TextView)nickItem != null) {
             TextView nick = (TextView)nickItem;
-            nick.setText(item.getUser().getFamilyCharacter());
+            nick.setText(item.getUser().getNickname());
         }
 
-        Object progressItem = r_2.z(this.getProgressViewList(), position);
+        Object progressItem = CollectionsKt.getOrNull(this.getProgressViewList(), position);
         if ((View)progressItem != null) {
             View progressView = (View)progressItem;
             // The bar fraction is the score divided by maxScore, capped at 1. For example, 150 out
@@ -155,17 +165,17 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
             }
 
             ViewGroup.LayoutParams layoutParams = progressView.getLayoutParams();
-            ConstraintLayout.b params;
+            ConstraintLayout.LayoutParams params;
             // The fraction is written only when the view has the constraint layout params cast
             // here. With any other params, it is computed but not applied.
-            if (layoutParams instanceof ConstraintLayout.b) {
-                params = (ConstraintLayout.b)layoutParams;
+            if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                params = (ConstraintLayout.LayoutParams)layoutParams;
             } else {
                 params = null;
             }
 
             if (params != null) {
-                params.N = percent;
+                params.matchConstraintPercentWidth = percent;
             }
 
             // familyRepository is used with no null check, so it must be set before binding.
@@ -184,7 +194,7 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
                     while (iterator.hasNext()) {
                         Object element = iterator.next();
                         FamilyMember it = (FamilyMember) element;
-                        if (it.getId() == item.getUser().getConstellation()) {
+                        if (it.getId() == item.getUser().getId()) {
                             metaIdx = index;
                             break;
                         }
@@ -195,7 +205,7 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
 
             //Show user color
             GradientDrawable colorLeft = new GradientDrawable();
-            colorLeft.setColor(e.h.e.b.d(this.getContext(), HouseworkColors.INSTANCE.getUserColor(metaIdx)));
+            colorLeft.setColor(ContextCompat.getColor(this.getContext(), HouseworkColors.INSTANCE.getUserColor(metaIdx)));
             Context context = this.getContext();
             // The 10dp radius is converted to pixels so the rounding looks the same on every
             // density.
@@ -203,7 +213,7 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
             progressView.setBackground(colorLeft);
         }
 
-        Object scoreItem = r_2.z(this.getScoreTextViewList(), position);
+        Object scoreItem = CollectionsKt.getOrNull(this.getScoreTextViewList(), position);
         if ((TextView)scoreItem != null) {
             TextView score = (TextView)scoreItem;
             score.setText(this.getContext().getString(R.string.housework_statistic_calorie_score_format, item.getCalorie()));
@@ -225,7 +235,7 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
      * hides all three slots.
      */
     public final void showCalorieList(List<StatisticCalorieMember> calorieList, int maxScore) {
-        final StatisticCalorieMember calorieMember0 = r_2.z(calorieList, 0);
+        final StatisticCalorieMember calorieMember0 = CollectionsKt.getOrNull(calorieList, 0);
         if (calorieMember0 != null) {
             bindCalorieItem(0, calorieMember0, maxScore);
             ConstraintLayout clOne = (ConstraintLayout) _$_findCachedViewById(ViewIds.clOne);
@@ -236,7 +246,7 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
             clOne.setVisibility(View.INVISIBLE);
         }
 
-        final StatisticCalorieMember calorieMember1 = r_2.z(calorieList, 1);
+        final StatisticCalorieMember calorieMember1 = CollectionsKt.getOrNull(calorieList, 1);
         if (calorieMember1 != null) {
             bindCalorieItem(1, calorieMember1, maxScore);
             ConstraintLayout clTwo = (ConstraintLayout) _$_findCachedViewById(ViewIds.clTwo);
@@ -246,7 +256,7 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
             clTwo.setVisibility(View.INVISIBLE);
         }
 
-        final StatisticCalorieMember calorieMember2 = r_2.z(calorieList, 2);
+        final StatisticCalorieMember calorieMember2 = CollectionsKt.getOrNull(calorieList, 2);
         if (calorieMember2 != null) {
             bindCalorieItem(2, calorieMember2, maxScore);
             ConstraintLayout clThree = (ConstraintLayout) _$_findCachedViewById(ViewIds.clThree);
@@ -262,7 +272,7 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
      * screen.
      */
     public final void showRewardList(List<StatisticRewardMember> rewardList, int maxScore) {
-        final StatisticRewardMember rewardMember0 = r_2.z(rewardList, 0);
+        final StatisticRewardMember rewardMember0 = CollectionsKt.getOrNull(rewardList, 0);
         if (rewardMember0 != null) {
             bindRewardItem(0, rewardMember0, maxScore);
             ConstraintLayout clOne = (ConstraintLayout) _$_findCachedViewById(ViewIds.clOne);
@@ -272,7 +282,7 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
             clOne.setVisibility(View.INVISIBLE);
         }
 
-        final StatisticRewardMember rewardMember1 = r_2.z(rewardList, 1);
+        final StatisticRewardMember rewardMember1 = CollectionsKt.getOrNull(rewardList, 1);
         if (rewardMember1 != null) {
             bindRewardItem(1, rewardMember1, maxScore);
             ConstraintLayout clTwo = (ConstraintLayout) _$_findCachedViewById(ViewIds.clTwo);
@@ -282,7 +292,7 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
             clTwo.setVisibility(View.INVISIBLE);
         }
 
-        final StatisticRewardMember rewardMember2 = r_2.z(rewardList, 2);
+        final StatisticRewardMember rewardMember2 = CollectionsKt.getOrNull(rewardList, 2);
         if (rewardMember2 != null) {
             bindRewardItem(2, rewardMember2, maxScore);
             ConstraintLayout clThree = (ConstraintLayout) _$_findCachedViewById(ViewIds.clThree);
@@ -294,25 +304,40 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
     }
 
     /**
+     * The cost-time ranking in the same slots: bound like the reward list, with the minutes as the
+     * score text.
+     */
+    public final void showCostTimeList(List<StatisticCostTimeMember> costTimeList, int maxScore) {
+        List<StatisticRewardMember> asRewards = new ArrayList<>();
+        for (StatisticCostTimeMember member : costTimeList) {
+            asRewards.add(new StatisticRewardMember(member.getUser(), member.getCostTime()));
+        }
+        showRewardList(asRewards, maxScore);
+        for (int i = 0; i < Math.min(costTimeList.size(), 3); i++) {
+            getScoreTextViewList().get(i).setText(getContext().getString(R.string.housework_statistic_cost_time_score_format, costTimeList.get(i).getCostTime()));
+        }
+    }
+
+    /**
      * Same steps as bindCalorieItem, but using reward points. A change to one binding should be
      * made in the other too.
      */
     public final void bindRewardItem(int position, StatisticRewardMember item, int maxScore) {
-        View avatarView = (View)r_2.z(getAvatarViewList(), position);
+        View avatarView = (View)CollectionsKt.getOrNull(getAvatarViewList(), position);
         if (avatarView != null) {
             ImageView v = (ImageView)avatarView;
-            g.b.a.k_2 requestManager = g.b.a.b.u(v);
+            RequestManager requestManager = Glide.with(v);
             UserAvatar avatar = item.getUser().getAvatar();
-            requestManager.r(avatar == null ? null : avatar.toAvatarHolder()).X(R.mipmap.ic_default_user_avatar).c().a(g.b.a.s.h_2.l0(new g.b.a.o.q.d.k_2())).w0(v);
+            requestManager.load(avatar == null ? null : avatar.toAvatarHolder()).placeholder(R.mipmap.ic_default_user_avatar).centerCrop().apply(RequestOptions.bitmapTransform(new CircleCrop())).into(v);
         }
 
-        Object nickItem = r_2.z(this.getNickTextViewList(), position);
+        Object nickItem = CollectionsKt.getOrNull(this.getNickTextViewList(), position);
         if ((TextView)nickItem != null) {
             TextView nick = (TextView)nickItem;
-            nick.setText(item.getUser().getFamilyCharacter());
+            nick.setText(item.getUser().getNickname());
         }
 
-        Object progressItem = r_2.z(this.getProgressViewList(), position);
+        Object progressItem = CollectionsKt.getOrNull(this.getProgressViewList(), position);
         if ((View)progressItem != null) {
             View progressView = (View)progressItem;
             float percent = 1.0f;
@@ -323,15 +348,15 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
             }
 
             ViewGroup.LayoutParams layoutParams = progressView.getLayoutParams();
-            ConstraintLayout.b params;
-            if (layoutParams instanceof ConstraintLayout.b) {
-                params = (ConstraintLayout.b)layoutParams;
+            ConstraintLayout.LayoutParams params;
+            if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                params = (ConstraintLayout.LayoutParams)layoutParams;
             } else {
                 params = null;
             }
 
             if (params != null) {
-              params.N = percent;
+              params.matchConstraintPercentWidth = percent;
             }
 
             FamilyViewModel2 familyVM = familyRepository;
@@ -347,7 +372,7 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
                     while (iterator.hasNext()) {
                         Object element = iterator.next();
                         FamilyMember it = (FamilyMember) element;
-                        if (it.getId() == item.getUser().getConstellation()) {
+                        if (it.getId() == item.getUser().getId()) {
                             metaIdx = index;
                             break;
                         }
@@ -358,13 +383,13 @@ public final class HouseworkHorizonSheet extends HiltHouseworkLayout {
 
             //Show user color
             GradientDrawable colorLeft = new GradientDrawable();
-            colorLeft.setColor(e.h.e.b.d(this.getContext(), HouseworkColors.INSTANCE.getUserColor(metaIdx)));
+            colorLeft.setColor(ContextCompat.getColor(this.getContext(), HouseworkColors.INSTANCE.getUserColor(metaIdx)));
             Context context = this.getContext();
             colorLeft.setCornerRadius(ViewUtils.INSTANCE.dpToPx(context, 10.0f));
             progressView.setBackground(colorLeft);
         }
 
-        Object scoreItem = r_2.z(this.getScoreTextViewList(), position);
+        Object scoreItem = CollectionsKt.getOrNull(this.getScoreTextViewList(), position);
         if ((TextView)scoreItem != null) {
             TextView score = (TextView)scoreItem;
             score.setText(this.getContext().getString(R.string.housework_statistic_reward_score_format, item.getRewardPoints()));

@@ -10,7 +10,8 @@ import app.media.Toaster
 import app.util.DateUtils
 import app.api2.FamilyApi
 import app.api2.HouseworkRewardApi
-import app.client.core.network.dto.housework.HouseworkReward
+import app.api2.getVouchers
+import app.data.family.HouseworkRewardItem as HouseworkReward
 import app.data.family.HouseworkStatistics
 import app.reward.HouseworkVoucher
 import app.housework.sheet.MedalData
@@ -104,6 +105,8 @@ class HouseworkStatisticViewModel(
 
                 loading = false
             } catch (e: Exception) {
+                // A failed request must not keep later taps out
+                loading = false
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
-import app.main.core.data.db.entity.Family;
+import app.model.EventBundle;
 import app.model.HouseworkTemplate;
 import app.callback.CompletionCallback;
 import app.callback.ResultCallback;
@@ -21,8 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import k.v.k_2;
-import k.v.r_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 
 /**
@@ -131,11 +130,11 @@ public final class HouseworkTemplateViewModel extends ViewModel {
         templateRepository.loadTemplates(familyId, new ResultCallback<List<HouseworkTemplate>>() {
             @Override
             public void onSuccess(List<HouseworkTemplate> list) {
-                getTemplates().m(list);
+                getTemplates().setValue(list);
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
                 // failures are ignored here
             }
         });
@@ -149,33 +148,33 @@ public final class HouseworkTemplateViewModel extends ViewModel {
     CreateHouseworkTemplateReq req) {
         HouseworkTemplateRepository repository = this.templateRepository;
         HouseworkTemplate template = new HouseworkTemplate();
-        template.setFamilyId(familyId);
+        template.setSortOrder(familyId);
         template.setName(req.getName());
-        template.setIcon(req.getIcon());
-        template.setScore(req.getScore());
-        template.setRemark(req.getRemark());
-        repository.createTemplate(template, new ResultCallback<HouseworkTemplate>() {
+        template.setFrequency(req.getDurationInMinutes());
+        template.setInterval(req.getRewardPoints());
+        template.setPoints(req.getEnergy());
+        repository.saveTemplate(template, new ResultCallback<HouseworkTemplate>() {
             @Override
-            public void onFailure(Exception e) {
-                getCreateFailure().m(ErrorEvent.S_RET_CREATE_HOUSEWORK_TEMPLATE_FAILED);
+            public void onError(Exception e) {
+                getCreateFailure().setValue(ErrorEvent.S_RET_CREATE_HOUSEWORK_TEMPLATE_FAILED);
             }
 
             @Override
             public void onSuccess(HouseworkTemplate created) {
-                getCreatedTemplate().m(created);
+                getCreatedTemplate().setValue(created);
                 // reload the list so the new template shows up
-                templateRepository.fetchTemplates(familyId, new ResultCallback<List<HouseworkTemplate>>() {
+                templateRepository.loadTemplates(familyId, new ResultCallback<List<HouseworkTemplate>>() {
                     @Override
                     public void onSuccess(List<HouseworkTemplate> list) {
-                        _templateList.m(list);
+                        _templateList.setValue(list);
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         // A failed refetch falls back to the callback's default failure handling
                         // and never reaches createFailure, even though the create itself
                         // succeeded.
-                        ResultCallback.DefaultImpls.onFailure(this, e);
+                        ResultCallback.ResultCallbackDefaultsKt.handleError(this, e);
                     }
                 });
             }
@@ -190,21 +189,21 @@ public final class HouseworkTemplateViewModel extends ViewModel {
     UpdateHouseworkTemplateReq req) {
         HouseworkTemplateRepository repository = this.templateRepository;
         HouseworkTemplate template = new HouseworkTemplate();
-        template.setFamilyId(familyId);
-        template.setId(points);
+        template.setSortOrder(familyId);
+        template.setLevel(points);
         template.setName(req.getName());
-        template.setIcon(req.getIcon());
-        template.setScore(req.getScore());
-        template.setRemark(req.getRemark());
+        template.setFrequency(req.getDurationInMinutes());
+        template.setInterval(req.getRewardPoints());
+        template.setPoints(req.getEnergy());
         repository.updateTemplate(template, new ResultCallback<HouseworkTemplate>() {
             @Override
-            public void onFailure(Exception e) {
-                getUpdateFailure().m(ErrorEvent.S_RET_UPDATE_HOUSEWORK_TEMPLATE_FAILED);
+            public void onError(Exception e) {
+                getUpdateFailure().setValue(ErrorEvent.S_RET_UPDATE_HOUSEWORK_TEMPLATE_FAILED);
             }
 
             @Override
             public void onSuccess(HouseworkTemplate updated) {
-                getUpdatedTemplate().m(updated);
+                getUpdatedTemplate().setValue(updated);
             }
         });
     }
@@ -216,29 +215,29 @@ public final class HouseworkTemplateViewModel extends ViewModel {
     public final void deleteTemplate(int familyId, int points) {
         HouseworkTemplateRepository repository = this.templateRepository;
         HouseworkTemplate template = new HouseworkTemplate();
-        template.setFamilyId(familyId);
-        template.setId(points);
+        template.setSortOrder(familyId);
+        template.setLevel(points);
         repository.deleteTemplate(template, new CompletionCallback() {
             @Override
-            public void onFailure(Throwable e) {
-                getDeleteFailure().m(ErrorEvent.S_RET_DELTE_HOUSEWORK_TEMPLATE_FAILED);
+            public void onError(Throwable e) {
+                getDeleteFailure().setValue(ErrorEvent.S_RET_DELTE_HOUSEWORK_TEMPLATE_FAILED);
             }
 
             @Override
             public void onComplete() {
                 // Unit marks success because deletion returns no payload.
-                getDeleteSuccess().m(Unit.INSTANCE);
+                getDeleteSuccess().setValue(Unit.INSTANCE);
                 // reload the list so the deleted template disappears
-                templateRepository.fetchTemplates(familyId, new ResultCallback<List<HouseworkTemplate>>() {
+                templateRepository.loadTemplates(familyId, new ResultCallback<List<HouseworkTemplate>>() {
                     @Override
                     public void onSuccess(List<HouseworkTemplate> list) {
-                        _templateList.m(list);
+                        _templateList.setValue(list);
                     }
 
                     @Override
-                    public void onFailure(Exception e) {
+                    public void onError(Exception e) {
                         // As in createTemplate, a failed refetch does not reach deleteFailure.
-                        ResultCallback.DefaultImpls.onFailure(this, e);
+                        ResultCallback.ResultCallbackDefaultsKt.handleError(this, e);
                     }
                 });
             }
@@ -267,7 +266,7 @@ public final class HouseworkTemplateViewModel extends ViewModel {
         templates.addSource(_templateList, new Observer<List<HouseworkTemplate>>() {
             @Override
             public void onChanged(List<HouseworkTemplate> list) {
-                getTemplates().m(list);
+                getTemplates().setValue(list);
             }
         });
         // list items: an "add" entry first, then one entry per template
@@ -277,32 +276,32 @@ public final class HouseworkTemplateViewModel extends ViewModel {
                 ArrayList<TemplateValueHolder> items = new ArrayList<>();
                 // Added even for an empty list, so the items never have fewer than one entry.
                 items.add(new TemplateValueHolder("type_add_template"));
-                Iterable<HouseworkTemplate> iterable = r_2.H(templateList);
-                Collection<TemplateValueHolder> collection = new ArrayList<>(k_2.o(iterable, 10));
+                Iterable<HouseworkTemplate> iterable = CollectionsKt.reversed(templateList);
+                Collection<TemplateValueHolder> collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (HouseworkTemplate template : iterable) {
                     // The key embeds the template id: id 12 gives "type_template_12". Two
                     // templates with the same id would get equal keys.
-                    TemplateValueHolder item = new TemplateValueHolder("type_template_" + template.getId());
-                    TemplateValueKt.bindTemplate(item, template);
+                    TemplateValueHolder item = new TemplateValueHolder("type_template_" + template.getLevel());
+                    TemplateValueKt.setTemplate(item, template);
                     collection.add(item);
                 }
                 items.addAll(collection);
-                getTemplateItems().m(items);
+                getTemplateItems().setValue(items);
             }
         });
         // With no current family, no fetch is made and templates has no value until loadTemplates
         // is called.
-        Family family = familyRepository.getCurrentFamily();
+        EventBundle family = familyRepository.getSelectedFamily();
         if (family != null) {
-            houseworkTemplateRepository.fetchTemplates(family.getId(), new ResultCallback<List<HouseworkTemplate>>() {
+            houseworkTemplateRepository.loadTemplates(family.getSize(), new ResultCallback<List<HouseworkTemplate>>() {
                 @Override
                 public void onSuccess(List<HouseworkTemplate> list) {
-                    _templateList.m(list);
+                    _templateList.setValue(list);
                 }
 
                 @Override
-                public void onFailure(Exception e) {
-                    ResultCallback.DefaultImpls.onFailure(this, e);
+                public void onError(Exception e) {
+                    ResultCallback.ResultCallbackDefaultsKt.handleError(this, e);
                 }
             });
         }
