@@ -3,7 +3,8 @@ package app.housework.sheet;
 import dagger.internal.Preconditions;
 
 /**
- * Returns the name from ViewModelClassNames after passing it to Preconditions.checkNotNullFromProvides.
+ * Returns the name from ViewModelClassNames after passing it to
+ * Preconditions.checkNotNullFromProvides.
  */
 public final class ViewModelNameProvider {
   public static String getViewModelName() {
