@@ -80,6 +80,8 @@ public final class ApiModule {
     // there.
     retrofitBuilder.addConverterFactory(createConverterFactory());
     retrofitBuilder.client(httpClient);
+    // Call callbacks run on the main thread, as Retrofit's Android platform runs them.
+    retrofitBuilder.callbackExecutor(mainHandler::post);
     this.retrofit = retrofitBuilder.build();
 
     // Each interface is created once here and reused for every call.
