@@ -10,9 +10,21 @@ import app.cache.UserRepository;
 import app.model.EventSummary;
 import app.util.ViewUtils;
 import com.quaretro.tongwo.module.login.UserOperationalViewModel;
-import e.m.d.b0;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class AvatarFragment extends AvatarFragmentBase {
     public UserRepository userRepository;
@@ -21,14 +33,13 @@ public final class AvatarFragment extends AvatarFragmentBase {
      * Store and factory come from the host activity, so this model is resolved against the
      * activity and shared with other fragments that do the same, such as NickFragment.
      */
-    public final k.f_2 viewModelDelegate = b0.a(this, k.a0.c.l_2.a(UserOperationalViewModel.class),
+    public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserOperationalViewModel.class),
             new AvatarViewStoreOwnerLambda(this), new AvatarViewModelFactoryLambda(this));
 
     public static final UserOperationalViewModel access$getViewModel$p(AvatarFragment fragment) {
         return fragment.getViewModel();
     }
 
-    @Override
     public void clearViewCache() {
         if (this.viewCache13 != null) {
             this.viewCache13.clear();
@@ -90,9 +101,9 @@ public final class AvatarFragment extends AvatarFragmentBase {
     }
 
     public final void observeViewModel() {
-        this.getViewModel().getActionEnabled().i(this, new e.p.x<Boolean>() {
+        this.getViewModel().getAvatarUploadResult().observe(this, new Observer<Boolean>() {
             @Override
-            public final void a(Boolean it) {
+            public final void onChanged(Boolean it) {
                 // Only enables; a false value leaves the button's state unchanged.
                 if (it) {
                     TextView actionView = (TextView)AvatarFragment.this.findViewCached(ViewIds.tvAction);
@@ -101,22 +112,22 @@ public final class AvatarFragment extends AvatarFragmentBase {
 
             }
         });
-        this.getViewModel().getAvatarSubmitResult().i(this, new e.p.x<Boolean>() {
+        this.getViewModel().getShowNickEvent().observe(this, new Observer<Boolean>() {
             @Override
-            public final void a(Boolean it) {
+            public final void onChanged(Boolean it) {
                 // Loading is hidden whatever the submit result is.
                 AvatarFragment.this.hideLoading();
             }
         });
         // Must be non-null by now; AvatarFragmentMembersInjector assigns it.
         UserRepository repository = this.userRepository;
-        repository.getUserLiveData().i(this, new e.p.x<EventSummary>() {
+        repository.getUserLiveData().observe(this, new Observer<EventSummary>() {
             @Override
-            public final void a(EventSummary it) {
+            public final void onChanged(EventSummary it) {
                 int avatarId = ViewIds.ivAvatar;
-                ((g.b.a.j_2) ((g.b.a.j_2) g.b.a.b.u((ImageView)AvatarFragment.this.findViewCached(avatarId)).r(it.getDetail().getAvatarUrl()).c())
-                        .a(g.b.a.s.h_2.l0(new g.b.a.o.q.d.k_2())).X(com.quaretro.tongwo.R.mipmap.ic_default_user_avatar))
-                        .w0((ImageView)AvatarFragment.this.findViewCached(avatarId));
+                Glide.with((ImageView)AvatarFragment.this.findViewCached(avatarId)).load(it.getDetail().getUrl()).centerCrop()
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop())).placeholder(com.quaretro.tongwo.R.mipmap.ic_default_user_avatar)
+                        .into((ImageView)AvatarFragment.this.findViewCached(avatarId));
                 // A user update also enables the action, independent of getActionEnabled.
                 TextView actionView = (TextView)AvatarFragment.this.findViewCached(ViewIds.tvAction);
                 actionView.setEnabled(true);
@@ -124,18 +135,18 @@ public final class AvatarFragment extends AvatarFragmentBase {
         });
     }
 
-    private final class AvatarActionListener extends k.a0.c.i_2 implements k.a0.b.l_2 {
+    private final class AvatarActionListener extends Lambda<Unit> implements Function1<View, Unit> {
         public final void a(View it) {
             // The mask 7 (binary 111) marks all three preceding arguments as defaulted, so 0, null
             // and false are placeholders.
             BaseFragment.showLoading$default(AvatarFragment.this, 0, null, false, 7, null);
-            AvatarFragment.access$getViewModel$p(AvatarFragment.this).submitAvatar();
+            AvatarFragment.access$getViewModel$p(AvatarFragment.this).saveAvatarStep();
         }
 
         @Override
-        public Object i(Object value) {
-            this.a((View)value);
-            return k.t.a;
+        public Unit invoke(View value) {
+            this.a(value);
+            return Unit.INSTANCE;
         }
 
         AvatarActionListener() {
@@ -143,16 +154,16 @@ public final class AvatarFragment extends AvatarFragmentBase {
         }
     }
 
-    private final class AvatarClickListener extends k.a0.c.i_2 implements k.a0.b.l_2 {
+    private final class AvatarClickListener extends Lambda<Unit> implements Function1<View, Unit> {
         public final void a(View it) {
             // Only signals the click through the view model's event.
-            AvatarFragment.access$getViewModel$p(AvatarFragment.this).getAvatarClickEvent().m(k.t.a);
+            AvatarFragment.access$getViewModel$p(AvatarFragment.this).getPickAvatarEvent().setValue(Unit.INSTANCE);
         }
 
         @Override
-        public Object i(Object value) {
-            this.a((View)value);
-            return k.t.a;
+        public Unit invoke(View value) {
+            this.a(value);
+            return Unit.INSTANCE;
         }
 
         AvatarClickListener() {

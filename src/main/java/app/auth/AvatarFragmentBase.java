@@ -7,17 +7,23 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.base.BaseFragment;
-import e.p.g0;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * base class for AvatarFragment
  */
-public abstract class AvatarFragmentBase extends BaseFragment implements h.a.c.b {
+public abstract class AvatarFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     /**
      * Volatile, so the double-checked read in getComponentManager never sees a half-built object.
      */
-    public volatile h.a.b.c.d.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     /**
      * Set before injecting, so both onAttach overloads together still inject only once.
@@ -25,8 +31,8 @@ public abstract class AvatarFragmentBase extends BaseFragment implements h.a.c.b
     public boolean injected = false;
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -41,11 +47,11 @@ public abstract class AvatarFragmentBase extends BaseFragment implements h.a.c.b
     }
 
     @Override
-    public g0.b getDefaultViewModelProviderFactory() {
-        return h.a.b.c.c.a.b(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final h.a.b.c.d.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -56,13 +62,13 @@ public abstract class AvatarFragmentBase extends BaseFragment implements h.a.c.b
         return componentManager;
     }
 
-    public h.a.b.c.d.f_2 createComponentManager() {
-        return new h.a.b.c.d.f_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public final void injectContextIfNeeded() {
         if (contextWrapper == null) {
-            contextWrapper = h.a.b.c.d.f_2.b(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -71,8 +77,8 @@ public abstract class AvatarFragmentBase extends BaseFragment implements h.a.c.b
         super.onAttach(activity);
         // A repeated attach must come from the activity the kept wrapper was built on, because the
         // wrapper is never rebuilt.
-        h.a.c.c.c(
-                (contextWrapper == null) || (h.a.b.c.d.f_2.e(contextWrapper) == activity),
+        Preconditions.checkState(
+                (contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity),
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         injectContextIfNeeded();
@@ -88,15 +94,15 @@ public abstract class AvatarFragmentBase extends BaseFragment implements h.a.c.b
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        return LayoutInflater.from(h.a.b.c.d.f_2.d(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            // Throws ClassCastException unless c() returns an AvatarFragmentInjector.
-            AvatarFragmentInjector injector = (AvatarFragmentInjector) c();
-            h.a.c.d_2.a(this);
+            // Throws ClassCastException unless generatedComponent() returns an AvatarFragmentInjector.
+            AvatarFragmentInjector injector = (AvatarFragmentInjector) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             injector.injectAvatarFragment((AvatarFragment) this);
         }
     }

@@ -1,13 +1,22 @@
 package app.auth;
 
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Provides the class name of the login view model.
  */
-public final class LoginViewModelClassProvider implements j.a.a {
+public final class LoginViewModelClassProvider implements Provider<String> {
     public static String getViewModelClassName() {
-        // Single source is LoginViewModelClassNames; h.b.e_2.d is applied before returning.
+        // Single source is LoginViewModelClassNames; checkNotNullFromProvides is applied before returning.
         String className = LoginViewModelClassNames.getViewModelClassName();
-        h.b.e_2.d(className);
+        Preconditions.checkNotNullFromProvides(className);
         return className;
+    }
+
+    @Override
+    public String get() {
+        return getViewModelClassName();
     }
 }

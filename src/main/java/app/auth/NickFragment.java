@@ -12,9 +12,18 @@ import app.base.BaseFragment;
 import app.media.Toaster;
 import app.util.ViewUtils;
 import com.quaretro.tongwo.module.login.UserOperationalViewModel;
-import e.m.d.b0;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 public final class NickFragment extends NickFragmentBase {
     public HashMap viewCache14;
@@ -23,14 +32,13 @@ public final class NickFragment extends NickFragmentBase {
      * Resolved against the host activity's store, so it is the same model AvatarFragment uses
      * there.
      */
-    public final k.f_2 viewModelDelegate = b0.a(this, k.a0.c.l_2.a(UserOperationalViewModel.class),
+    public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserOperationalViewModel.class),
             new NickViewStoreOwnerLambda(this), new NickViewModelFactoryLambda(this));
 
     public static final UserOperationalViewModel access$getViewModel$p(NickFragment fragment) {
         return fragment.getViewModel();
     }
 
-    @Override
     public void clearViewCache() {
         if (this.viewCache14 != null) {
             this.viewCache14.clear();
@@ -59,9 +67,9 @@ public final class NickFragment extends NickFragmentBase {
             @Override
             public void afterTextChanged(Editable s) {
                 TextView actionView = (TextView)NickFragment.this.findViewCached(ViewIds.tvAction);
-                // Enabled only when s is non-null and k.g0.n_2.m(s) is false: 1 ^ 0 = 1 gives
+                // Enabled only when s is non-null and StringsKt.isBlank(s) is false: 1 ^ 0 = 1 gives
                 // true, 1 ^ 1 = 0 gives false.
-                boolean enabled = (1 ^ ((s == null || (k.g0.n_2.m((CharSequence)s))) ? 1 : 0)) != 0 ? true : false;
+                boolean enabled = (1 ^ ((s == null || (StringsKt.isBlank((CharSequence)s))) ? 1 : 0)) != 0 ? true : false;
                 actionView.setEnabled(enabled);
             }
         });
@@ -110,16 +118,16 @@ public final class NickFragment extends NickFragmentBase {
     }
 
     public final void observeViewModel() {
-        this.getViewModel().getNickUpdateResult().i(this, new e.p.x<Boolean>() {
+        this.getViewModel().getNickSaveResult().observe(this, new Observer<Boolean>() {
             @Override
-            public final void a(Boolean it) {
+            public final void onChanged(Boolean it) {
                 // Loading is hidden for any update result.
                 NickFragment.this.hideLoading();
             }
         });
     }
 
-    private final class NickClickListener extends k.a0.c.i_2 implements k.a0.b.l_2 {
+    private final class NickClickListener extends Lambda<Unit> implements Function1<View, Unit> {
         public final void a(View it) {
             EditText nickView = (EditText)NickFragment.this.findViewCached(ViewIds.etNick);
             // Names of 10 or more chars show a hint and are not submitted; "abcdefghi" (9) passes.
@@ -131,14 +139,14 @@ public final class NickFragment extends NickFragmentBase {
                 BaseFragment.showLoading$default(NickFragment.this, 0, null, false, 7, null);
                 UserOperationalViewModel viewModel = NickFragment.access$getViewModel$p(NickFragment.this);
                 nickView = (EditText)NickFragment.this.findViewCached(ViewIds.etNick);
-                viewModel.updateNick(nickView.getText().toString());
+                viewModel.saveNick(nickView.getText().toString());
             }
         }
 
         @Override
-        public Object i(Object value) {
-            this.a((View)value);
-            return k.t.a;
+        public Unit invoke(View value) {
+            this.a(value);
+            return Unit.INSTANCE;
         }
 
         NickClickListener() {

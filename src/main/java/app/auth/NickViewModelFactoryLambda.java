@@ -3,9 +3,12 @@ package app.auth;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import e.p.g0;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class NickViewModelFactoryLambda extends k.a0.c.i_2<g0.b> implements k.a0.b.a<g0.b> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NickViewModelFactoryLambda extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     /**
@@ -13,7 +16,7 @@ public final class NickViewModelFactoryLambda extends k.a0.c.i_2<g0.b> implement
      * the fragment is detached.
      */
     @Override
-    public final g0.b b() {
+    public final ViewModelProvider.Factory invoke() {
         ComponentActivity activity = this.fragment.requireActivity();
         return activity.getDefaultViewModelProviderFactory();
     }

@@ -3,9 +3,12 @@ package app.auth;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import e.p.h0;
+import androidx.lifecycle.ViewModelStore;
 
-public final class NickViewStoreOwnerLambda extends k.a0.c.i_2<h0> implements k.a0.b.a<h0> {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class NickViewStoreOwnerLambda extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     /**
@@ -13,9 +16,9 @@ public final class NickViewStoreOwnerLambda extends k.a0.c.i_2<h0> implements k.
      * is requested.
      */
     @Override
-    public final h0 b() {
+    public final ViewModelStore invoke() {
         ComponentActivity activity = this.fragment.requireActivity();
-        h0 viewModelStore = activity.getViewModelStore();
+        ViewModelStore viewModelStore = activity.getViewModelStore();
         return viewModelStore;
     }
 

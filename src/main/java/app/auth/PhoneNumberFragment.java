@@ -22,11 +22,11 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.inject.ViewIds;
 import app.base.App;
-import app.base.Loading;
+import app.base.BaseFragment;
 import app.network.ErrorEvent;
 import app.media.Toaster;
 import app.ui.attendees.AttendeesMenuSheet;
-import app.ui.attendees.MenuItem2;
+import app.ui.attendees.MenuItem;
 import app.util.ViewUtils;
 
 import com.quaretro.tongwo.R;
@@ -41,7 +41,10 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * First login screen: the user enters a phone number, picks a country code, accepts the agreement,
@@ -72,7 +75,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
      */
     public PhoneNumberFragment() {
         // The LoginViewModel is shared with the hosting activity.
-        this.loginViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, k.a0.c.l_2.a(LoginViewModel.class),
+        this.loginViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
                 new ActivityViewModelStoreProducer(this), new ActivityViewModelFactoryProducer(this));
     }
 
@@ -142,7 +145,6 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
         clearViewCache();
     }
 
-    @Override
     public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -159,7 +161,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
         ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                k.a0.c.h_2.e(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 Intent intent = new Intent(getContext(), BaseWebActivity.class);
                 intent.putExtra("key_title", PhoneNumberFragment.this.getString(R.string.user_agreement));
                 intent.putExtra("key_url", "https://app.example/user_agreement.html");
@@ -167,12 +169,12 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
             }
         };
         String userAgreementText = getString(R.string.user_agreement);
-        k.a0.c.h_2.d(userAgreementText, "getString(R.string.user_agreement)");
+        Intrinsics.checkNotNullExpressionValue(userAgreementText, "getString(R.string.user_agreement)");
         String agreementText = getString(R.string.login_agreement);
-        k.a0.c.h_2.d(agreementText, "getString(R.string.login_agreement)");
+        Intrinsics.checkNotNullExpressionValue(agreementText, "getString(R.string.login_agreement)");
         // Only the first occurrence gets the link. For example, a phrase found at index 11 with
         // length 14 is linked over 11..25.
-        int agreementIndex = k.g0.o_2.N(agreementText, userAgreementText, 0, false, 6, null);
+        int agreementIndex = StringsKt.indexOf(agreementText, userAgreementText, 0, false);
         // If the phrase is not in the sentence, that part stays plain text.
         if (agreementIndex != -1) {
             spannableStringBuilder.setSpan(userAgreementSpan, agreementIndex, agreementIndex + userAgreementText.length(), 17);
@@ -180,7 +182,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
         ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                k.a0.c.h_2.e(view, "widget");
+                Intrinsics.checkNotNullParameter(view, "widget");
                 Intent intent = new Intent(getContext(), BaseWebActivity.class);
                 intent.putExtra("key_title", PhoneNumberFragment.this.getString(R.string.privacy_policy));
                 intent.putExtra("key_url", "https://app.example/privacy_policy.html");
@@ -188,33 +190,33 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
             }
         };
         String privacyPolicyText = getString(R.string.privacy_policy);
-        k.a0.c.h_2.d(privacyPolicyText, "getString(R.string.privacy_policy)");
+        Intrinsics.checkNotNullExpressionValue(privacyPolicyText, "getString(R.string.privacy_policy)");
         String agreementText2 = getString(R.string.login_agreement);
-        k.a0.c.h_2.d(agreementText2, "getString(R.string.login_agreement)");
-        int privacyIndex = k.g0.o_2.N(agreementText2, privacyPolicyText, 0, false, 6, null);
+        Intrinsics.checkNotNullExpressionValue(agreementText2, "getString(R.string.login_agreement)");
+        int privacyIndex = StringsKt.indexOf(agreementText2, privacyPolicyText, 0, false);
         if (privacyIndex != -1) {
             spannableStringBuilder.setSpan(privacyPolicySpan, privacyIndex, privacyIndex + privacyPolicyText.length(), 17);
         }
         TextView textView = (TextView) findView(ViewIds.tvAgreement);
-        k.a0.c.h_2.d(textView, "tvAgreement");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvAgreement");
         // Without this movement method, taps on a ClickableSpan do nothing.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         TextView textView2 = (TextView) findView(ViewIds.tvAgreement);
-        k.a0.c.h_2.d(textView2, "tvAgreement");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvAgreement");
         textView2.setText(spannableStringBuilder);
     }
 
     public final void observeViewModel() {
         // Observers are tied to this fragment, so they stop with its lifecycle.
-        getLoginViewModel().getCountryCode().i(this, new Observer<CountryCode>() {
+        getLoginViewModel().getCountryCode().observe(this, new Observer<CountryCode>() {
             @Override
             public final void onChanged(CountryCode countryCode) {
                 TextView tvLocalNumber = (TextView) findView(ViewIds.tvLocalNumber);
-                k.a0.c.h_2.d(tvLocalNumber, "tvLocalNumber");
+                Intrinsics.checkNotNullExpressionValue(tvLocalNumber, "tvLocalNumber");
                 tvLocalNumber.setText(countryCode.getCode());
             }
         });
-        getLoginViewModel().getPhoneValid().i(this, new Observer<Boolean>() {
+        getLoginViewModel().getPhoneValid().observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean valid) {
                 // Passes the validity through setSendCodeEnabled, which also respects a running
@@ -222,7 +224,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
                 applyPhoneValid(PhoneNumberFragment.this, valid);
             }
         });
-        getLoginViewModel().getVerifyCodeSent().i(this, new Observer<Unit>() {
+        getLoginViewModel().getVerifyCodeSent().observe(this, new Observer<Unit>() {
             @Override
             public final void onChanged(Unit unit) {
                 // Closes the loading dialog opened by the send-code click.
@@ -233,11 +235,11 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
                 // any other host stays on this screen.
                 PhoneNumberActivity phoneNumberActivity = (PhoneNumberActivity) (!(activity instanceof PhoneNumberActivity) ? null : activity);
                 if (phoneNumberActivity != null) {
-                    phoneNumberActivity.showVerifyCodeFragment();
+                    phoneNumberActivity.showVerifyCodePage();
                 }
             }
         });
-        getLoginViewModel().getVerifyCodeError().d(this, new Observer<ErrorEvent>() {
+        getLoginViewModel().getVerifyCodeError().observeEvent(this, new Observer<ErrorEvent>() {
             @Override
             public final void onChanged(ErrorEvent errorEvent) {
                 hideLoading();
@@ -245,7 +247,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
             }
         });
         // The countdown lives on the companion rather than on one view model instance.
-        LoginViewModel.Companion.getCountdown().i(this, new Observer<Long>() {
+        LoginViewModel.Companion.getCountdownSeconds().observe(this, new Observer<Long>() {
             @Override
             public final void onChanged(Long left) {
                 // Each tick recomputes the enabled state, so the button turns back on once the
@@ -257,7 +259,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
                     ((TextView) findView(ViewIds.tvGetVerifyCode)).setText(R.string.login_get_verify_code);
                 } else {
                     TextView tvGetVerifyCode = (TextView) findView(ViewIds.tvGetVerifyCode);
-                    k.a0.c.h_2.d(tvGetVerifyCode, "tvGetVerifyCode");
+                    Intrinsics.checkNotNullExpressionValue(tvGetVerifyCode, "tvGetVerifyCode");
                     tvGetVerifyCode.setText(getString(R.string.login_get_verify_code_with_count_time, left));
                 }
             }
@@ -267,12 +269,12 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
     public final void bindClickListeners() {
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         TextView tvLocalNumber = (TextView) findView(ViewIds.tvLocalNumber);
-        k.a0.c.h_2.d(tvLocalNumber, "tvLocalNumber");
+        Intrinsics.checkNotNullExpressionValue(tvLocalNumber, "tvLocalNumber");
 
         // Every action here goes through a throttled click, so rapid repeat taps are dropped.
         viewUtils.setThrottledClickAction(tvLocalNumber, new RegionMenuAction());
         ImageView ivCheckAgreement = (ImageView) findView(ViewIds.ivCheckAgreement);
-        k.a0.c.h_2.d(ivCheckAgreement, "ivCheckAgreement");
+        Intrinsics.checkNotNullExpressionValue(ivCheckAgreement, "ivCheckAgreement");
 
         final class AgreementClickAction extends Lambda implements Function1 {
             public AgreementClickAction() {
@@ -280,7 +282,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
             }
 
             public final void onAgreementClick(View it) {
-                k.a0.c.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Toggles the flag and the checkbox icon together.
                 applyAgreeChecked(PhoneNumberFragment.this, !isAgreeChecked(PhoneNumberFragment.this));
             }
@@ -293,7 +295,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
         }
         viewUtils.setThrottledClickAction(ivCheckAgreement, new AgreementClickAction());
         TextView tvGetVerifyCode = (TextView) findView(ViewIds.tvGetVerifyCode);
-        k.a0.c.h_2.d(tvGetVerifyCode, "tvGetVerifyCode");
+        Intrinsics.checkNotNullExpressionValue(tvGetVerifyCode, "tvGetVerifyCode");
 
         final class SendCodeClickAction extends Lambda implements Function1 {
             public SendCodeClickAction() {
@@ -301,17 +303,17 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
             }
 
             public final void onSendCodeClick(View it) {
-                k.a0.c.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Agreement is checked first; without it nothing is sent and no loading is shown.
                 if (!isAgreeChecked(PhoneNumberFragment.this)) {
                     Toaster.createNormalToastFromRes(App.companion.getInstance(), R.string.should_agree_policy_tip).show();
                     return;
                 }
                 // Loading is hidden again by the verify-code-sent or verify-code-error observer.
-                Loading.showLoading(PhoneNumberFragment.this, 0, null, false, 7, null);
+                BaseFragment.showLoading$default(PhoneNumberFragment.this, 0, null, false, 7, null);
                 LoginViewModel loginViewModel = loginViewModelOf(PhoneNumberFragment.this);
                 EditText etPhoneNumber = (EditText) findView(ViewIds.etPhoneNumber);
-                k.a0.c.h_2.d(etPhoneNumber, "etPhoneNumber");
+                Intrinsics.checkNotNullExpressionValue(etPhoneNumber, "etPhoneNumber");
                 // The raw field text is sent; validity is not checked again here.
                 loginViewModel.sendVerifyCodeWithCountryCode(etPhoneNumber.getText().toString());
             }
@@ -324,7 +326,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
         }
         viewUtils.setThrottledClickAction(tvGetVerifyCode, new SendCodeClickAction());
         ImageView ivWeChatLogin = (ImageView) findView(ViewIds.ivWeChat);
-        k.a0.c.h_2.d(ivWeChatLogin, "ivWeChat");
+        Intrinsics.checkNotNullExpressionValue(ivWeChatLogin, "ivWeChat");
 
         final class WeChatClickAction extends Lambda implements Function1 {
             public WeChatClickAction() {
@@ -332,7 +334,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
             }
 
             public final void onWeChatClick(View it) {
-                k.a0.c.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // The WeChat login is blocked by the same agreement rule as sending a code.
                 if (!isAgreeChecked(PhoneNumberFragment.this)) {
                     Toaster.createNormalToastFromRes(App.companion.getInstance(), R.string.should_agree_policy_tip).show();
@@ -352,7 +354,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
 
     public final void watchPhoneInput() {
         TextView etPhoneNumber = (EditText) findView(ViewIds.etPhoneNumber);
-        k.a0.c.h_2.d(etPhoneNumber, "etPhoneNumber");
+        Intrinsics.checkNotNullExpressionValue(etPhoneNumber, "etPhoneNumber");
         etPhoneNumber.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -382,9 +384,9 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
     public final void setSendCodeEnabled(boolean enabled) {
         boolean enable;
         TextView textView = (TextView) findView(ViewIds.tvGetVerifyCode);
-        k.a0.c.h_2.d(textView, "tvGetVerifyCode");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvGetVerifyCode");
         // Sending requires a valid number and no running countdown.
-        if (!enabled || getLoginViewModel().isTimerRunning()) {
+        if (!enabled || getLoginViewModel().isCountingDown()) {
             enable = false;
         } else {
             enable = true;
@@ -401,18 +403,18 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
         }
 
         public final void showRegionMenu(View it) {
-            k.a0.c.h_2.e(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
 
             AttendeesMenuSheet.Builder builder = new AttendeesMenuSheet.Builder();
 
             // Lists every CountryCode, each labelled as its code, a space, then its region name.
             for (final CountryCode countryCode : CountryCode.values()) {
-                builder.addMenuItems(new MenuItem2(countryCode.getCode() + " " + countryCode.getRegionName(), 0, new RegionSelectedAction(countryCode), 2, null));
+                builder.addMenuItems(new MenuItem(countryCode.getCode() + " " + countryCode.getRegionName(), 0, new RegionSelectedAction(countryCode), 2, null));
             }
             AttendeesMenuSheet menuSheet;
             menuSheet = builder.build();
             FragmentManager childFragmentManager = getChildFragmentManager();
-            k.a0.c.h_2.d(childFragmentManager, "childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
             // Uses the child fragment manager so the sheet belongs to this fragment.
             menuSheet.show(childFragmentManager, "BottomMenuDialog");
         }
@@ -437,7 +439,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
                 loginViewModelOf(PhoneNumberFragment.this).setCountryCode(countryCode);
                 LoginViewModel loginViewModel = loginViewModelOf(PhoneNumberFragment.this);
                 EditText etPhoneNumber = (EditText) findView(ViewIds.etPhoneNumber);
-                k.a0.c.h_2.d(etPhoneNumber, "etPhoneNumber");
+                Intrinsics.checkNotNullExpressionValue(etPhoneNumber, "etPhoneNumber");
                 loginViewModel.validatePhone(etPhoneNumber.getText().toString());
             }
 
@@ -465,9 +467,9 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
         public final ViewModelStore invoke() {
             // Throws if the fragment is not attached to an activity.
             ComponentActivity activity = fragment.requireActivity();
-            k.a0.c.h_2.d(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelStore viewModelStore = activity.getViewModelStore();
-            k.a0.c.h_2.d(viewModelStore, "requireActivity().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         }
     }
@@ -486,7 +488,7 @@ public final class PhoneNumberFragment extends OperationalFragmentBase {
         @Override
         public final ViewModelProvider.Factory invoke() {
             ComponentActivity activity = fragment.requireActivity();
-            k.a0.c.h_2.d(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             return activity.getDefaultViewModelProviderFactory();
         }
     }

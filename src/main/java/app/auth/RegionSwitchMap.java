@@ -1,16 +1,16 @@
 package app.auth;
 
 /**
- * Maps each {@link Region} to its case number in a switch over regions.
+ * Maps each {@link CountryCode} to its case number in a switch over regions.
  */
 public final class RegionSwitchMap {
     /**
      * Regions not assigned below stay 0, which matches no case.
      */
-    public static final int[] REGION_CASES = new int[Region.values().length];
+    public static final int[] REGION_CASES = new int[CountryCode.values().length];
 
     static {
-        REGION_CASES[Region.CN.ordinal()] = 1;
-        REGION_CASES[Region.US.ordinal()] = 2;
+        REGION_CASES[CountryCode.CN.ordinal()] = 1;
+        REGION_CASES[CountryCode.US.ordinal()] = 2;
     }
 }

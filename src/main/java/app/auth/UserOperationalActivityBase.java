@@ -4,16 +4,22 @@ import android.content.Context;
 
 import app.base.BaseActivity;
 import com.quaretro.tongwo.module.login.UserOperationalActivity;
-import e.p.g0;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * base class for UserOperationalActivity
  */
-public abstract class UserOperationalActivityBase extends BaseActivity implements h.a.c.b {
+public abstract class UserOperationalActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
     /**
      * Volatile, so the double-checked read in getComponentManager never sees a half-built object.
      */
-    public volatile h.a.b.c.d.a componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -26,27 +32,27 @@ public abstract class UserOperationalActivityBase extends BaseActivity implement
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public g0.b getDefaultViewModelProviderFactory() {
-        return h.a.b.c.c.a.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void addContextListener() {
         addOnContextAvailableListener(
-                new e.a.d.b() {
+                new OnContextAvailableListener() {
                     @Override
-                    public void a(Context context) {
+                    public void onContextAvailable(Context context) {
                         UserOperationalActivityBase.this.inject();
                     }
                 }
         );
     }
 
-    public final h.a.b.c.d.a getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -57,17 +63,17 @@ public abstract class UserOperationalActivityBase extends BaseActivity implement
         return componentManager;
     }
 
-    public h.a.b.c.d.a createComponentManager() {
-        return new h.a.b.c.d.a(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     public void inject() {
         if (!injected) {
             injected = true;
-            // Throws ClassCastException unless c() returns a UserOperationalListener; injected is
+            // Throws ClassCastException unless generatedComponent() returns a UserOperationalListener; injected is
             // already true by then.
-            UserOperationalListener listener = (UserOperationalListener) c();
-            h.a.c.d_2.a(this);
+            UserOperationalListener listener = (UserOperationalListener) generatedComponent();
+            UnsafeCasts.unsafeCast(this);
             listener.onUserOperational((UserOperationalActivity) this);
         }
     }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
@@ -18,7 +19,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.inject.ViewIds;
 import app.base.App;
-import app.base.Loading;
+import app.base.BaseFragment;
 import app.inject.AppConfig;
 import app.network.ErrorEvent;
 import app.media.Toaster;
@@ -34,7 +35,10 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 /**
  * Second login screen: the user enters the received code, can resend once the countdown ends, and
@@ -54,7 +58,7 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
      */
     public VerifyCodeFragment() {
         // The LoginViewModel is shared with the hosting activity.
-        this.loginViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, k.a0.c.l_2.a(LoginViewModel.class),
+        this.loginViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LoginViewModel.class),
                 new ActivityViewModelStoreProducer(this), new ActivityViewModelFactoryProducer(this));
 
         final class VerifyViewModelProducer extends Lambda<AuthViewModel> implements Function0<AuthViewModel> {
@@ -66,7 +70,7 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
             public final AuthViewModel invoke() {
                 // AuthViewModel is also scoped to the activity and created only on first access.
                 ViewModel viewModel = new ViewModelProvider(VerifyCodeFragment.this.requireActivity()).get(AuthViewModel.class);
-                k.a0.c.h_2.d(viewModel, "ViewModelProvider(requir\u2026bugViewModel::class.java]");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir\u2026bugViewModel::class.java]");
                 return (AuthViewModel) viewModel;
             }
         }
@@ -82,7 +86,7 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
     }
 
     public final void observeViewModel() {
-        getLoginViewModel().getVerifyCodeSent().i(this, new Observer<Unit>() {
+        getLoginViewModel().getVerifyCodeSent().observe(this, new Observer<Unit>() {
             @Override
             public final void onChanged(Unit unit) {
                 // Closes the loading dialog opened by the resend click.
@@ -93,7 +97,7 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
                 // code when one is set, otherwise the phone number.
                 if (AppConfig.isDebug()) {
                     AuthViewModel verifyViewModel = verifyViewModelOf(VerifyCodeFragment.this);
-                    CountryCode s = (CountryCode) loginViewModelOf(VerifyCodeFragment.this).getCountryCode().f();
+                    CountryCode s = (CountryCode) loginViewModelOf(VerifyCodeFragment.this).getCountryCode().getValue();
                     String str = s != null ? s.getCode() : null;
 
                     if (str == null) {
@@ -103,14 +107,14 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
                 }
             }
         });
-        getLoginViewModel().getVerifyCodeError().d(this, new Observer<ErrorEvent>() {
+        getLoginViewModel().getVerifyCodeError().observeEvent(this, new Observer<ErrorEvent>() {
             @Override
             public final void onChanged(ErrorEvent errorEvent) {
                 hideLoading();
                 Toaster.createNormalToast(App.companion.getInstance(), errorEvent.getMessage()).show();
             }
         });
-        LoginViewModel.Companion.getCountdown().i(this, new Observer<Long>() {
+        LoginViewModel.Companion.getCountdownSeconds().observe(this, new Observer<Long>() {
             @Override
             public final void onChanged(Long left) {
                 // Resend is allowed only when the countdown is at zero or below. While it runs,
@@ -118,21 +122,21 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
                 if (left <= 0L) {
                     ((TextView) findView(ViewIds.tvCountDown)).setText(R.string.login_get_verify_code_simple);
                     TextView tvCountDown = (TextView) findView(ViewIds.tvCountDown);
-                    k.a0.c.h_2.d(tvCountDown, "tvCountDown");
+                    Intrinsics.checkNotNullExpressionValue(tvCountDown, "tvCountDown");
                     tvCountDown.setEnabled(true);
                     return;
                 }
                 TextView tvCountDown2 = (TextView) findView(ViewIds.tvCountDown);
-                k.a0.c.h_2.d(tvCountDown2, "tvCountDown");
+                Intrinsics.checkNotNullExpressionValue(tvCountDown2, "tvCountDown");
                 tvCountDown2.setText(getString(R.string.login_get_verify_code_simple_count, left));
                 TextView tvCountDown3 = (TextView) findView(ViewIds.tvCountDown);
-                k.a0.c.h_2.d(tvCountDown3, "tvCountDown");
+                Intrinsics.checkNotNullExpressionValue(tvCountDown3, "tvCountDown");
                 tvCountDown3.setEnabled(false);
             }
         });
         if (AppConfig.isDebug()) {
             // Debug builds fill in the received code automatically.
-            getVerifyViewModel().getCodeMessage().i(this, new Observer<String>() {
+            getVerifyViewModel().getCodeMessage().observe(this, new Observer<String>() {
                 @Override
                 public final void onChanged(String code) {
                     ((EditText) findView(ViewIds.etVerifyCode)).setText(code);
@@ -179,23 +183,23 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
         // The subtitle embeds the phone number, and the first match of the number is coloured.
         SpannableStringBuilder sb = new SpannableStringBuilder(getString(R.string.verify_code_subtitle, new Object[]{getLoginViewModel().getPhone()}));
 
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(e.h.e.b.d(requireContext(), R.color.primary_color));
-        int phoneIndex = k.g0.o_2.N(sb, getLoginViewModel().getPhone(), 0, false, 6, (Object) null);
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.primary_color));
+        int phoneIndex = StringsKt.indexOf(sb, getLoginViewModel().getPhone(), 0, false);
         // If the number is not found in the formatted subtitle, the text stays uncoloured.
         if (phoneIndex != -1) {
             sb.setSpan(foregroundColorSpan, phoneIndex, getLoginViewModel().getPhone().length() + phoneIndex, 17);
         }
 
         TextView tvVerifyCodeSubtitle = (TextView) findView(ViewIds.tvVerifyCodeSubtitle);
-        k.a0.c.h_2.d(tvVerifyCodeSubtitle, "tvVerifyCodeSubtitle");
+        Intrinsics.checkNotNullExpressionValue(tvVerifyCodeSubtitle, "tvVerifyCodeSubtitle");
         tvVerifyCodeSubtitle.setText(sb);
         TextView etVerifyCode = (EditText) findView(ViewIds.etVerifyCode);
-        k.a0.c.h_2.d(etVerifyCode, "etVerifyCode");
+        Intrinsics.checkNotNullExpressionValue(etVerifyCode, "etVerifyCode");
         etVerifyCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                 TextView tvLogin = (TextView) findView(ViewIds.tvLogin);
-                k.a0.c.h_2.d(tvLogin, "tvLogin");
+                Intrinsics.checkNotNullExpressionValue(tvLogin, "tvLogin");
                 boolean z = true;
                 // Login is enabled only while the code field holds at least one character; a null
                 // Editable counts as empty.
@@ -217,7 +221,7 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
         final ViewUtils viewUtils = ViewUtils.INSTANCE;
 
         TextView tvLogin = (TextView) findView(ViewIds.tvLogin);
-        k.a0.c.h_2.d(tvLogin, "tvLogin");
+        Intrinsics.checkNotNullExpressionValue(tvLogin, "tvLogin");
 
         final class SubmitClickAction extends Lambda implements Function1 {
             public SubmitClickAction() {
@@ -225,13 +229,13 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
             }
 
             public final void onSubmitClick(View it) {
-                k.a0.c.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 LoginViewModel loginViewModel = loginViewModelOf(VerifyCodeFragment.this);
                 EditText etVerifyCode = (EditText) findView(ViewIds.etVerifyCode);
-                k.a0.c.h_2.d(etVerifyCode, "etVerifyCode");
+                Intrinsics.checkNotNullExpressionValue(etVerifyCode, "etVerifyCode");
                 // The login request is sent before the loading dialog is shown.
                 loginViewModel.login(etVerifyCode.getText().toString());
-                Loading.showLoading(VerifyCodeFragment.this, 0, (Object) null, false, 7, (Object) null);
+                BaseFragment.showLoading$default(VerifyCodeFragment.this, 0, null, false, 7, null);
             }
 
             @Override
@@ -244,7 +248,7 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
 
 
         TextView tvCountDown = (TextView) findView(ViewIds.tvCountDown);
-        k.a0.c.h_2.d(tvCountDown, "tvCountDown");
+        Intrinsics.checkNotNullExpressionValue(tvCountDown, "tvCountDown");
 
         final class ResendClickAction extends Lambda implements Function1 {
             public ResendClickAction() {
@@ -252,9 +256,9 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
             }
 
             public final void onResendClick(View it) {
-                k.a0.c.h_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // Loading is hidden by the verify-code-sent or verify-code-error observer.
-                Loading.showLoading(VerifyCodeFragment.this, 0, (Object) null, false, 7, (Object) null);
+                BaseFragment.showLoading$default(VerifyCodeFragment.this, 0, null, false, 7, null);
                 loginViewModelOf(VerifyCodeFragment.this).sendVerifyCode();
             }
 
@@ -269,7 +273,6 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
         observeViewModel();
     }
 
-    @Override
     public void clearViewCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -302,9 +305,9 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
         public final ViewModelStore invoke() {
             // Throws if the fragment is not attached to an activity.
             ComponentActivity activity = fragment.requireActivity();
-            k.a0.c.h_2.d(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             ViewModelStore viewModelStore = activity.getViewModelStore();
-            k.a0.c.h_2.d(viewModelStore, "requireActivity().viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
             return viewModelStore;
         }
     }
@@ -320,7 +323,7 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
         @Override
         public final ViewModelProvider.Factory invoke() {
             ComponentActivity activity = fragment.requireActivity();
-            k.a0.c.h_2.d(activity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
             return activity.getDefaultViewModelProviderFactory();
         }
     }

@@ -1,13 +1,22 @@
 package app.auth;
 
-public final class ViewModelClassResolver implements j.a.a {
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class ViewModelClassResolver implements Provider<String> {
 
     /**
      * Returns the class name from UserOperationalViewModelName unchanged.
      */
     public static String resolveViewModelClassName() {
         String value = UserOperationalViewModelName.getViewModelClassName();
-        h.b.e_2.d(value);
+        Preconditions.checkNotNullFromProvides(value);
         return (String) value;
+    }
+
+    @Override
+    public String get() {
+        return resolveViewModelClassName();
     }
 }

@@ -1,10 +1,10 @@
 package com.quaretro.tongwo.module.login
 
-import i.a.g.c
+import io.reactivex.functions.Consumer
 
-object CountdownConsumer : c<Long> {
-    override fun a(t: Long) {
+object CountdownConsumer : Consumer<Long> {
+    override fun accept(t: Long) {
         // Never shows a negative value; for example, t = 60 gives 0.
-        LoginViewModel.countdownSeconds.m((60 - t).coerceAtLeast(0))
+        LoginViewModel.countdownSeconds.value = (60 - t).coerceAtLeast(0)
     }
 }

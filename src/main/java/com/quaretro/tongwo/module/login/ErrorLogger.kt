@@ -1,9 +1,9 @@
 package com.quaretro.tongwo.module.login
 
-import i.a.g.c
+import io.reactivex.functions.Consumer
 
-object ErrorLogger : c<Throwable> {
-    override fun a(t: Throwable) {
+object ErrorLogger : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
         // Prints the stack trace only; the countdown error is otherwise dropped.
         t.printStackTrace()
     }

@@ -51,7 +51,7 @@ public final class LoginActivity extends BaseActivity {
     
     public final void params() {
         int id = ViewIds.ivLogin;
-        Glide.with((ImageView) findCachedView(id)).l().load(com.quaretro.tongwo.R.mipmap.ic_login)
+        Glide.with((ImageView) findCachedView(id)).asGif().load(com.quaretro.tongwo.R.mipmap.ic_login)
                 .into((ImageView) findCachedView(id));
         ViewUtils viewUtils = ViewUtils.INSTANCE;
         TextView view = (TextView) findCachedView(ViewIds.tvLogin);

@@ -5,7 +5,7 @@ import com.quaretro.tongwo.common.MutableNoStickyLiveData
 import app.api2.AuthApi
 import app.api2.UserOperationalApi
 import app.auth.CountryCode
-import app.main.core.data.repository.user.UserRepository
+import app.cache.UserRepository
 import app.callback.ResultCallback
 import app.login.request.GetAuthCodeReq
 import app.login.request.LoginReq
@@ -14,14 +14,17 @@ import app.login.request.WeChatLoginReq
 import app.model.EventSummary
 import app.network.ErrorEvent
 import app.user.state.UserOperationalModel
-import e.p.d0
-import e.p.e0
-import e.p.w
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import r.b
-import r.d_2
-import r.r_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Handles verify-code and WeChat login. Both save the auth token and load the user before
@@ -31,7 +34,7 @@ class LoginViewModel constructor(
     private val remoteAuthService: AuthApi,
     private val remoteUserOperationalService: UserOperationalApi,
     private val userRepository: UserRepository
-) : d0() {
+) : ViewModel() {
 
     /**
      * Countdown state lives in the companion, so it is shared by all instances and outlives any
@@ -39,45 +42,45 @@ class LoginViewModel constructor(
      */
     companion object{
         var timerRunning = false
-        var countdownDisposable: i.a.e.b? = null
-        val countdownSeconds = w<Long>()
+        var countdownDisposable: Disposable? = null
+        val countdownSeconds = MutableLiveData<Long>()
 
         val wechatAuthResult = MutableNoStickyLiveData<SendAuth.Resp>()
     }
 
-    val countryCode = w<CountryCode>()
-    val phoneValid = w<Boolean>()
-    val verifyCodeSent = w<Unit>()
+    val countryCode = MutableLiveData<CountryCode>()
+    val phoneValid = MutableLiveData<Boolean>()
+    val verifyCodeSent = MutableLiveData<Unit>()
     val verifyCodeError = MutableNoStickyLiveData<ErrorEvent>()
 
-    val wechatLoginResult = w<LoginResp>()
+    val wechatLoginResult = MutableLiveData<LoginResp>()
     val loginError = MutableNoStickyLiveData<ErrorEvent>()
 
-    val userOperationalData = w<UserOperationalModel?>()
+    val userOperationalData = MutableLiveData<UserOperationalModel?>()
     var phone: String = ""
         private set
 
     init {
-        countryCode.m(CountryCode.CN)
+        countryCode.value = CountryCode.CN
     }
 
     fun startCountdown() {
         // If timerRunning is true and countdownDisposable is null, the comparison is false, so no
         // new countdown starts.
-        if (!timerRunning || countdownDisposable?.e() == false) {
+        if (!timerRunning || countdownDisposable?.isDisposed == false) {
             timerRunning = true
             // CountdownConsumer shows each emitted value t as 60 - t, so t = 1 shows 59.
-            countdownDisposable = i.a.a.j(1, 60, 0, 1, TimeUnit.SECONDS)
-                .n(i.a.d.b.a.a())
-                .h(CountdownConsumer)
-                .g(ErrorLogger)
-                .e(ResetTimerAction)
-                .p()
+            countdownDisposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(CountdownConsumer)
+                .doOnError(ErrorLogger)
+                .doOnComplete(ResetTimerAction)
+                .subscribe()
         }
     }
 
     fun weChatLogin(authResp: SendAuth.Resp) {
-        e0.a(this).launch {
+        viewModelScope.launch {
             try {
                 val loginResult = remoteAuthService.loginWithWechat(WeChatLoginReq(authResp.code))
                 // The token is saved before loadUser. It stays saved even when loading the user
@@ -85,39 +88,39 @@ class LoginViewModel constructor(
                 userRepository.saveAuthToken(loginResult.authorization)
                 userRepository.loadUser(object : ResultCallback<EventSummary> {
                     override fun onError(e: Exception) {
-                        loginError.g(ErrorEvent.S_RET_WECHAT_LOGIN_FAILED)
+                        loginError.value = ErrorEvent.S_RET_WECHAT_LOGIN_FAILED
                     }
             
                     override fun onSuccess(result: EventSummary) {
-                        wechatLoginResult.m(loginResult)
+                        wechatLoginResult.value = loginResult
                     }
                 })
             } catch (e: Exception) {
-                loginError.g(ErrorEvent.S_RET_WECHAT_LOGIN_FAILED)
+                loginError.value = ErrorEvent.S_RET_WECHAT_LOGIN_FAILED
             }
         }
     }
 
     fun validatePhone(phone: String) {
         // An unset or unlisted country code makes every phone invalid.
-        val isValid = when (countryCode.f()) {
+        val isValid = when (countryCode.value) {
             // regex for cn phone, start with 1, 11 digits
             CountryCode.CN -> phone.matches("^[1][0-9]{10}$".toRegex())
             // regex for us phone, 10 digits
             CountryCode.US -> phone.matches("^[0-9]{10}$".toRegex())
             else -> false
         }
-        phoneValid.m(isValid)
+        phoneValid.value = isValid
     }
     
     fun fetchUserOperationalData() {
-        e0.a(this).launch {
+        viewModelScope.launch {
             try {
                 val userOperationalData = remoteUserOperationalService.getUserOperational()
-                this@LoginViewModel.userOperationalData.m(userOperationalData)
+                this@LoginViewModel.userOperationalData.value = userOperationalData
             } catch (e: Exception) {
                 // Null is published on failure, so observers still get a result.
-                this@LoginViewModel.userOperationalData.m(null)
+                this@LoginViewModel.userOperationalData.value = null
             }
         }
     }
@@ -126,53 +129,53 @@ class LoginViewModel constructor(
         // phone is assigned only in sendVerifyCodeWithCountryCode, so it is blank until that has
         // run.
         if (phone.isBlank()) {
-            verifyCodeError.g(ErrorEvent.S_RET_GET_VERIFY_CODE_FAILED)
+            verifyCodeError.value = ErrorEvent.S_RET_GET_VERIFY_CODE_FAILED
             return
         }
 
         val getAuthCodeReq = GetAuthCodeReq(phone)
-        remoteAuthService.setupUsAccount(getAuthCodeReq).U(
-            object : d_2<Unit> {
-                override fun a(call: b<Unit>, response: r_2<Unit>) {
-                    if (response.d()) {
-                        verifyCodeSent.m(Unit)
+        remoteAuthService.setupUsAccount(getAuthCodeReq).enqueue(
+            object : Callback<Unit> {
+                override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
+                    if (response.isSuccessful) {
+                        verifyCodeSent.value = Unit
                     } else {
-                        verifyCodeError.g(ErrorEvent.S_RET_GET_VERIFY_CODE_FAILED)
+                        verifyCodeError.value = ErrorEvent.S_RET_GET_VERIFY_CODE_FAILED
                     }
                 }
 
-                override fun b(call: b<Unit>, e: Throwable) {
-                    verifyCodeError.g(ErrorEvent.S_RET_GET_VERIFY_CODE_FAILED)
+                override fun onFailure(call: Call<Unit>, e: Throwable) {
+                    verifyCodeError.value = ErrorEvent.S_RET_GET_VERIFY_CODE_FAILED
                 }
             }
         )
     }
     
     fun sendVerifyCodeWithCountryCode(phone: String) {
-        val countryCode = countryCode.f()
+        val countryCode = countryCode.value
         if (countryCode != null) {
             val getAuthCodeReq = GetAuthCodeReq(countryCode.prefix + phone)
             // Stored before the request, so it keeps the prefixed number even if sending fails.
             // login() sends this same value.
             this.phone = getAuthCodeReq.phone
-            remoteAuthService.setupUsAccount(getAuthCodeReq).U(
-                object : d_2<Unit> {
-                    override fun a(call: b<Unit>, response: r_2<Unit>) {
-                        if (response.d()) {
-                            verifyCodeSent.m(Unit)
+            remoteAuthService.setupUsAccount(getAuthCodeReq).enqueue(
+                object : Callback<Unit> {
+                    override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
+                        if (response.isSuccessful) {
+                            verifyCodeSent.value = Unit
                         } else {
-                            verifyCodeError.g(ErrorEvent.S_RET_GET_VERIFY_CODE_FAILED)
+                            verifyCodeError.value = ErrorEvent.S_RET_GET_VERIFY_CODE_FAILED
                         }
                     }
                     
-                    override fun b(call: b<Unit>, e: Throwable) {
-                        verifyCodeError.g(ErrorEvent.S_RET_GET_VERIFY_CODE_FAILED)
+                    override fun onFailure(call: Call<Unit>, e: Throwable) {
+                        verifyCodeError.value = ErrorEvent.S_RET_GET_VERIFY_CODE_FAILED
                     }
                 }
             )
         } else {
             // Nothing is sent and phone keeps its previous value.
-            verifyCodeError.g(ErrorEvent.S_RET_NO_COUNTRY_CODE)
+            verifyCodeError.value = ErrorEvent.S_RET_NO_COUNTRY_CODE
         }
     }
 
@@ -182,30 +185,30 @@ class LoginViewModel constructor(
     fun isCountingDown(): Boolean = timerRunning
 
     fun login(verifyCode: String) {
-        e0.a(this).launch {
+        viewModelScope.launch {
             try {
                 val loginReq = LoginReq(phone, verifyCode)
                 val loginResult = remoteAuthService.signInWithUs(loginReq)
                 userRepository.saveAuthToken(loginResult.authorization)
                 userRepository.loadUser(object : ResultCallback<EventSummary> {
                     override fun onError(e: Exception) {
-                        loginError.g(ErrorEvent.S_RET_LOGIN_FAILED)
+                        loginError.value = ErrorEvent.S_RET_LOGIN_FAILED
                     }
                     
                     override fun onSuccess(tResult: EventSummary) {
                         // Phone login publishes to wechatLoginResult too, so its observers see
                         // both login paths.
-                        wechatLoginResult.m(loginResult)
+                        wechatLoginResult.value = loginResult
                     }
                 })
                 
             } catch (e: Exception) {
-                loginError.g(ErrorEvent.S_RET_LOGIN_FAILED)
+                loginError.value = ErrorEvent.S_RET_LOGIN_FAILED
             }
         }
     }
 
     fun setCountryCode(code: CountryCode) {
-        countryCode.m(code)
+        countryCode.value = code
     }
 }

@@ -59,9 +59,9 @@ public final class PhoneNumberActivity extends PhoneNumberActivityBase {
     
     public final void showPhoneNumberPage() {
         PhoneNumberFragment fragment = new PhoneNumberFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.c(R.id.flContent, fragment, "PhoneNumberFragment");
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.flContent, fragment, "PhoneNumberFragment");
+        transaction.commit();
     }
     
     /**
@@ -70,21 +70,21 @@ public final class PhoneNumberActivity extends PhoneNumberActivityBase {
      */
     public final void showVerifyCodePage() {
         VerifyCodeFragment fragment = new VerifyCodeFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.c(R.id.flContent, fragment, "VerifyCodeFragment");
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.flContent, fragment, "VerifyCodeFragment");
         transaction.addToBackStack("VerifyCodeFragment");
-        transaction.i();
+        transaction.commit();
     }
     
     public final void observeViewModel() {
-        getLoginViewModel().getLoginResult().observe(this, new Observer<LoginResp>() {
+        getLoginViewModel().getWechatLoginResult().observe(this, new Observer<LoginResp>() {
             @Override
             public final void onChanged(LoginResp resp) {
-                getLoginViewModel().loadUserInfo();
-                AppInitializer.INSTANCE.init(TWApp.Companion.getInstance());
+                getLoginViewModel().fetchUserOperationalData();
+                AppInitializer.INSTANCE.initialize(TWApp.Companion.getInstance());
             }
         });
-        getLoginViewModel().getLoginFailure().observeEvent(this, new Observer<ErrorEvent>() {
+        getLoginViewModel().getLoginError().observeEvent(this, new Observer<ErrorEvent>() {
             @Override
             public final void onChanged(ErrorEvent event) {
                 // Hides the loading shown when a WeChat login starts, so a failure does not leave
@@ -93,7 +93,7 @@ public final class PhoneNumberActivity extends PhoneNumberActivityBase {
                 Toaster.error(App.Companion.getContext(), event.getMessage()).show();
             }
         });
-        getLoginViewModel().getOperationalModel().observe(this, new Observer<UserOperationalModel>() {
+        getLoginViewModel().getUserOperationalData().observe(this, new Observer<UserOperationalModel>() {
             @Override
             public final void onChanged(UserOperationalModel model) {
                 // Both outcomes hide loading first. A null model is treated as finished setup and
@@ -101,7 +101,7 @@ public final class PhoneNumberActivity extends PhoneNumberActivityBase {
                 PhoneNumberActivity.this.hideLoading();
                 Toaster.success(App.Companion.getContext(), R.string.login_success_tip).show();
                 // unfinished setup goes to the operational page, everything else to the main page
-                if (model != null && (!model.isFirstStepDone() || !model.isSecondStepDone())) {
+                if (model != null && (!model.getHasSetupInitialAvatar() || !model.getHasSetupInitialName())) {
                     openOperationalActivity(model);
                 } else {
                     openMainActivity();
@@ -114,7 +114,7 @@ public final class PhoneNumberActivity extends PhoneNumberActivityBase {
             @Override
             public final void onChanged(SendAuth.Resp resp) {
                 BaseActivity.showLoading$default(PhoneNumberActivity.this, 0, null, false, 7, null);
-                getLoginViewModel().loginWithWechat(resp);
+                getLoginViewModel().weChatLogin(resp);
             }
         });
     }
@@ -143,7 +143,7 @@ public final class PhoneNumberActivity extends PhoneNumberActivityBase {
     public PhoneNumberActivity() {
         super();
         ViewModelFactoryProvider factoryProvider = new ViewModelFactoryProvider(this);
-        loginViewModel$delegate = new ViewModelLazy<>(Reflection.a(LoginViewModel.class),
+        loginViewModel$delegate = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(LoginViewModel.class),
                 new ViewModelStoreProvider(this), factoryProvider);
     }
 }

@@ -1,8 +1,8 @@
 package com.quaretro.tongwo.module.login
 
-import i.a.g.a
+import io.reactivex.functions.Action
 
-object ResetTimerAction : a {
+object ResetTimerAction : Action {
     override fun run() {
         // After this runs, startCountdown can start a new countdown.
         LoginViewModel.timerRunning = false

@@ -13,11 +13,12 @@ import app.auth.NickFragment
 import app.auth.UserOperationalActivityBase
 import app.user.state.UserOperationalModel
 import com.gyf.immersionbar.ImmersionBar
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.callback.SelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.yalantis.ucrop.UCrop
 import com.quaretro.tongwo.MainActivity
 import com.quaretro.tongwo.R
-import g.g.a.b
 import java.io.File
 
 /**
@@ -61,16 +62,16 @@ class UserOperationalActivity : UserOperationalActivityBase() {
 
     private fun observeViewModel() {
         viewModel.pickAvatarEvent.observe(this) {
-            val albumBuilder = b.a(this, true, false, ImageLoader.getEngine())
-            albumBuilder.g("com.quaretro.tongwo.easyphotos.fileprovider")
-            albumBuilder.h(false, true, "")
-            albumBuilder.k(false)
-            albumBuilder.e(0)
-            albumBuilder.m(object : g.g.a.l.b() {
-                override fun a() {
+            val albumBuilder = EasyPhotos.createAlbum(this, true, false, ImageLoader.companion.instance)
+            albumBuilder.setFileProviderAuthority("com.quaretro.tongwo.easyphotos.fileprovider")
+            albumBuilder.setOriginalMenu(false, true, "")
+            albumBuilder.setPuzzleMenu(false)
+            albumBuilder.setCameraLocation(0)
+            albumBuilder.start(object : SelectCallback() {
+                override fun onCancel() {
                 }
 
-                override fun b(photos: ArrayList<Photo>, isOriginal: Boolean) {
+                override fun onResult(photos: ArrayList<Photo>, isOriginal: Boolean) {
                     // Only the first picked photo is used; an empty list shows the error toast.
                     val photo = photos.firstOrNull()
                     photo?.let {

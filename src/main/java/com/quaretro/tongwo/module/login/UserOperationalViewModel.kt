@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.EventSummary
-import app.main.core.data.repository.cache.UserRepository
+import app.cache.UserRepository
 import app.callback.ResultCallback
 import app.api2.UserApi
 import app.api2.UserOperationalApi
@@ -56,7 +56,7 @@ class UserOperationalViewModel(
     fun saveAvatarStep() {
         // The server gets a flagged copy, and the local model changes only in the response
         // callback, so a failure leaves it as it was.
-        val newModel = model.copy(hasSetupInitialAvatar = true)
+        val newModel = model.copy(model.hasFilledOnboardingSurvey, model.hasSetupInitialName, true)
         remoteUserOperationalService.updateUserOperational(newModel).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                 model.hasSetupInitialAvatar = true
@@ -81,7 +81,7 @@ class UserOperationalViewModel(
             override fun onSuccess(data: EventSummary) {
                 // The operational flag is sent only after the profile update succeeds; true is
                 // posted only when both calls complete.
-                val newModel = model.copy(hasSetupInitialName = true)
+                val newModel = model.copy(model.hasFilledOnboardingSurvey, true, model.hasSetupInitialAvatar)
                 remoteUserOperationalService.updateUserOperational(newModel).enqueue(object : Callback<Unit> {
                     override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                         model.hasSetupInitialName = true
@@ -139,8 +139,12 @@ class UserOperationalViewModel(
         httpClient.newCall(httpRequest).enqueue(object : okhttp3.Callback {
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
                 GlobalScope.launch {
-                    // The user refresh is not awaited; success is posted without waiting for it.
-                    remoteUserService.getUser()
+                    // The user is reloaded through the repository, whose live data shows the new
+                    // avatar; success is posted without waiting for it.
+                    userRepository.loadUser(object : ResultCallback<EventSummary> {
+                        override fun onSuccess(result: EventSummary) {}
+                        override fun onError(e: Exception) {}
+                    })
                 }
                 avatarUploadResult.postValue(true)
             }
