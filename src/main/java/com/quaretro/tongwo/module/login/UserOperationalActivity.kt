@@ -62,7 +62,7 @@ class UserOperationalActivity : UserOperationalActivityBase() {
 
     private fun observeViewModel() {
         viewModel.pickAvatarEvent.observe(this) {
-            val albumBuilder = EasyPhotos.createAlbum(this, true, false, ImageLoader.companion.instance)
+            val albumBuilder = EasyPhotos.createAlbum(this, true, false, ImageLoader.getEngine())
             albumBuilder.setFileProviderAuthority("com.quaretro.tongwo.easyphotos.fileprovider")
             albumBuilder.setOriginalMenu(false, true, "")
             albumBuilder.setPuzzleMenu(false)
