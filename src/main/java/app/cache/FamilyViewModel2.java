@@ -1,5 +1,6 @@
 package app.cache;
 
+import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.LiveData;
 
 import app.calendar.mapper.CalendarMappersKt;
@@ -15,18 +16,17 @@ import app.dto.user.UpdateFamilyMemberInfoReq;
 import com.google.gson.Gson;
 import com.quaretro.tongwo.data.source.local.PrefDataSource;
 
-import e.p.w;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a0.b.l_2;
-import k.a0.c.h_2;
-import k.a0.c.i_2;
-import k.t;
-import k.v.r_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * It works as a facade for data sources.
@@ -41,19 +41,19 @@ public final class FamilyViewModel2 implements ItemFetcher {
      */
     public final HashMap<Integer, EventBundle> familyMap;
     public final FamilyCache cache;
-    public final w<EventBundle> selectedLiveData;
-    public final l_2<List<FamilyModel>, t> familyListListener;
+    public final MutableLiveData<EventBundle> selectedLiveData;
+    public final Function1<List<FamilyModel>, Unit> familyListListener;
 
     public FamilyViewModel2(LocalFamilyDataSource localDataSource, RemoteFamilyDataSource remoteDataSource, PrefDataSource prefDataSource) {
-        h_2.e(localDataSource, "localFamilyDataSource");
-        h_2.e(remoteDataSource, "remoteFamilyDataSource");
-        h_2.e(prefDataSource, "prefDataSource");
+        Intrinsics.checkNotNullParameter(localDataSource, "localFamilyDataSource");
+        Intrinsics.checkNotNullParameter(remoteDataSource, "remoteFamilyDataSource");
+        Intrinsics.checkNotNullParameter(prefDataSource, "prefDataSource");
         this.localDataSource = localDataSource;
         this.remoteDataSource = remoteDataSource;
         this.prefDataSource = prefDataSource;
         this.familyMap = new HashMap<>();
         this.cache = new FamilyCache();
-        this.selectedLiveData = new w<>();
+        this.selectedLiveData = new MutableLiveData<>();
         this.familyListListener = new FamilyListObserver();
 
         // Restores the last persisted selection. Any failure is swallowed and leaves no selection:
@@ -63,7 +63,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
         try {
             EventBundle historySelectedFamily = new Gson().fromJson(json, EventBundle.class);
             this.familyMap.put(historySelectedFamily.getSize(), historySelectedFamily);
-            this.selectedLiveData.m(historySelectedFamily);
+            this.selectedLiveData.setValue(historySelectedFamily);
         } catch (Exception e) {
             // ignore
         }
@@ -86,7 +86,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
         this.remoteDataSource.fetchFamily(id, new ResultCallback<EventBundle>() {
             @Override
             public void onSuccess(EventBundle family) {
-                h_2.e(family, "t");
+                Intrinsics.checkNotNullParameter(family, "t");
                 // familyMap always takes the fetched copy, but the cache takes it only if the
                 // family is already listed. A fetch never adds to the listed families.
                 familyMap.put(family.getSize(), family);
@@ -101,8 +101,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
                     setSelectedFamily(family);
                 }
 
-                LocalFamilyDataSource.updateFamily$default(
-                        localDataSource, family, null, 2, null);
+                localDataSource.updateFamily(family, null);
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onSuccess(family);
@@ -111,7 +110,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -121,12 +120,12 @@ public final class FamilyViewModel2 implements ItemFetcher {
     }
 
     public void createFamily(final EventBundle family, ResultCallback<EventBundle> callback) {
-        h_2.e(family, "family");
+        Intrinsics.checkNotNullParameter(family, "family");
 
         this.remoteDataSource.createFamily(family, new ResultCallback<EventBundle>() {
             @Override
             public void onSuccess(EventBundle t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 familyMap.put(t.getSize(), t);
                 // A created family is listed and selected at once, without waiting for the next
                 // family list.
@@ -140,7 +139,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -153,12 +152,12 @@ public final class FamilyViewModel2 implements ItemFetcher {
         return this.cache.getFamilies();
     }
 
-    public final l_2<List<FamilyModel>, t> getFamilyListListener() {
+    public final Function1<List<FamilyModel>, Unit> getFamilyListListener() {
         return this.familyListListener;
     }
 
     public final EventBundle getSelectedFamily() {
-        return this.selectedLiveData.f();
+        return this.selectedLiveData.getValue();
     }
 
     public final LiveData<EventBundle> getSelectedLiveData() {
@@ -166,7 +165,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
     }
 
     public void deleteFamily(final EventBundle family, final CompletionCallback callback) {
-        h_2.e(family, "family");
+        Intrinsics.checkNotNullParameter(family, "family");
 
         this.remoteDataSource.deleteFamily(family, new CompletionCallback() {
             @Override
@@ -179,9 +178,9 @@ public final class FamilyViewModel2 implements ItemFetcher {
                 int id = family.getSize();
                 EventBundle selected = getSelectedFamily();
                 if (selected != null && id == selected.getSize()) {
-                    // The new selection is what r_2.y picks from the remaining families. It is
+                    // The new selection is what firstOrNull picks from the remaining families. It is
                     // persisted like any other selection.
-                    setSelectedFamily(r_2.y(getFamilies()));
+                    setSelectedFamily(CollectionsKt.firstOrNull(getFamilies()));
                 }
 
                 // The caller's callback is passed on to the local quit instead of being called
@@ -191,7 +190,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
             @Override
             public void onError(Throwable exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 CompletionCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -205,11 +204,11 @@ public final class FamilyViewModel2 implements ItemFetcher {
      * the next start.
      */
     public final void setSelectedFamily(EventBundle eventBundle) {
-        this.selectedLiveData.m(eventBundle);
+        this.selectedLiveData.setValue(eventBundle);
 
         PrefDataSource prefDataSource = this.prefDataSource;
         String json = new Gson().toJson(eventBundle);
-        h_2.d(json, "Gson().toJson(family)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(family)");
         prefDataSource.setSelectedFamilyData(json);
     }
 
@@ -217,16 +216,16 @@ public final class FamilyViewModel2 implements ItemFetcher {
         // The fetch starts first but answers later, so the selection comes from familyMap as it is
         // now. It is null for an id never seen, and a null selection is not filled in when the
         // fetch succeeds.
-        ItemFetcher.DefaultImpls.fetchFamily$default(this, id, null, 2, null);
+        ItemFetcher.ItemFetcherDefaultsKt.fetchFamily(this, id, null, 2, null);
         setSelectedFamily(this.familyMap.get(id));
     }
 
     public void updateFamily(final EventBundle family, ResultCallback<EventBundle> callback) {
-        h_2.e(family, "family");
+        Intrinsics.checkNotNullParameter(family, "family");
         this.remoteDataSource.updateFamily(family, new ResultCallback<EventBundle>() {
             @Override
             public void onSuccess(EventBundle t) {
-                h_2.e(t, "t");
+                Intrinsics.checkNotNullParameter(t, "t");
                 familyMap.put(t.getSize(), t);
                 if (cache.hasFamily(t.getSize())) {
                     cache.putFamily(t.getSize(), t);
@@ -242,7 +241,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
             @Override
             public void onError(Exception exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     resultCallback.onError(exception);
@@ -252,8 +251,8 @@ public final class FamilyViewModel2 implements ItemFetcher {
     }
 
     public final void inviteMember(final int familyId, UpdateFamilyMemberInfoReq req, final ResultCallback<EventBundle> callback) {
-        h_2.e(req, "req");
-        this.remoteDataSource.updateFamilyMember(familyId, req, new CompletionCallback() {
+        Intrinsics.checkNotNullParameter(req, "req");
+        this.remoteDataSource.updateFamilyMemberInfo(familyId, req, new CompletionCallback() {
             @Override
             public void onComplete() {
                 // Re-fetches the family so familyMap, the cache, the selection and the local store
@@ -263,7 +262,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
             @Override
             public void onError(Throwable exception) {
-                h_2.e(exception, "e");
+                Intrinsics.checkNotNullParameter(exception, "e");
                 ResultCallback resultCallback = callback;
                 if (resultCallback != null) {
                     // ResultCallback takes an Exception, so the Throwable is wrapped.
@@ -279,7 +278,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
      */
     public final class FamilyCache {
         public final HashMap<Integer, EventBundle> familyData = new HashMap<>();
-        public final w<List<EventBundle>> familiesLiveData = new w<>();
+        public final MutableLiveData<List<EventBundle>> familiesLiveData = new MutableLiveData<>();
 
         public FamilyCache() {
         }
@@ -296,16 +295,16 @@ public final class FamilyViewModel2 implements ItemFetcher {
         public final List<EventBundle> getFamilies() {
             // Order follows the HashMap, not the order in which the families were listed.
             Collection<EventBundle> values = this.familyData.values();
-            h_2.d(values, "familyData.values");
-            return r_2.N(values);
+            Intrinsics.checkNotNullExpressionValue(values, "familyData.values");
+            return CollectionsKt.toList(values);
         }
 
         public final void notifyChanged() {
-            this.familiesLiveData.m(getFamilies());
+            this.familiesLiveData.setValue(getFamilies());
         }
 
         public final void putFamily(int familyId, EventBundle value) {
-            h_2.e(value, "value");
+            Intrinsics.checkNotNullParameter(value, "value");
             this.familyData.put(Integer.valueOf(familyId), value);
             notifyChanged();
         }
@@ -318,7 +317,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
         }
     }
 
-    public final class FamilyListObserver extends i_2 implements l_2 {
+    public final class FamilyListObserver extends Lambda implements Function1 {
         public FamilyListObserver() {
             super(1);
         }
@@ -328,7 +327,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
          * Otherwise a copy mapped from the model is listed until its fetch returns.
          */
         public final void applyFamilies(List<FamilyModel> familyModels) {
-            h_2.e(familyModels, "familyModels");
+            Intrinsics.checkNotNullParameter(familyModels, "familyModels");
             cache.reset();
             Iterator<FamilyModel> it = familyModels.iterator();
             while (it.hasNext()) {
@@ -347,7 +346,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
                 fetchFamily(familyModel.getId(), new ResultCallback<EventBundle>() {
                     @Override
                     public void onSuccess(EventBundle eventBundle) {
-                        h_2.e(eventBundle, "t");
+                        Intrinsics.checkNotNullParameter(eventBundle, "t");
                         familyMap.put(eventBundle.getSize(), eventBundle);
                         if (cache.hasFamily(eventBundle.getSize())) {
                             cache.putFamily(eventBundle.getSize(), eventBundle);
@@ -361,7 +360,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
 
                     @Override
                     public void onError(Exception exception) {
-                        h_2.e(exception, "e");
+                        Intrinsics.checkNotNullParameter(exception, "e");
                         ResultCallback.ResultCallbackDefaultsKt.handleError(this, exception);
                     }
                 });
@@ -388,30 +387,30 @@ public final class FamilyViewModel2 implements ItemFetcher {
                     return;
                 }
 
-                FamilyModel firstModel = r_2.y(familyModels);
+                FamilyModel firstModel = CollectionsKt.firstOrNull(familyModels);
                 if (firstModel != null) {
-                    // Taken from familyMap, which holds nothing for an id never fetched. The copy
-                    // mapped into the cache is not used here.
-                    setSelectedFamily((EventBundle) familyMap.get(firstModel.getId()));
+                    // Taken from the listed copy, which exists for every listed id; its fetch
+                    // refreshes the selection when it returns.
+                    setSelectedFamily(cache.familyData.get(firstModel.getId()));
                     return;
                 }
             }
 
             // Reached when nothing is selected, or when the list is empty. An empty list ends with
             // a null selection, which is also persisted.
-            FamilyModel first = r_2.y(familyModels);
+            FamilyModel first = CollectionsKt.firstOrNull(familyModels);
             if (first != null) {
-                setSelectedFamily((EventBundle) familyMap.get(first.getId()));
+                setSelectedFamily(cache.familyData.get(first.getId()));
             } else {
                 setSelectedFamily(null);
             }
         }
 
         @Override
-        public Object i(Object obj) {
+        public Object invoke(Object obj) {
             // Casts the argument to a list and delegates to applyFamilies.
             applyFamilies((List) obj);
-            return t.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -13,12 +13,12 @@ import retrofit2.http.PATCH;
 public interface UserOperationalApi {
 
     @GET("user-operational")
-    Object getUserOperational(Continuation<? super UserOperationalModel> continuation);
+    suspend fun getUserOperational(): UserOperationalModel
 
     /**
      * The model read by the GET is the same type sent back by the PATCH; the update returns a
      * bodiless Call.
      */
     @PATCH("user-operational")
-    Call<Unit> updateUserOperational(@Body UserOperationalModel userOperationalModel);
+    fun updateUserOperational(@Body userOperationalModel: UserOperationalModel): Call<Unit>
 }

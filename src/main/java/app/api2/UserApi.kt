@@ -22,32 +22,32 @@ import retrofit2.http.Path;
 public interface UserApi {
 
     @DELETE("user")
-    Call<Unit> deleteUser();
+    fun deleteUser(): Call<Unit>
 
     /**
      * The response type holds an empty URL when it is built without one.
      */
     @GET("user/avatar_put_url")
-    Object getAvatarPutUrl(Continuation<? super GetUserAvatarUploadUrlResp> continuation);
+    suspend fun getAvatarPutUrl(): GetUserAvatarUploadUrlResp
 
     @GET("user")
-    Object getUser(Continuation<? super UserInfoResp> continuation);
+    suspend fun getUser(): UserInfoResp
 
     /**
      * Quitting uses PUT on the user's family path and returns only a Call.
      */
     @PUT("user/families/{family_id}/quit")
-    Call<Unit> quitFamily(@Path("family_id") int familyId);
+    fun quitFamily(@Path("family_id") familyId: Int): Call<Unit>
 
     @POST("register_notification")
-    Object registerNotification(@Body UpdateRegisterNotificationReq updateRegisterNotificationReq, Continuation<? super Unit> continuation);
+    suspend fun registerNotification(@Body updateRegisterNotificationReq: UpdateRegisterNotificationReq): Unit
 
     /**
      * Updates this user's member info in the given family; the result is typed Object.
      */
     @PATCH("user/families/{family_id}/memberinfo")
-    Object updateMemberInfo(@Path("family_id") int familyId, @Body UpdateFamilyMemberInfoReq updateFamilyMemberInfoReq, Continuation<? super Object> continuation);
+    suspend fun updateMemberInfo(@Path("family_id") familyId: Int, @Body updateFamilyMemberInfoReq: UpdateFamilyMemberInfoReq): Any
 
     @PATCH("user")
-    Object updateUser(@Body UpdateUserInfoReq updateUserInfoReq, Continuation<? super SimpleUserInfo> continuation);
+    suspend fun updateUser(@Body updateUserInfoReq: UpdateUserInfoReq): SimpleUserInfo
 }

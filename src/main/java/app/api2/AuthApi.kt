@@ -19,11 +19,11 @@ import retrofit2.http.POST;
 public interface AuthApi {
 
     @POST("auth/wechat/oauth/app")
-    Object loginWithWechat(@Body WeChatLoginReq weChatLoginReq, Continuation<? super LoginResp> continuation);
+    suspend fun loginWithWechat(@Body weChatLoginReq: WeChatLoginReq): LoginResp
 
     @POST("auth/us-signin")
-    Object signInWithUs(@Body LoginReq loginReq, Continuation<? super LoginResp> continuation);
+    suspend fun signInWithUs(@Body loginReq: LoginReq): LoginResp
 
     @POST("auth/us-setup")
-    Call<Unit> setupUsAccount(@Body GetAuthCodeReq req);
+    fun setupUsAccount(@Body req: GetAuthCodeReq): Call<Unit>
 }
