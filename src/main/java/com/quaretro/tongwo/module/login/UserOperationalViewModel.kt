@@ -141,10 +141,7 @@ class UserOperationalViewModel(
                 GlobalScope.launch {
                     // The user is reloaded through the repository, whose live data shows the new
                     // avatar; success is posted without waiting for it.
-                    userRepository.loadUser(object : ResultCallback<EventSummary> {
-                        override fun onSuccess(result: EventSummary) {}
-                        override fun onError(e: Exception) {}
-                    })
+                    userRepository.loadUser(null)
                 }
                 avatarUploadResult.postValue(true)
             }
