@@ -130,6 +130,8 @@ abstract class BaseFragment : Fragment() {
             hud = KProgressHUD.create(activity)
                     .apply { setStyle(style) }
                     .apply { setCancellable(cancelable) }
+            // Shared with the activity, so the activity's hideLoading closes it too.
+            (activity as? BaseActivity)?.hud = hud
         }
         if (messageResId != -1) {
             hud?.setLabel(resources.getString(messageResId))

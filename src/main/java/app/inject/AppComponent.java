@@ -20,6 +20,61 @@ import app.api2.HouseworkRewardApi;
 import app.api2.HouseworkTemplateApi;
 import app.api2.UserApi;
 import app.api2.UserOperationalApi;
+import app.auth.AvatarFragment;
+import app.auth.AvatarFragmentMembersInjector;
+import app.auth.LoginViewModelClassProvider;
+import app.auth.NickFragment;
+import app.auth.PhoneNumberFragment;
+import app.auth.VerifyCodeFragment;
+import app.auth.ViewModelClassResolver;
+import app.calendar.day.CalendarDayViewSetters;
+import app.calendar.edit.CreateCalendarEventFragment;
+import app.calendar.edit.CreateCalendarEventViewModelKey;
+import app.calendar.edit.CreateNormalCalendarEventFragment;
+import app.calendar.edit.EditCalendarEventFragment;
+import app.calendar.edit.EditImportantEventFragment;
+import app.calendar.filter.CalendarFilterViewModelKeys;
+import app.calendar.ui.CalendarFragment;
+import app.calendar.ui.CalendarFragmentFieldInjector;
+import app.calendar.ui.ViewModelClassNames;
+import app.family.dialog.EditFamilyInfoDialog;
+import app.family.dialog.EntertainViewModelResolver;
+import app.family.dialog.FamilyDialogInjector;
+import app.family.dialog.FamilyFragment;
+import app.family.dialog.FamilyFragmentInjector;
+import app.family.dialog.FamilyViewModelKey;
+import app.housework.dialog.DoneHouseworkDetailDialog;
+import app.housework.dialog.DoneHouseworkDetailInjectionHelper;
+import app.housework.dialog.HouseworkDetailDialog;
+import app.housework.dialog.HouseworkDetailInjectionHelper;
+import app.housework.inject.CreateDoneHouseworkInjections;
+import app.housework.inject.CreateHouseworkInjections;
+import app.housework.inject.EditHouseworkInjections;
+import app.housework.inject.EditHouseworkViewModelKey;
+import app.housework.inject.FinishHouseworkInjections;
+import app.housework.sheet.MedalFragmentFieldInjector;
+import app.housework.sheet.StatisticActivityFieldInjector;
+import app.housework.sheet.StatisticFragment;
+import app.housework.sheet.StatisticMedalFragment;
+import app.housework.sheet.ViewModelNameProvider;
+import app.housework.ui.HouseworkFragment;
+import app.housework.ui.HouseworkSubFragment;
+import app.mine.ui.FragmentFieldInjector;
+import app.mine.ui.MineFragment;
+import app.mine.ui.MineViewModelNameProvider;
+import app.settings.inject.AdviseViewModelProvider;
+import app.settings.inject.EditNickFieldInjector;
+import app.settings.inject.SettingAccountFieldInjector;
+import app.settings.inject.SettingFieldInjector;
+import app.settings.inject.SettingViewModelProvider;
+import app.ui.attendees.AttendeesHelper;
+import calendar.detail.di.CalendarEventDetailBindings;
+import calendar.detail.di.CalendarEventDetailViewModelKey;
+import g.m.a.housework.sheet.HouseworkHorizonSheetUtils;
+import housework.template.dialog.HouseworkTemplateDialog;
+import housework.template.dialog.RepositoryInjector;
+import housework.template.dialog.SettingActivityInjector;
+import housework.template.dialog.ViewModelClassNameResolver;
 import app.cache.CalendarViewModel2;
 import app.cache.FamilyViewModel2;
 import app.cache.HouseworkRepository;
@@ -67,6 +122,43 @@ import app.di.provider.UserOperationalApiFactory;
 import app.di.provider.UserRepositoryFactory;
 import app.network.ApiModule;
 
+import com.quaretro.tongwo.MainActivity;
+import com.quaretro.tongwo.common.view.CalendarAttendeesView;
+import com.quaretro.tongwo.module.calendar.CalendarViewModel;
+import com.quaretro.tongwo.module.calendar.day.CalendarDayView;
+import com.quaretro.tongwo.module.calendar.detail.CalendarEventDetailActivity;
+import com.quaretro.tongwo.module.calendar.detail.CalendarEventDetailViewModel;
+import com.quaretro.tongwo.module.calendar.edit.CreateCalendarEventActivity;
+import com.quaretro.tongwo.module.calendar.edit.CreateCalendarEventViewModel;
+import com.quaretro.tongwo.module.calendar.edit.EditCalendarEventActivity;
+import com.quaretro.tongwo.module.calendar.edit.EditCalendarEventViewModel;
+import com.quaretro.tongwo.module.calendar.filter.CalendarFilterActivity;
+import com.quaretro.tongwo.module.calendar.filter.CalendarFilterViewModel;
+import com.quaretro.tongwo.module.common.HouseworkHorizonSheet;
+import com.quaretro.tongwo.module.family.EntertainActivity;
+import com.quaretro.tongwo.module.family.EntertainViewModel;
+import com.quaretro.tongwo.module.family.FamilyViewModel;
+import com.quaretro.tongwo.module.housework.HouseworkViewModel;
+import com.quaretro.tongwo.module.housework.edit.CreateDoneHouseworkActivity;
+import com.quaretro.tongwo.module.housework.edit.CreateHouseworkActivity;
+import com.quaretro.tongwo.module.housework.edit.EditHouseworkActivity;
+import com.quaretro.tongwo.module.housework.edit.EditHouseworkViewModel;
+import com.quaretro.tongwo.module.housework.edit.FinishHouseworkActivity;
+import com.quaretro.tongwo.module.housework.statistic.HouseworkStatisticActivity;
+import com.quaretro.tongwo.module.housework.statistic.HouseworkStatisticViewModel;
+import com.quaretro.tongwo.module.housework.template.HouseworkTemplateSettingActivity;
+import com.quaretro.tongwo.module.housework.template.HouseworkTemplateViewModel;
+import com.quaretro.tongwo.module.login.LoginViewModel;
+import com.quaretro.tongwo.module.login.PhoneNumberActivity;
+import com.quaretro.tongwo.module.login.UserOperationalActivity;
+import com.quaretro.tongwo.module.login.UserOperationalViewModel;
+import com.quaretro.tongwo.module.mine.MineViewModel;
+import com.quaretro.tongwo.module.setting.AdviseActivity;
+import com.quaretro.tongwo.module.setting.AdviseViewModel;
+import com.quaretro.tongwo.module.setting.EditNickActivity;
+import com.quaretro.tongwo.module.setting.SettingAccountActivity;
+import com.quaretro.tongwo.module.setting.SettingActivity;
+import com.quaretro.tongwo.module.setting.SettingViewModel;
 import com.quaretro.tongwo.TWApp;
 import com.quaretro.tongwo.data.db.AppDataBase;
 import com.quaretro.tongwo.data.source.local.PrefDataSource;
@@ -200,6 +292,22 @@ public final class AppComponent extends ServiceBase {
     /** The view models by the class-name keys their key classes give. */
     Map<String, Provider<ViewModel>> viewModels(SavedStateHandle handle) {
         Map<String, Provider<ViewModel>> map = new HashMap<>();
+        map.put(LoginViewModelClassProvider.getViewModelClassName(), () -> new LoginViewModel(authApi, userOperationalApi, userRepository));
+        map.put(ViewModelClassResolver.resolveViewModelClassName(), () -> new UserOperationalViewModel(userApi, userOperationalApi, userRepository));
+        map.put(ViewModelClassNames.getViewModelClassName(), () -> new CalendarViewModel(calendarRepository));
+        map.put(CreateCalendarEventViewModelKey.viewModelClassName(), () -> new CreateCalendarEventViewModel(calendarRepository));
+        map.put(app.calendar.edit.ViewModelClassNames.viewModelClassName(), () -> new EditCalendarEventViewModel(calendarRepository));
+        map.put(CalendarFilterViewModelKeys.getViewModelClassName(), () -> new CalendarFilterViewModel(calendarRepository));
+        map.put(CalendarEventDetailViewModelKey.viewModelClassName(), () -> new CalendarEventDetailViewModel(calendarRepository));
+        map.put(FamilyViewModelKey.getViewModelKey(), () -> new FamilyViewModel(familyApi, familyApplicationApi, userRepository, familyRepository));
+        map.put(EntertainViewModelResolver.getViewModelClass(), () -> new EntertainViewModel(entertainmentApi));
+        map.put(HouseworkViewModel.class.getName(), () -> new HouseworkViewModel(houseworkRepository, houseworkApi, familyRepository, familyApi));
+        map.put(EditHouseworkViewModelKey.getViewModelKey(), () -> new EditHouseworkViewModel(houseworkRepository));
+        map.put(ViewModelNameProvider.getViewModelName(), () -> new HouseworkStatisticViewModel(familyApi, houseworkRewardApi));
+        map.put(ViewModelClassNameResolver.resolveClassName(), () -> new HouseworkTemplateViewModel(houseworkTemplateRepository, familyRepository));
+        map.put(MineViewModelNameProvider.provideViewModelClassName(), () -> new MineViewModel(userRepository));
+        map.put(SettingViewModelProvider.getName(), () -> new SettingViewModel(userApi, userRepository));
+        map.put(AdviseViewModelProvider.getName(), () -> new AdviseViewModel(feedbackApi));
         return map;
     }
 
@@ -257,6 +365,93 @@ public final class AppComponent extends ServiceBase {
         }
 
         @Override
+        public void injectMainActivity(MainActivity activity) {
+            MainActivityFieldInjector.injectActivityField(activity, userRepository);
+        }
+
+        @Override
+        public void injectPhoneNumberActivity(PhoneNumberActivity activity) {
+        }
+
+        @Override
+        public void onUserOperational(UserOperationalActivity activity) {
+        }
+
+        @Override
+        public void injectActivity(CreateCalendarEventActivity activity) {
+        }
+
+        @Override
+        public void visit(EditCalendarEventActivity activity) {
+        }
+
+        @Override
+        public void inject(CalendarFilterActivity activity) {
+        }
+
+        @Override
+        public void injectActivity(CalendarEventDetailActivity activity) {
+            CalendarEventDetailBindings.setDetailState(activity, userRepository);
+        }
+
+        @Override
+        public void onEntertainTypeChanged(EntertainActivity activity) {
+        }
+
+        @Override
+        public void inject(CreateHouseworkActivity activity) {
+            CreateHouseworkInjections.injectFamilyRepository(activity, familyRepository);
+            CreateHouseworkInjections.injectUserRepository(activity, userRepository);
+        }
+
+        @Override
+        public void inject(CreateDoneHouseworkActivity activity) {
+            CreateDoneHouseworkInjections.injectFamilyRepository(activity, familyRepository);
+            CreateDoneHouseworkInjections.injectUserRepository(activity, userRepository);
+        }
+
+        @Override
+        public void inject(EditHouseworkActivity activity) {
+            EditHouseworkInjections.injectFamilyRepository(activity, familyRepository);
+            EditHouseworkInjections.injectUserRepository(activity, userRepository);
+        }
+
+        @Override
+        public void inject(FinishHouseworkActivity activity) {
+            FinishHouseworkInjections.injectFamilyRepository(activity, familyRepository);
+            FinishHouseworkInjections.injectUserRepository(activity, userRepository);
+        }
+
+        @Override
+        public void injectActivity(HouseworkStatisticActivity activity) {
+            StatisticActivityFieldInjector.setRepository(activity, familyRepository);
+        }
+
+        @Override
+        public void bindActivity(HouseworkTemplateSettingActivity activity) {
+            SettingActivityInjector.injectRepository(activity, familyRepository);
+        }
+
+        @Override
+        public void inject(AdviseActivity activity) {
+        }
+
+        @Override
+        public void inject(EditNickActivity activity) {
+            EditNickFieldInjector.injectService(activity, userRepository);
+        }
+
+        @Override
+        public void inject(SettingActivity activity) {
+            SettingFieldInjector.injectService(activity, userRepository);
+        }
+
+        @Override
+        public void inject(SettingAccountActivity activity) {
+            SettingAccountFieldInjector.injectService(activity, userRepository);
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory();
         }
@@ -307,6 +502,96 @@ public final class AppComponent extends ServiceBase {
         }
 
         @Override
+        public void injectAvatarFragment(AvatarFragment fragment) {
+            AvatarFragmentMembersInjector.injectUserRepository(fragment, userRepository);
+        }
+
+        @Override
+        public void injectNickFragment(NickFragment fragment) {
+        }
+
+        @Override
+        public void bindFragment(PhoneNumberFragment fragment) {
+        }
+
+        @Override
+        public void bindFragment(VerifyCodeFragment fragment) {
+        }
+
+        @Override
+        public void inject(CalendarFragment fragment) {
+            CalendarFragmentFieldInjector.injectFamilyRepository(fragment, familyRepository);
+        }
+
+        @Override
+        public void injectFragment(CreateCalendarEventFragment fragment) {
+        }
+
+        @Override
+        public void visit(CreateNormalCalendarEventFragment fragment) {
+        }
+
+        @Override
+        public void injectFragment(EditCalendarEventFragment fragment) {
+        }
+
+        @Override
+        public void onEditRequested(EditImportantEventFragment fragment) {
+        }
+
+        @Override
+        public void inject(FamilyFragment fragment) {
+            FamilyFragmentInjector.injectFamilyRepository(fragment, familyRepository);
+            FamilyFragmentInjector.injectUserRepository(fragment, userRepository);
+        }
+
+        @Override
+        public void onFamilyInfoSaved(EditFamilyInfoDialog dialog) {
+            FamilyDialogInjector.setFamilyRepository(dialog, familyRepository);
+            FamilyDialogInjector.setFamilyService(dialog, userApi);
+            FamilyDialogInjector.setUserRepository(dialog, userRepository);
+        }
+
+        @Override
+        public void inject(HouseworkFragment fragment) {
+        }
+
+        @Override
+        public void inject(HouseworkSubFragment fragment) {
+            fragment.familyRepository = familyRepository;
+        }
+
+        @Override
+        public void injectHouseworkDetailDialog(HouseworkDetailDialog dialog) {
+            HouseworkDetailInjectionHelper.setFamilyRepository(dialog, familyRepository);
+            HouseworkDetailInjectionHelper.setFamilyStore(dialog, userRepository);
+        }
+
+        @Override
+        public void inject(DoneHouseworkDetailDialog dialog) {
+            DoneHouseworkDetailInjectionHelper.setFamilyRepository(dialog, familyRepository);
+        }
+
+        @Override
+        public void injectMedalFragment(StatisticMedalFragment fragment) {
+            MedalFragmentFieldInjector.setFamilyRepository(fragment, familyRepository);
+        }
+
+        @Override
+        public void injectStatisticFragment(StatisticFragment fragment) {
+        }
+
+        @Override
+        public void bindDialog(HouseworkTemplateDialog dialog) {
+            RepositoryInjector.injectRepository(dialog, familyRepository);
+        }
+
+        @Override
+        public void inject(MineFragment fragment) {
+            FragmentFieldInjector.setUserRepository(fragment, userRepository);
+        }
+
+        @Override
         public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             return internalFactoryFactory();
         }
@@ -334,6 +619,24 @@ public final class AppComponent extends ServiceBase {
 
         ViewComponentImpl(View view) {
             this.view = view;
+        }
+
+        @Override
+        public void injectAttendees(CalendarAttendeesView view) {
+            AttendeesHelper.setListener(view, familyRepository);
+        }
+
+        @Override
+        public void injectDayView(CalendarDayView view) {
+            CalendarDayViewSetters.setEventHandler(view, calendarRepository);
+            CalendarDayViewSetters.setDateHandler(view, familyRepository);
+            CalendarDayViewSetters.setItemHandler(view, userRepository);
+        }
+
+        @Override
+        public void inject(HouseworkHorizonSheet sheet) {
+            HouseworkHorizonSheetUtils.setHelper(sheet, familyRepository);
+            HouseworkHorizonSheetUtils.setListener(sheet, userRepository);
         }
     }
 

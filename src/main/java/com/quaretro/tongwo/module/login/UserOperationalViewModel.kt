@@ -56,7 +56,7 @@ class UserOperationalViewModel(
     fun saveAvatarStep() {
         // The server gets a flagged copy, and the local model changes only in the response
         // callback, so a failure leaves it as it was.
-        val newModel = model.copy(hasSetupInitialAvatar = true)
+        val newModel = model.copy(model.hasFilledOnboardingSurvey, model.hasSetupInitialName, true)
         remoteUserOperationalService.updateUserOperational(newModel).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                 model.hasSetupInitialAvatar = true
@@ -81,7 +81,7 @@ class UserOperationalViewModel(
             override fun onSuccess(data: EventSummary) {
                 // The operational flag is sent only after the profile update succeeds; true is
                 // posted only when both calls complete.
-                val newModel = model.copy(hasSetupInitialName = true)
+                val newModel = model.copy(model.hasFilledOnboardingSurvey, true, model.hasSetupInitialAvatar)
                 remoteUserOperationalService.updateUserOperational(newModel).enqueue(object : Callback<Unit> {
                     override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                         model.hasSetupInitialName = true
@@ -139,8 +139,9 @@ class UserOperationalViewModel(
         httpClient.newCall(httpRequest).enqueue(object : okhttp3.Callback {
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
                 GlobalScope.launch {
-                    // The user refresh is not awaited; success is posted without waiting for it.
-                    remoteUserService.getUser()
+                    // The user is reloaded through the repository, whose live data shows the new
+                    // avatar; success is posted without waiting for it.
+                    userRepository.loadUser(null)
                 }
                 avatarUploadResult.postValue(true)
             }
