@@ -3,13 +3,20 @@ package com.quaretro.tongwo;
 import android.os.Looper;
 
 import app.inject.AppConfig;
+import app.login.request.GetAuthCodeReq;
+import app.login.request.LoginReq;
+import app.login.request.LoginResp;
 
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Sandbox;
 
@@ -36,6 +43,16 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         sandbox.bootstrappedClass(AppConfig.class).getField("baseUrl").set(null, TestServer.SERVER.baseUrl());
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /** Signs the phone in through the app's own API and keeps its token, as a finished login does. */
+    public static void signIn(String phone) throws Exception {
+        TWApp app = (TWApp) RuntimeEnvironment.getApplication();
+        app.apiModule.authService.setupUsAccount(new GetAuthCodeReq(phone)).execute();
+        LoginReq login = new LoginReq(phone, TestServer.SERVER.codeFor(phone));
+        LoginResp resp = (LoginResp) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> app.apiModule.authService.signInWithUs(login, continuation));
+        app.userRepository.saveAuthToken(resp.getAuthorization());
     }
 
     /** Runs the main looper, where network results arrive, until the condition holds; fails after 15 s. */
