@@ -20,6 +20,8 @@ import com.quaretro.tongwo.module.housework.HouseworkViewModel;
 import com.quaretro.tongwo.module.housework.calendar.HouseworkCalendarWeekView;
 import com.quaretro.tongwo.module.housework.edit.CreateDoneHouseworkActivity;
 import com.quaretro.tongwo.module.housework.edit.CreateHouseworkActivity;
+import com.quaretro.tongwo.module.housework.statistic.HouseworkStatisticActivity;
+import com.quaretro.tongwo.module.housework.template.HouseworkTemplateSettingActivity;
 
 import app.housework.state.HouseworkTabModel;
 import app.ui.attendees.AttendeesMenuSheet;
@@ -149,10 +151,9 @@ public final class HouseworkFragment extends HouseworkFragmentBase {
          }
       }
       viewUtils.setThrottledClickAction(this.findCachedView(R.id.tvAddHousework), new AddAction());
-      // The statistics and template screens are started by name; both read the selected family
-      // from their injected repository and take no extras.
-      viewUtils.setThrottledClickAction(this.findCachedView(R.id.tvStatistic), new StartClick("com.quaretro.tongwo.module.housework.statistic.HouseworkStatisticActivity"));
-      viewUtils.setThrottledClickAction(this.findCachedView(R.id.tvTemplate), new StartClick("com.quaretro.tongwo.module.housework.template.HouseworkTemplateSettingActivity"));
+      // Both read the selected family from their injected repository and take no extras.
+      viewUtils.setThrottledClickAction(this.findCachedView(R.id.tvStatistic), new StartClick(HouseworkStatisticActivity.class.getName()));
+      viewUtils.setThrottledClickAction(this.findCachedView(R.id.tvTemplate), new StartClick(HouseworkTemplateSettingActivity.class.getName()));
    }
 
    public final void startScreen(String className) {
