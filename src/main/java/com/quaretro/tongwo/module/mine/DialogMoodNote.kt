@@ -12,13 +12,21 @@ import android.widget.TextView;
 import com.quaretro.tongwo.R;
 import com.quaretro.tongwo.TWApp;
 
-import common.ui.util.click.ClickHelper.OnClickWrapper;
+import app.util.ViewUtils;
 
-import kotlinx.android.synthetic.main.dialog_mood_note.*;
+import android.widget.EditText;
 
 class DialogMoodNote(context: Context) : Dialog(context) {
 
     var onNoteSubmit: ((String) -> Unit)? = null
+
+    private val ivClose get() = findViewById<View>(R.id.ivClose)!!
+    private val etContent get() = findViewById<EditText>(R.id.etContent)!!
+    private val tvConfirm get() = findViewById<TextView>(R.id.tvConfirm)!!
+    private val tvMoodNoteTipOne get() = findViewById<TextView>(R.id.tvSuggestionFirst)!!
+    private val tvMoodNoteTipTwo get() = findViewById<TextView>(R.id.tvSuggestionSecond)!!
+    private val tvMoodNoteTipThree get() = findViewById<TextView>(R.id.tvSuggestionThird)!!
+    private val tvMoodNoteTipFour get() = findViewById<TextView>(R.id.tvSuggestionFourth)!!
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +42,7 @@ class DialogMoodNote(context: Context) : Dialog(context) {
         // Outside taps are ignored; ivClose or the back key still closes the dialog.
         setCanceledOnTouchOutside(false)
 
-        ivClose.setOnClickListener(OnClickWrapper {
+        ViewUtils.setThrottledClickAction(ivClose, {
             dismiss()
         })
 
@@ -52,7 +60,7 @@ class DialogMoodNote(context: Context) : Dialog(context) {
 
         })
 
-        tvConfirm.setOnClickListener(OnClickWrapper {
+        ViewUtils.setThrottledClickAction(tvConfirm, {
             // With no callback set, confirm does nothing. The dialog is not dismissed here.
             onNoteSubmit?.let {
                 it(etContent.text.toString())
@@ -76,7 +84,7 @@ class DialogMoodNote(context: Context) : Dialog(context) {
 
         // This runs after the watcher is added, so loading the saved note also sets the confirm
         // button's enabled state.
-        etContent.setText(TWApp.instance.userSetting.userEmotionNote)
+        etContent.setText(TWApp.instance.userRepository.getUser().footer)
 
     }
 

@@ -10,7 +10,6 @@ import app.cache.UserRepository
 import app.inject.ViewIds
 import app.media.Toaster
 import app.settings.inject.SettingActivityBase
-import app.util.DialogFactory
 import app.util.ViewUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.quaretro.tongwo.R
@@ -40,10 +39,7 @@ class SettingActivity : SettingActivityBase() {
             viewModel.clearUser()
             openLogin()
         }
-        ViewUtils.setThrottledClickAction(findViewById<View>(R.id.tvDeleteAccount)!!) {
-            DialogFactory.createDialog(this, getString(R.string.setting_delete_account_tip), null, true, false,
-                null, null, null, null, { deleteAccount() }, null).show()
-        }
+        ViewUtils.setThrottledClickAction(findViewById<View>(R.id.tvDeleteAccount)!!) { deleteAccount() }
     }
 
     override fun onResume() {
@@ -53,17 +49,12 @@ class SettingActivity : SettingActivityBase() {
 
     private fun deleteAccount() {
         showLoading()
-        // The repository may answer on a network thread, so the outcome is handled on the main one.
         viewModel.fetchUser({
-            runOnUiThread {
-                dismissLoading()
-                openLogin()
-            }
+            dismissLoading()
+            openLogin()
         }, {
-            runOnUiThread {
-                dismissLoading()
-                Toaster.createNormalToastFromRes(App.getInstance(), R.string.setting_delete_account_failed).show()
-            }
+            dismissLoading()
+            Toaster.createNormalToastFromRes(App.getInstance(), R.string.setting_delete_account_failed).show()
         })
     }
 
