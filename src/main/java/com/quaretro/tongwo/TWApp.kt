@@ -26,7 +26,7 @@ class TWApp : HiltApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        AppInitializer.INSTANCE.initialize(this)
+        if (userRepository.isLoggedIn) AppInitializer.INSTANCE.initialize(this)
         calendarViewModel.observeSource(familyViewModel.selectedLiveData)
         userRepository.familyListListener = familyViewModel.familyListListener
     }
