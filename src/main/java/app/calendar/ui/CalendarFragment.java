@@ -108,6 +108,11 @@ public final class CalendarFragment extends BaseHiltFragment {
             // The tip and the status bar colour are refreshed on every family change, not only on
             // startup.
             CalendarFragment.this.updateEmptyFamilyTip(family);
+            // The calendar repository empties its events on every family change, so a shown month
+            // is loaded again from the family's calendar.
+            if (CalendarFragment.this.isVisible()) {
+               CalendarFragment.this.getCalendarViewModel().loadMonthEvents();
+            }
          }
       });
       this.getCalendarViewModel().getSelectedMillis().observe(this, new Observer<Long>() {
