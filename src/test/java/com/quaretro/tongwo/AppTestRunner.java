@@ -27,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
  * created, as the start command does.
  */
 public class AppTestRunner extends RobolectricTestRunner {
+    private static final Thread.UncaughtExceptionHandler JVM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
+    private Sandbox sandbox;
+
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }
@@ -41,8 +44,31 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        this.sandbox = sandbox;
         sandbox.bootstrappedClass(AppConfig.class).getField("baseUrl").set(null, TestServer.SERVER.baseUrl());
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /**
+     * Lets the test's requests finish, so none answers into the next test, and puts back the JVM's
+     * uncaught-exception handler, which the crash reporter replaces when a login initializes it.
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            sandbox.bootstrappedClass(AppTestRunner.class).getMethod("quiet").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
+            super.afterTest(method, bootstrappedMethod);
+        }
+    }
+
+    /** Waits until the app has no request in flight. */
+    public static void quiet() {
+        TWApp app = (TWApp) RuntimeEnvironment.getApplication();
+        waitUntil(() -> app.apiModule.httpClient.dispatcher().runningCallsCount() == 0);
     }
 
     /** Signs the phone in through the app's own API and keeps its token, as a finished login does. */
