@@ -124,8 +124,9 @@ public class HouseworkJobsTest {
         s.click(f.findViewById(R.id.tvAction));
         AppTestRunner.waitUntil(f::isFinishing);
         s.back();
-        s.names(0, 1);
-        assertEquals(View.VISIBLE, s.list(0).getChildAt(0).findViewById(R.id.rlDoneTip).getVisibility());
+        // The list shows the card as done once the refresh after the finish arrives.
+        AppTestRunner.waitUntil(() -> s.names(0, 1).size() == 1
+                && s.list(0).getChildAt(0).findViewById(R.id.rlDoneTip).getVisibility() == View.VISIBLE);
     }
 
     @Test

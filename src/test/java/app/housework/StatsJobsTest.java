@@ -70,6 +70,7 @@ public class StatsJobsTest {
     public void greetShowsAVoucherAndTriesAgainAfterAFailure() throws Exception {
         HouseworkScreen s = finished("+12025553011", "+12025553012");
         HouseworkStatisticActivity a = statistics(s);
+        AppTestRunner.quiet();
         StatisticFragment f = fragment(a);
         String token = s.app.userRepository.getToken();
         s.app.userRepository.saveAuthToken("");

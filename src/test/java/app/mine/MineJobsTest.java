@@ -188,6 +188,7 @@ public class MineJobsTest {
         AppTestRunner.signIn(phone);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> app().userRepository.getUserLiveData().getValue() != null);
+        AppTestRunner.quiet();
         return main;
     }
 
