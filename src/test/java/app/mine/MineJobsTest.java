@@ -101,9 +101,14 @@ public class MineJobsTest {
     @Test
     public void deleteAccountDeletesTheUserAndOpensLogin() throws Exception {
         SettingActivity setting = openSettings("+12025550604");
+        String token = app().userRepository.getToken();
         setting.findViewById(R.id.tvDeleteAccount).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         follow(LoginActivity.class);
+        assertFalse(app().userRepository.isLoggedIn());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        follow(LoginActivity.class);
+        app().userRepository.saveAuthToken(token);
         assertEquals(401, app().apiModule.userService.deleteUser().execute().code());
     }
 

@@ -51,6 +51,7 @@ class SettingActivity : SettingActivityBase() {
         showLoading()
         viewModel.fetchUser({
             dismissLoading()
+            viewModel.clearUser()
             openLogin()
         }, {
             dismissLoading()
