@@ -86,7 +86,7 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
     }
 
     public final void observeViewModel() {
-        getLoginViewModel().getVerifyCodeSent().observe(this, new Observer<Unit>() {
+        getLoginViewModel().getVerifyCodeSent().observe(getViewLifecycleOwner(), new Observer<Unit>() {
             @Override
             public final void onChanged(Unit unit) {
                 // Closes the loading dialog opened by the resend click.
@@ -107,14 +107,14 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
                 }
             }
         });
-        getLoginViewModel().getVerifyCodeError().observeEvent(this, new Observer<ErrorEvent>() {
+        getLoginViewModel().getVerifyCodeError().observeEvent(getViewLifecycleOwner(), new Observer<ErrorEvent>() {
             @Override
             public final void onChanged(ErrorEvent errorEvent) {
                 hideLoading();
                 Toaster.createNormalToast(App.companion.getInstance(), errorEvent.getMessage()).show();
             }
         });
-        LoginViewModel.Companion.getCountdownSeconds().observe(this, new Observer<Long>() {
+        LoginViewModel.Companion.getCountdownSeconds().observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public final void onChanged(Long left) {
                 // Resend is allowed only when the countdown is at zero or below. While it runs,
@@ -136,7 +136,7 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
         });
         if (AppConfig.isDebug()) {
             // Debug builds fill in the received code automatically.
-            getVerifyViewModel().getCodeMessage().observe(this, new Observer<String>() {
+            getVerifyViewModel().getCodeMessage().observe(getViewLifecycleOwner(), new Observer<String>() {
                 @Override
                 public final void onChanged(String code) {
                     ((EditText) findView(ViewIds.etVerifyCode)).setText(code);
