@@ -128,12 +128,13 @@ public final class CalendarViewModel2 {
         // Captured before the request so the response can tell whether the source changed while it
         // was pending.
         final int savedYear = currentYear;
+        final int savedMonth = this.month;
 
         this.remoteDataSource.attendCalendarEvent(currentYear, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
+                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, savedYear, savedMonth);
 
                 // Only touch the cache if the source did not change meanwhile
                 if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
@@ -169,6 +170,7 @@ public final class CalendarViewModel2 {
 
         int currentYear = this.year;
         final int savedYear = currentYear;
+        final int savedMonth = this.month;
 
         // The event returned by the server replaces the cached one. It is not dropped from the
         // cache.
@@ -176,7 +178,7 @@ public final class CalendarViewModel2 {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
+                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, savedYear, savedMonth);
 
                 // Only the year is compared. A source switch that keeps the year does not skip the
                 // cache.
@@ -248,12 +250,13 @@ public final class CalendarViewModel2 {
 
         int currentYear = this.year;
         final int savedYear = currentYear;
+        final int savedMonth = this.month;
 
         this.remoteDataSource.createCalendarEvent(currentYear, createCalendarEventReq, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                EventDetails event = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
+                EventDetails event = CalendarMappersKt.toCalendarEvent(t, savedYear, savedMonth);
 
                 // Only adds. Unlike updateEvent, deleteEvent and fetchEvent, nothing is removed by
                 // name first.
@@ -285,19 +288,20 @@ public final class CalendarViewModel2 {
 
         int currentYear = this.year;
         final int savedYear = currentYear;
+        final int savedMonth = this.month;
 
         this.remoteDataSource.deleteCalendarEvent(currentYear, eventID, reminderInterval, reminderType, new CompletionCallback() {
             @Override
             public void onComplete() {
-                // Cache removal is by eventID. The local delete below uses the year and month read
-                // at completion time.
+                // Cache removal is by eventID. The local delete below uses the year and month saved
+                // with the request.
                 if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEvent(eventID);
                 }
 
                 CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).deleteCalendarEvent(
-                        CalendarViewModel2.access$getYear$p(CalendarViewModel2.this),
-                        CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this),
+                        savedYear,
+                        savedMonth,
                         eventID, null);
 
                 CompletionCallback resultCallback = callback;
@@ -322,6 +326,7 @@ public final class CalendarViewModel2 {
         Intrinsics.checkNotNullParameter(endDate, "endDate");
 
         final int savedYear = this.year;
+        final int savedMonth = this.month;
 
         this.remoteDataSource.getCalendarEvents(savedYear, this.month, startDate, endDate,
                 (ResultCallback) new ResultCallback<List<EventDetails>>() {
@@ -344,8 +349,8 @@ public final class CalendarViewModel2 {
                         // The local store follows the same clear-then-save order for the range,
                         // and does so even when the cache was skipped.
                         CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).deleteCalendarEvents(
-                                CalendarViewModel2.access$getYear$p(CalendarViewModel2.this),
-                                CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this),
+                                savedYear,
+                                savedMonth,
                                 startDate, endDate, null);
 
                         CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvents(t, null);
@@ -372,12 +377,13 @@ public final class CalendarViewModel2 {
 
         int currentYear = this.year;
         final int savedYear = currentYear;
+        final int savedMonth = this.month;
 
         this.remoteDataSource.getCalendarEventDetail(currentYear, eventID, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
+                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, savedYear, savedMonth);
 
                 if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEvent(calendarEvent.getName());
@@ -449,12 +455,13 @@ public final class CalendarViewModel2 {
 
         int currentYear = this.year;
         final int savedYear = currentYear;
+        final int savedMonth = this.month;
 
         this.remoteDataSource.updateCalendarEvent(currentYear, eventID, req, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, CalendarViewModel2.access$getYear$p(CalendarViewModel2.this), CalendarViewModel2.access$getMonth$p(CalendarViewModel2.this));
+                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, savedYear, savedMonth);
 
                 // Only adds. No entry is removed by name before the edited copy goes in.
                 if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
