@@ -213,11 +213,15 @@ public final class FamilyViewModel2 implements ItemFetcher {
     }
 
     public final void selectFamily(int id) {
-        // The fetch starts first but answers later, so the selection comes from familyMap as it is
-        // now. It is null for an id never seen, and a null selection is not filled in when the
-        // fetch succeeds.
+        // The fetch starts first but answers later, so the selection comes from familyMap, or else
+        // the listed copy, as it is now. It is null for an id neither seen nor listed, and a null
+        // selection is not filled in when the fetch succeeds.
         ItemFetcher.ItemFetcherDefaultsKt.fetchFamily(this, id, null, 2, null);
-        setSelectedFamily(this.familyMap.get(id));
+        EventBundle family = this.familyMap.get(id);
+        if (family == null) {
+            family = this.cache.familyData.get(id);
+        }
+        setSelectedFamily(family);
     }
 
     public void updateFamily(final EventBundle family, ResultCallback<EventBundle> callback) {
