@@ -44,10 +44,10 @@ public final class CalendarEventCollection implements Serializable {
 
     // Default-arguments constructor: bits set in mask select the default value
     public CalendarEventCollection(int id, boolean isRecurrent, int ownerUserId, List attendees, int versionNumber, CalendarRecurrentRule recurrenceRule, int mask, DefaultConstructorMarker marker) {
-        // The defaults are id 0, isRecurrent true, owner 0, attendees from CollectionsKt.emptyList(), version 0 and
+        // The defaults are id 0, isRecurrent false, owner 0, attendees from CollectionsKt.emptyList(), version 0 and
         // a null rule. The versionNumber test is written with == 0, but the effect matches the
         // others: bit 16 set yields 0.
-        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? true : isRecurrent, (mask & 4) != 0 ? 0 : ownerUserId, (mask & 8) != 0 ? CollectionsKt.emptyList() : attendees, (mask & 16) == 0 ? versionNumber : 0, (mask & 32) != 0 ? null : recurrenceRule);
+        this((mask & 1) != 0 ? 0 : id, (mask & 2) != 0 ? false : isRecurrent, (mask & 4) != 0 ? 0 : ownerUserId, (mask & 8) != 0 ? CollectionsKt.emptyList() : attendees, (mask & 16) == 0 ? versionNumber : 0, (mask & 32) != 0 ? null : recurrenceRule);
     }
 
     public final List<CalendarAttendee> getAttendees() {
