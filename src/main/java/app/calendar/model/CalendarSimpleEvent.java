@@ -99,18 +99,18 @@ public final class CalendarSimpleEvent {
      * Constructor with default values.
      */
     public CalendarSimpleEvent() {
-        // Defaults are empty strings, zero for every ID and the version number, and true for both
-        // flags, so an event built this way reports itself as recurrent and all-day. Gson uses a
+        // Defaults are empty strings, zero for every ID and the version number, and false for both
+        // flags, so an event built this way is neither recurrent nor all-day. Gson uses a
         // no-argument constructor when one exists, so JSON that leaves out a key keeps the default
         // set here.
         this(
                 "",
                 "",
                 0,
-                true,
+                false,
                 "",
                 "",
-                true,
+                false,
                 new CalendarDate(),
                 new CalendarDate(),
                 0,
