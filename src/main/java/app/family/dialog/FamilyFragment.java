@@ -255,7 +255,10 @@ public final class FamilyFragment extends BaseFamilyFragment {
                 getViewModel().agreeApply(apply.getId(), new Function0<Unit>() {
                     @Override
                     public final Unit invoke() {
-                        ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).autoRefresh();
+                        SmartRefreshLayout refreshLayout = (SmartRefreshLayout) findViewCached(ViewIds.refreshLayout);
+                        if (refreshLayout != null) {
+                            refreshLayout.autoRefresh();
+                        }
                         return Unit.INSTANCE;
                     }
                 }, null);
@@ -288,11 +291,11 @@ public final class FamilyFragment extends BaseFamilyFragment {
     }
 
     /**
-     * All observers are tied to the fragment's own lifecycle, not its view's, so they stay
-     * registered until the fragment itself is destroyed.
+     * All observers are tied to the fragment's view lifecycle, so they are removed when the
+     * view is destroyed.
      */
     public final void observeViewModel() {
-        getViewModel().getFamilyListLiveData().observe(this, new Observer<List<FamilyListItem>>() {
+        getViewModel().getFamilyListLiveData().observe(getViewLifecycleOwner(), new Observer<List<FamilyListItem>>() {
             @Override
             public final void onChanged(List<FamilyListItem> list) {
                 getFamilyAdapter().setItems(list);
@@ -304,7 +307,7 @@ public final class FamilyFragment extends BaseFamilyFragment {
             Intrinsics.throwUninitializedPropertyAccessException("familyRepository");
             throw null;
         }
-        familyRepo.getSelectedLiveData().observe(this, new Observer<EventBundle>() {
+        familyRepo.getSelectedLiveData().observe(getViewLifecycleOwner(), new Observer<EventBundle>() {
             @Override
             public final void onChanged(EventBundle family) {
                 // The family name and number show only while a family is selected; otherwise the
@@ -328,14 +331,14 @@ public final class FamilyFragment extends BaseFamilyFragment {
         });
         // Any value here counts as a successful create: it hides the loading shown on submit and
         // shows the create-success toast.
-        getViewModel().getFamilyLiveData().observe(this, new Observer<EventBundle>() {
+        getViewModel().getFamilyLiveData().observe(getViewLifecycleOwner(), new Observer<EventBundle>() {
             @Override
             public final void onChanged(EventBundle family) {
                 hideLoading();
                 Toaster.success(App.Companion.getInstance(), R.string.create_family_success).show();
             }
         });
-        getViewModel().getCreateFamilyError().observe(this, new Observer<ErrorEvent>() {
+        getViewModel().getCreateFamilyError().observe(getViewLifecycleOwner(), new Observer<ErrorEvent>() {
             @Override
             public final void onChanged(ErrorEvent errorEvent) {
                 // Hides the loading shown on submit, so a failed create does not leave it
@@ -344,7 +347,7 @@ public final class FamilyFragment extends BaseFamilyFragment {
                 Toaster.error(App.Companion.getInstance(), errorEvent.getMessage()).show();
             }
         });
-        getViewModel().getQuitFamilySuccess().observe(this, new Observer<Unit>() {
+        getViewModel().getQuitFamilySuccess().observe(getViewLifecycleOwner(), new Observer<Unit>() {
             @Override
             public final void onChanged(Unit unit) {
                 Toaster.success(App.Companion.getInstance(), R.string.quit_family_success).show();
@@ -354,25 +357,25 @@ public final class FamilyFragment extends BaseFamilyFragment {
             }
         });
         // These observers are shared single instances that only show a toast.
-        getViewModel().getQuitFamilyError().observe(this, FamilyActionErrorObserver.INSTANCE);
-        getViewModel().getSearchFamilyResult().observe(this, new Observer<SearchFamilyResp>() {
+        getViewModel().getQuitFamilyError().observe(getViewLifecycleOwner(), FamilyActionErrorObserver.INSTANCE);
+        getViewModel().getSearchFamilyResult().observe(getViewLifecycleOwner(), new Observer<SearchFamilyResp>() {
             @Override
             public final void onChanged(SearchFamilyResp resp) {
                 createFamilyMemberDialog(resp).show();
             }
         });
-        getViewModel().getSearchFamilyError().observe(this, FamilyLoadErrorObserver.INSTANCE);
-        getViewModel().getJoinFamilySuccess().observe(this, JoinSuccessObserver.INSTANCE);
-        getViewModel().getJoinFamilyError().observe(this, FamilyInfoErrorObserver.INSTANCE);
-        getViewModel().getUpdateFamilyInfoSuccess().observe(this, EditNameSuccessObserver.INSTANCE);
-        getViewModel().getUpdateFamilyInfoError().observe(this, FamilyNameErrorObserver.INSTANCE);
-        getViewModel().getRemoveMemberSuccess().observe(this, new Observer<Unit>() {
+        getViewModel().getSearchFamilyError().observe(getViewLifecycleOwner(), FamilyLoadErrorObserver.INSTANCE);
+        getViewModel().getJoinFamilySuccess().observe(getViewLifecycleOwner(), JoinSuccessObserver.INSTANCE);
+        getViewModel().getJoinFamilyError().observe(getViewLifecycleOwner(), FamilyInfoErrorObserver.INSTANCE);
+        getViewModel().getUpdateFamilyInfoSuccess().observe(getViewLifecycleOwner(), EditNameSuccessObserver.INSTANCE);
+        getViewModel().getUpdateFamilyInfoError().observe(getViewLifecycleOwner(), FamilyNameErrorObserver.INSTANCE);
+        getViewModel().getRemoveMemberSuccess().observe(getViewLifecycleOwner(), new Observer<Unit>() {
             @Override
             public final void onChanged(Unit unit) {
                 ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).autoRefresh();
             }
         });
-        getViewModel().getFetchUserError().observe(this, new Observer<Unit>() {
+        getViewModel().getFetchUserError().observe(getViewLifecycleOwner(), new Observer<Unit>() {
             @Override
             public final void onChanged(Unit unit) {
                 ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).finishRefresh(false);
