@@ -62,8 +62,8 @@ public class DotsDrawable extends android.graphics.drawable.PaintDrawable implem
         canvas.rotate(angle, pivotX, pivotY);
 
         for (int i = 0; i < 12; ++i) {
-            // Alpha rises by 17 with each bar, starting at 85.
-            this.getPaint().setAlpha((i + 5) * 17);
+            // Alpha rises by 17 with each bar, starting at 68 and ending at 255.
+            this.getPaint().setAlpha((i + 4) * 17);
             // The canvas rotates before each draw, so the first bar sits 30° past the animated
             // angle.
             canvas.rotate(30.0F, pivotX, pivotY);
