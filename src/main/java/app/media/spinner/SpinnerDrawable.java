@@ -299,6 +299,7 @@ public class SpinnerDrawable extends Drawable implements Animatable {
             }
         });
         this.animation = animation;
+        animations.add(animation);
     }
 
     public void setShowArrow(boolean show) {
