@@ -154,11 +154,17 @@ public final class MineFragment extends BaseHiltFragment {
 
     public final void observeViewModels() {
         // Repository updates rebind the header, so changes made on other pages show here too.
-        userRepository.getUserLiveData().observe(this, user -> bindUserInfo(user));
+        userRepository.getUserLiveData().observe(getViewLifecycleOwner(), user -> bindUserInfo(user));
 
         // Every userInfo emission is treated as a successful save: loading is hidden, the dialog
         // is dismissed and a success toast appears.
-        getViewModel().getUserInfo().observe(this, user -> {
+        // A value already held when observing starts belongs to an earlier view, so it is skipped.
+        final boolean[] skipStaleUser = {getViewModel().getUserInfo().getValue() != null};
+        getViewModel().getUserInfo().observe(getViewLifecycleOwner(), user -> {
+            if (skipStaleUser[0]) {
+                skipStaleUser[0] = false;
+                return;
+            }
             hideLoading();
             getMoodNoteDialog().dismiss();
             Toaster.createSuccessToastFromRes(App.Companion.getInstance(), R.string.edit_mood_note_success).show();
@@ -166,7 +172,12 @@ public final class MineFragment extends BaseHiltFragment {
 
         // On error only loading is hidden. The dialog stays open with its text so the user can try
         // again.
-        getViewModel().getErrorData().observe(this, error -> {
+        final boolean[] skipStaleError = {getViewModel().getErrorData().getValue() != null};
+        getViewModel().getErrorData().observe(getViewLifecycleOwner(), error -> {
+            if (skipStaleError[0]) {
+                skipStaleError[0] = false;
+                return;
+            }
             hideLoading();
             Toaster.createNormalToast(App.Companion.getInstance(), error.getMessage()).show();
         });
