@@ -63,7 +63,11 @@ public final class CalendarEventDetailActivity extends CalendarEventDetailBaseAc
         }
         setTitle(R.string.calendar_event_detail);
         ViewUtils.INSTANCE.setThrottledClickAction(findViewById(R.id.tvAttend), (View it) -> {
-            if (attendeeIds(getViewModel().getEvent().getValue()).contains(userRepository.getUserId())) {
+            CalendarDetailEvent event = getViewModel().getEvent().getValue();
+            if (event == null) {
+                return Unit.INSTANCE;
+            }
+            if (attendeeIds(event).contains(userRepository.getUserId())) {
                 getViewModel().cancelAttend();
             } else {
                 getViewModel().attend();
@@ -71,7 +75,11 @@ public final class CalendarEventDetailActivity extends CalendarEventDetailBaseAc
             return Unit.INSTANCE;
         });
         ViewUtils.INSTANCE.setThrottledClickAction(findViewById(R.id.tvEdit), (View it) -> {
-            CalendarEventInstance instance = getViewModel().getEvent().getValue().getCurrentInstance();
+            CalendarDetailEvent event = getViewModel().getEvent().getValue();
+            if (event == null) {
+                return Unit.INSTANCE;
+            }
+            CalendarEventInstance instance = event.getCurrentInstance();
             Intent intent = new Intent(this, EditCalendarEventActivity.class);
             intent.putExtra("args_event_id", instance.getId());
             intent.putExtra("args_is_important_event", instance.getCategoryId() == 1);
@@ -80,6 +88,9 @@ public final class CalendarEventDetailActivity extends CalendarEventDetailBaseAc
             return Unit.INSTANCE;
         });
         ViewUtils.INSTANCE.setThrottledClickAction(findViewById(R.id.tvDelete), (View it) -> {
+            if (getViewModel().getEvent().getValue() == null) {
+                return Unit.INSTANCE;
+            }
             DialogFactory.INSTANCE.createDialog(this, getString(R.string.calendar_delete_event_confirm), null, true, false,
                     R.string.calendar_delete_event, R.color.housework_out_of_time, null, null, () -> {
                         getViewModel().deleteEvent();

@@ -1,7 +1,10 @@
 package com.quaretro.tongwo.module.calendar.detail;
 
+import android.content.Intent;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.quaretro.tongwo.AppTestRunner;
 import com.quaretro.tongwo.MainActivity;
@@ -14,6 +17,8 @@ import org.junit.runner.RunWith;
 
 import static app.calendar.CalendarTestHelper.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class CalendarEventDetailActivityTest {
@@ -42,5 +47,17 @@ public class CalendarEventDetailActivityTest {
         clickInDialog("Delete");
         AppTestRunner.waitUntil(detail::isFinishing);
         assertEquals(List.of("7:Gym", "14:Gym"), serverEvents(calendarId, 0, 20));
+    }
+
+    @Test
+    public void theButtonsDoNothingUntilTheEventHasCome() throws Exception {
+        signIn("+12025551643");
+        Intent intent = new Intent(app(), CalendarEventDetailActivity.class).putExtra("args_event_id", "deleted-meanwhile");
+        CalendarEventDetailActivity detail = Robolectric.buildActivity(CalendarEventDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.tvAttend).performClick();
+        detail.findViewById(R.id.tvEdit).performClick();
+        detail.findViewById(R.id.tvDelete).performClick();
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
