@@ -49,7 +49,7 @@ public final class CreateCalendarEventViewModel extends ViewModel {
      */
     public static CalendarDate toCalendarDate(Date date, boolean allDay) {
         if (allDay) {
-            return new CalendarDate(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date), null);
+            return new CalendarDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date), null);
         }
         return new CalendarDate(null, date);
     }

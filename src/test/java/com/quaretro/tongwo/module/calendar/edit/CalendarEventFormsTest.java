@@ -9,6 +9,9 @@ import app.model.EventBundle;
 import com.quaretro.tongwo.AppTestRunner;
 import com.quaretro.tongwo.R;
 
+import java.util.Date;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,5 +95,16 @@ public class CalendarEventFormsTest {
         AppTestRunner.waitUntil(() -> edit.findViewById(R.id.tvSave).isEnabled());
         assertTrue(title.equals(((EditText) edit.findViewById(R.id.etName)).getText().toString()));
         return edit;
+    }
+
+    @Test
+    public void anAllDayDateIsSentInAsciiDigitsWhateverTheDeviceLanguage() {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("ar-EG-u-nu-arab"));
+        try {
+            assertTrue(CreateCalendarEventViewModel.toCalendarDate(new Date(0), true).date.matches("\\d{4}-\\d{2}-\\d{2}"));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 }
