@@ -51,6 +51,8 @@ public final class EditCalendarEventActivity extends HiltEditEventActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.flContainer, important ? new EditImportantEventFragment() : new EditCalendarEventFragment())
                     .commit();
+        }
+        if (savedInstanceState == null || getLastNonConfigurationInstance() == null) {
             getViewModel().loadEvent(getIntent().getStringExtra("args_event_id"));
         }
         TextView tvSave = findViewById(ViewIds.tvSave);
