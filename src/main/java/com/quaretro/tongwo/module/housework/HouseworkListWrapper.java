@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiConsumer;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -68,7 +69,7 @@ public final class HouseworkListWrapper {
         return tabModel;
     }
 
-    // Filters by the current tab (0 shows all), sorts, and diffs against the shown items off the main thread.
+    // Filters by the current tab (0 shows all) and sorts off the main thread, then diffs against the shown items on it.
     final public void updateList(List<TaskRecord> list) {
         // A fresh list on each call. The mapping step fills it, and the success callback copies it
         // into items.
@@ -113,6 +114,8 @@ public final class HouseworkListWrapper {
                     return result;
                 }
             })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map(new Function<ArrayList<HouseworkStateHolder>, DiffUtil.DiffResult>() {
                 @Override
                 public final DiffUtil.DiffResult apply(ArrayList<HouseworkStateHolder> it) {
@@ -121,8 +124,6 @@ public final class HouseworkListWrapper {
                     return DiffUtil.calculateDiff(new HouseworkDiffCallback(it, CollectionsKt.toList(items)), false);
                 }
             })
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(new Consumer<DiffUtil.DiffResult>() {
                 @Override
                 public final void accept(DiffUtil.DiffResult it) {
@@ -135,7 +136,11 @@ public final class HouseworkListWrapper {
                 }
             })
             .doOnError(ErrorPrinter.INSTANCE)
-            .subscribe();
+            .subscribe(new BiConsumer<DiffUtil.DiffResult, Throwable>() {
+                @Override
+                public final void accept(DiffUtil.DiffResult it, Throwable error) {
+                }
+            });
     }
 
     public final void setCallback(HouseworkListAdapter.OnHouseworkClickListener callback) {
