@@ -67,7 +67,7 @@ class LoginViewModel constructor(
     fun startCountdown() {
         // If timerRunning is true and countdownDisposable is null, the comparison is false, so no
         // new countdown starts.
-        if (!timerRunning || countdownDisposable?.isDisposed == false) {
+        if (!timerRunning || countdownDisposable?.isDisposed == true) {
             timerRunning = true
             // CountdownConsumer shows each emitted value t as 60 - t, so t = 1 shows 59.
             countdownDisposable = Flowable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
