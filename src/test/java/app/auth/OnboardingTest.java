@@ -31,7 +31,9 @@ import kotlinx.coroutines.BuildersKt;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,5 +102,15 @@ public class OnboardingTest {
         assertEquals(MainActivity.class.getName(), LoginSteps.next());
         assertEquals("Ninechars", TWApp.getInstance().userRepository.getUser().getNote());
         assertTrue(serverSteps().getHasSetupInitialName());
+    }
+
+    @Test
+    public void turningTheScreenKeepsOneStep() throws Exception {
+        LoginSteps.signIn("13800000901");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<UserOperationalActivity> screen = Robolectric.buildActivity(UserOperationalActivity.class, next).setup();
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.flContent).count());
+        screen.pause().stop().destroy();
     }
 }

@@ -34,7 +34,9 @@ class UserOperationalActivity : UserOperationalActivityBase() {
         setContentView(R.layout.activity_user_operational)
         // The launching intent must carry this extra; a missing one makes the cast throw here.
         viewModel.model = intent.getSerializableExtra("args_operational_model") as UserOperationalModel
-        setupFragment()
+        if (savedInstanceState == null) {
+            setupFragment()
+        }
         observeViewModel()
     }
 
@@ -87,6 +89,8 @@ class UserOperationalActivity : UserOperationalActivityBase() {
             dismissLoading()
         }
         viewModel.showNickEvent.observe(this) {
+            // On false the user stays on the avatar step.
+            if (!it) return@observe
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.add(R.id.flContent, NickFragment(), "tag_login_flow_nick_fragment")
             // The avatar fragment stays underneath, so Back pops the nick step and returns to it.
