@@ -59,6 +59,10 @@ class UserOperationalViewModel(
         val newModel = model.copy(model.hasFilledOnboardingSurvey, model.hasSetupInitialName, true)
         remoteUserOperationalService.updateUserOperational(newModel).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
+                if (!response.isSuccessful) {
+                    showNickEvent.value = false
+                    return
+                }
                 model.hasSetupInitialAvatar = true
                 showNickEvent.value = true
             }
@@ -84,6 +88,10 @@ class UserOperationalViewModel(
                 val newModel = model.copy(model.hasFilledOnboardingSurvey, true, model.hasSetupInitialAvatar)
                 remoteUserOperationalService.updateUserOperational(newModel).enqueue(object : Callback<Unit> {
                     override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
+                        if (!response.isSuccessful) {
+                            nickSaveResult.value = false
+                            return
+                        }
                         model.hasSetupInitialName = true
                         nickSaveResult.value = true
                     }
@@ -138,6 +146,10 @@ class UserOperationalViewModel(
         // OkHttp calls back on a worker thread, so results are posted
         httpClient.newCall(httpRequest).enqueue(object : okhttp3.Callback {
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+                if (!response.isSuccessful) {
+                    avatarUploadResult.postValue(false)
+                    return
+                }
                 GlobalScope.launch {
                     // The user is reloaded through the repository, whose live data shows the new
                     // avatar; success is posted without waiting for it.
