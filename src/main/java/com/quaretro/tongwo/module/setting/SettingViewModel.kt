@@ -114,6 +114,11 @@ class SettingViewModel(private val remoteUserService: UserApi, private val userR
             // The user reload is started without waiting for it, so avatarUploaded fires before
             // it finishes; the reloaded user reaches the repository's user LiveData.
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.close()
+                    avatarMessage.postValue(ErrorEvent.S_RET_UPLOAD_AVATAR_FAILED)
+                    return
+                }
                 userRepository.loadUser(object : ResultCallback<EventSummary> {
                     override fun onSuccess(result: EventSummary) {}
                     override fun onError(e: Exception) {}
