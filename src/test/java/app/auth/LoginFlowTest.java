@@ -2,6 +2,7 @@ package app.auth;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -205,6 +206,7 @@ public class LoginFlowTest {
         // WeChat's answer: the SDK's response, sent to this app's WXEntryActivity through the SDK's channel.
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wechat-code-501";
+        resp.state = activity.getSharedPreferences("wechat_auth", Context.MODE_PRIVATE).getString("state", null);
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");

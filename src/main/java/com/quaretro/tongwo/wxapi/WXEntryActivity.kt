@@ -1,6 +1,7 @@
 package com.quaretro.tongwo.wxapi
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.App
@@ -12,6 +13,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import java.util.UUID
 
 /**
  * The WeChat SDK's callback screen: WeChat answers [login]'s auth request by starting it, and a
@@ -22,12 +24,18 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     companion object {
         fun api(): IWXAPI = WXAPIFactory.createWXAPI(App.getContext(), AppConfig.wechatAppId, true)
 
+        // The state of the request in flight is kept in preferences, so an answer that comes
+        // after the process was restarted still matches it.
+        private fun authPreferences() = App.getContext().getSharedPreferences("wechat_auth", Context.MODE_PRIVATE)
+
         fun login() {
             val api = api()
             api.registerApp(AppConfig.wechatAppId)
             val req = SendAuth.Req()
             req.scope = "snsapi_userinfo"
-            req.state = "tongwo_login"
+            val state = UUID.randomUUID().toString()
+            authPreferences().edit().putString("state", state).apply()
+            req.state = state
             api.sendReq(req)
         }
     }
@@ -49,7 +57,10 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     }
 
     override fun onResp(resp: BaseResp) {
-        if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+        val expected = authPreferences().getString("state", null)
+        if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK &&
+            expected != null && resp.state == expected) {
+            authPreferences().edit().remove("state").apply()
             LoginViewModel.wechatAuthResult.value = resp
         }
     }
