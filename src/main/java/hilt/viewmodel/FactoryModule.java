@@ -6,10 +6,8 @@ import hilt.builder.ViewModelComponentBuilder;
 
 import java.util.Set;
 
-import javax.inject.Provider;
-
 /** Creates the {@link ViewModelFactories.Factory}. */
-public final class FactoryModule implements Provider {
+public final class FactoryModule {
   public static ViewModelFactories.Factory provideFactory(
       Application application,
       Set<String> viewModelKeys,
