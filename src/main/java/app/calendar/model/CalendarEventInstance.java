@@ -65,9 +65,9 @@ public final class CalendarEventInstance implements Serializable {
         // Bits map to the parameters in declaration order: 1 id, 2 title, 4 categoryId, 8
         // isRecurrent, 16 description, 32 location, 64 isAllDay, 128 start, 256 end, 512
         // eventCollectionId, 1024 versionNumber. Text fields default to "", and both flags default
-        // to true. start and end each get a separate CalendarDate with both parts null, whose
+        // to false. start and end each get a separate CalendarDate with both parts null, whose
         // toDate() then yields the current time.
-        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? 0 : categoryId, (mask & 8) != 0 ? true : isRecurrent, (mask & 16) != 0 ? "" : description, (mask & 32) != 0 ? "" : location, (mask & 64) != 0 ? true : isAllDay, (mask & 128) != 0 ? new CalendarDate(null, null, 3, null) : start, (mask & 256) != 0 ? new CalendarDate(null, null, 3, null) : end, (mask & 512) != 0 ? 0 : eventCollectionId, (mask & 1024) != 0 ? 0 : versionNumber);
+        this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? 0 : categoryId, (mask & 8) != 0 ? false : isRecurrent, (mask & 16) != 0 ? "" : description, (mask & 32) != 0 ? "" : location, (mask & 64) != 0 ? false : isAllDay, (mask & 128) != 0 ? new CalendarDate(null, null, 3, null) : start, (mask & 256) != 0 ? new CalendarDate(null, null, 3, null) : end, (mask & 512) != 0 ? 0 : eventCollectionId, (mask & 1024) != 0 ? 0 : versionNumber);
     }
 
     public final int getCategoryId() {
