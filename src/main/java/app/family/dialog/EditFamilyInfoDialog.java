@@ -279,7 +279,7 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
                     EditText editText = (EditText)EditFamilyInfoDialog.this._$_findCachedViewById(ViewIds.etRole);
                     Intrinsics.checkNotNullExpressionValue(editText, "etRole");
                     String role = editText.getText().toString();
-                    Locale locale = Locale.getDefault();
+                    Locale locale = Locale.US;
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", locale);
                     Date date = EditFamilyInfoDialog.this.birthDate;
                     // isInputIncomplete already requires birthDate here. The same yyyy-MM-dd

@@ -123,7 +123,7 @@ class HouseworkViewModel(
             try {
                 // Only the calendar day is sent. The device time zone id goes with it so the day
                 // boundaries are read in local time.
-                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+                val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 val response = remoteFamilyService.getHouseworkOccurrences(
                     familyId,
                     dateFormat.format(startDate),
