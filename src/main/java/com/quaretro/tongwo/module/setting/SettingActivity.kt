@@ -49,7 +49,7 @@ class SettingActivity : SettingActivityBase() {
 
     private fun deleteAccount() {
         showLoading()
-        viewModel.fetchUser({
+        viewModel.deleteAccount({
             dismissLoading()
             viewModel.clearUser()
             openLogin()

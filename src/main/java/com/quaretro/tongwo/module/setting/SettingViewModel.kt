@@ -36,7 +36,7 @@ class SettingViewModel(private val remoteUserService: UserApi, private val userR
     val avatarUploaded = MutableLiveData<Unit>()
     val avatarMessage = MutableLiveData<ErrorEvent>()
 
-    fun fetchUser(onComplete: (() -> Unit)?, onFailure: (() -> Unit)?) {
+    fun deleteAccount(onComplete: (() -> Unit)?, onFailure: (() -> Unit)?) {
         userRepository.deleteAccount(ActionCallback(onComplete, onFailure))
     }
 
