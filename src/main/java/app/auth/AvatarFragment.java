@@ -136,7 +136,7 @@ public final class AvatarFragment extends AvatarFragmentBase {
     }
 
     private final class AvatarActionListener extends Lambda<Unit> implements Function1<View, Unit> {
-        public final void a(View it) {
+        public final void onClick(View it) {
             // The mask 7 (binary 111) marks all three preceding arguments as defaulted, so 0, null
             // and false are placeholders.
             BaseFragment.showLoading$default(AvatarFragment.this, 0, null, false, 7, null);
@@ -145,7 +145,7 @@ public final class AvatarFragment extends AvatarFragmentBase {
 
         @Override
         public Unit invoke(View value) {
-            this.a(value);
+            this.onClick(value);
             return Unit.INSTANCE;
         }
 
@@ -155,14 +155,14 @@ public final class AvatarFragment extends AvatarFragmentBase {
     }
 
     private final class AvatarClickListener extends Lambda<Unit> implements Function1<View, Unit> {
-        public final void a(View it) {
+        public final void onClick(View it) {
             // Only signals the click through the view model's event.
             AvatarFragment.access$getViewModel$p(AvatarFragment.this).getPickAvatarEvent().setValue(Unit.INSTANCE);
         }
 
         @Override
         public Unit invoke(View value) {
-            this.a(value);
+            this.onClick(value);
             return Unit.INSTANCE;
         }
 

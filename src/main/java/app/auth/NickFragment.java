@@ -128,7 +128,7 @@ public final class NickFragment extends NickFragmentBase {
     }
 
     private final class NickClickListener extends Lambda<Unit> implements Function1<View, Unit> {
-        public final void a(View it) {
+        public final void onClick(View it) {
             EditText nickView = (EditText)NickFragment.this.findViewCached(ViewIds.etNick);
             // Names of 10 or more chars show a hint and are not submitted; "abcdefghi" (9) passes.
             // length() counts UTF-16 units.
@@ -145,7 +145,7 @@ public final class NickFragment extends NickFragmentBase {
 
         @Override
         public Unit invoke(View value) {
-            this.a(value);
+            this.onClick(value);
             return Unit.INSTANCE;
         }
 
