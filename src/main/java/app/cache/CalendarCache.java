@@ -63,8 +63,7 @@ public final class CalendarCache {
                     }
                 }
             }
-            // 6 = Calendar.DAY_OF_YEAR
-            startOfDay.add(6, 1);
+            startOfDay.add(Calendar.DAY_OF_YEAR, 1);
         }
     }
 
@@ -124,7 +123,7 @@ public final class CalendarCache {
             }
             // Adding to DAY_OF_YEAR carries into the next month and year, so ranges across a year
             // end are walked correctly.
-            startOfDay.add(6, 1);
+            startOfDay.add(Calendar.DAY_OF_YEAR, 1);
         }
     }
 
@@ -186,7 +185,7 @@ public final class CalendarCache {
                     }
                 }
             }
-            startOfDay.add(6, 1);
+            startOfDay.add(Calendar.DAY_OF_YEAR, 1);
         }
     }
 }

@@ -150,9 +150,9 @@ public final class FamilyMemberHolder extends RecyclerView.ViewHolder {
       // leaving a gap.
       int visible = 0;
       if (memberId == userId) {
-         this.editIcon.setVisibility(0);
+         this.editIcon.setVisibility(View.VISIBLE);
       } else {
-         this.editIcon.setVisibility(8);
+         this.editIcon.setVisibility(View.GONE);
       }
 
       // The listener is attached even when the icon is hidden, and it repeats the id check itself.
@@ -161,9 +161,9 @@ public final class FamilyMemberHolder extends RecyclerView.ViewHolder {
       this.nick.setText((CharSequence)(familyMember.getId() == userRepository.getUserId() ? userRepository.getUser().getNote() : familyMember.getName()));
       // Status and role are hidden when their text is blank. The text is set either way.
       if (!StringsKt.isBlank(familyMember.getCurrentStatus())) {
-         this.status.setVisibility(0);
+         this.status.setVisibility(View.VISIBLE);
       } else {
-         this.status.setVisibility(8);
+         this.status.setVisibility(View.GONE);
       }
 
       this.status.setText((CharSequence)familyMember.getCurrentStatus());

@@ -1,5 +1,6 @@
 package app.calendar.edit;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -119,7 +120,7 @@ public final class CreateCalendarEventFragment extends HiltBaseFragmentA {
             TextView tvDateSelect = (TextView) findCachedView(ViewIds.tvDateSelect);
             Intrinsics.checkNotNullExpressionValue(tvDateSelect, "tvDateSelect");
             tvDateSelect.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date));
-            ((TextView) findCachedView(ViewIds.tvDateSelect)).setTextColor(-16777216);
+            ((TextView) findCachedView(ViewIds.tvDateSelect)).setTextColor(Color.BLACK);
             // The start and end cover the whole selected day, whatever time the picker returned.
             getViewModel().setStartDate(new Date(DateUtils.INSTANCE.startOfDay(date.getTime())));
             getViewModel().setEndDate(new Date(DateUtils.INSTANCE.endOfDay(date.getTime())));
@@ -248,7 +249,7 @@ public final class CreateCalendarEventFragment extends HiltBaseFragmentA {
                         picker.setDate(instance);
             picker.setSubmitColor(ContextCompat.getColor(CreateCalendarEventFragment.this.requireContext(), R.color.primary_color));
             picker.setTitleBgColor(-1);
-            picker.setCancelColor(-16777216);
+            picker.setCancelColor(Color.BLACK);
             picker.build().show();
         }
     }

@@ -1,5 +1,6 @@
 package app.calendar.ui;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,8 +132,8 @@ public final class CalendarFragment extends BaseHiltFragment {
             } else {
                ((TextView)CalendarFragment.this.findCachedView(ViewIds.tvToday)).setBackgroundResource(R.drawable.bg_calendar_today_normal);
                todayView = (TextView)CalendarFragment.this.findCachedView(ViewIds.tvToday);
-               // -16777216 is 0xFF000000, opaque black, drawn on the normal background.
-               textColor = -16777216;
+               // Opaque black, drawn on the normal background.
+               textColor = Color.BLACK;
             }
 
             todayView.setTextColor(textColor);
@@ -251,11 +252,11 @@ public final class CalendarFragment extends BaseHiltFragment {
       if (family != null) {
          View tip = this.findCachedView(ViewIds.vEmptyFamilyTip);
          // 8 is View.GONE; the VISIBLE case below uses 0.
-         tip.setVisibility(8);
+         tip.setVisibility(View.GONE);
          color = R.color.white;
       } else {
          View tip = this.findCachedView(ViewIds.vEmptyFamilyTip);
-         tip.setVisibility(0);
+         tip.setVisibility(View.VISIBLE);
          color = R.color.black_alpha_50;
       }
 

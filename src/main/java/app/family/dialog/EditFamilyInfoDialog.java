@@ -1,5 +1,7 @@
 package app.family.dialog;
 
+import android.view.Gravity;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -340,7 +342,7 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
                 builder.setDate(instance);
                 builder.setSubmitColor(ContextCompat.getColor(EditFamilyInfoDialog.this.requireContext(), R.color.primary_color));
                 builder.setTitleBgColor(-1);
-                builder.setCancelColor(-16777216);
+                builder.setCancelColor(Color.BLACK);
                 BasePickerView timePickerView = builder.build();
                 Intrinsics.checkNotNullExpressionValue(timePickerView, "timePickerView");
                 Dialog dialog = timePickerView.getDialog();
@@ -352,7 +354,7 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
                     window.getAttributes().width = -1;
                     window.getDecorView().setBackgroundColor(-1);
                     window.setWindowAnimations(R.style.picker_view_slide_anim);
-                    window.setGravity(80);
+                    window.setGravity(Gravity.BOTTOM);
                 }
                 timePickerView.show();
             }
@@ -388,7 +390,7 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
 
     /**
      * Null leaves birthDate and its label unchanged, but the action button state is recomputed
-     * either way. The label color -16777216 is opaque black.
+     * either way. The label turns black.
      */
     public final void updateBirthDate(Date date) {
         if (date != null) {
@@ -396,7 +398,7 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
             TextView textView = (TextView)_$_findCachedViewById(ViewIds.tvBithSelect);
             Intrinsics.checkNotNullExpressionValue(textView, "tvBithSelect");
             textView.setText(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date));
-            ((TextView)_$_findCachedViewById(ViewIds.tvBithSelect)).setTextColor(-16777216);
+            ((TextView)_$_findCachedViewById(ViewIds.tvBithSelect)).setTextColor(Color.BLACK);
         }
         TextView textView2 = (TextView)_$_findCachedViewById(ViewIds.tvAction);
         Intrinsics.checkNotNullExpressionValue(textView2, "tvAction");

@@ -318,14 +318,14 @@ public final class FamilyFragment extends BaseFamilyFragment {
                     TextView numberView = (TextView) findViewCached(ViewIds.tvFamilyNumber);
                     numberView.setText(getString(R.string.family_number_format, Integer.valueOf(family.getSize())));
                     TextView appNameView = (TextView) findViewCached(ViewIds.tvAppName);
-                    appNameView.setVisibility(8);
+                    appNameView.setVisibility(View.GONE);
                     LinearLayout infoLayout = (LinearLayout) findViewCached(ViewIds.llFamilyInfo);
-                    infoLayout.setVisibility(0);
+                    infoLayout.setVisibility(View.VISIBLE);
                 } else {
                     TextView appNameView = (TextView) findViewCached(ViewIds.tvAppName);
-                    appNameView.setVisibility(0);
+                    appNameView.setVisibility(View.VISIBLE);
                     LinearLayout infoLayout = (LinearLayout) findViewCached(ViewIds.llFamilyInfo);
-                    infoLayout.setVisibility(8);
+                    infoLayout.setVisibility(View.GONE);
                 }
             }
         });

@@ -87,7 +87,7 @@ public final class JoinFamilyDialog extends Dialog {
         if (this.familyData.isReachMaxMemberCount()) {
             TextView textView3 = (TextView) findViewById(ViewIds.tvApplyTip);
             Intrinsics.checkNotNullExpressionValue(textView3, "tvApplyTip");
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
             TextView textView4 = (TextView) findViewById(ViewIds.tvJoin);
             Intrinsics.checkNotNullExpressionValue(textView4, "tvJoin");
             textView4.setEnabled(false);
@@ -96,7 +96,7 @@ public final class JoinFamilyDialog extends Dialog {
             TextView textView5 = (TextView) findViewById(ViewIds.tvApplyTip);
             Intrinsics.checkNotNullExpressionValue(textView5, "tvApplyTip");
             // 0 is VISIBLE, the counterpart of the GONE above.
-            textView5.setVisibility(0);
+            textView5.setVisibility(View.VISIBLE);
             TextView textView6 = (TextView) findViewById(ViewIds.tvJoin);
             Intrinsics.checkNotNullExpressionValue(textView6, "tvJoin");
             textView6.setEnabled(true);

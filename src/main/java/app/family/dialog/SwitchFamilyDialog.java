@@ -53,17 +53,17 @@ public final class SwitchFamilyDialog extends Dialog {
      */
     public final void bindFamilyItem(EventBundle family, ViewGroup viewGroup, TextView tvFamilyName, TextView tvFamilyNumber, TextView tvCurrent) {
         if (family != null) {
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             tvFamilyName.setText(family.getTitle());
             tvFamilyNumber.setText(getContext().getString(R.string.family_number_format, new Object[]{Integer.valueOf(family.getSize())}));
             EventBundle eventBundle = this.selectedFamily;
             if (eventBundle == null || family.getSize() != eventBundle.getSize()) {
                 // -1 is opaque white, the background of rows that aren't selected.
                 viewGroup.setBackgroundColor(-1);
-                tvCurrent.setVisibility(8);
+                tvCurrent.setVisibility(View.GONE);
             } else {
                 viewGroup.setBackgroundResource(R.drawable.bg_swtich_family_selected);
-                tvCurrent.setVisibility(0);
+                tvCurrent.setVisibility(View.VISIBLE);
             }
             viewGroup.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -76,7 +76,7 @@ public final class SwitchFamilyDialog extends Dialog {
             });
             return;
         }
-        viewGroup.setVisibility(8);
+        viewGroup.setVisibility(View.GONE);
     }
 
     // Shows up to three families, highlighting the selected one.

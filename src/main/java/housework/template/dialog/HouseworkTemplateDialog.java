@@ -1,5 +1,7 @@
 package housework.template.dialog;
 
+import android.view.Gravity;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -231,7 +233,7 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
                 builder.isDialog(true);
                 builder.setSubmitColor(ContextCompat.getColor(HouseworkTemplateDialog.this.requireContext(), R.color.primary_color));
                 builder.setTitleBgColor(-1);
-                builder.setCancelColor(-16777216);
+                builder.setCancelColor(Color.BLACK);
                 OptionsPickerView<Integer> optionPickerView = builder.build();
                 optionPickerView.setPicker(DurationOptions.INSTANCE.getLongDurations());
                 Dialog dialog = optionPickerView.getDialog();
@@ -242,7 +244,7 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
                     window.getAttributes().width = -1;
                     window.getDecorView().setBackgroundColor(-1);
                     window.setWindowAnimations(R.style.picker_view_slide_anim);
-                    window.setGravity(80);
+                    window.setGravity(Gravity.BOTTOM);
                 }
                 optionPickerView.show();
                 return Unit.INSTANCE;
@@ -266,7 +268,7 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
                 builder.isDialog(true);
                 builder.setSubmitColor(ContextCompat.getColor(HouseworkTemplateDialog.this.requireContext(), R.color.primary_color));
                 builder.setTitleBgColor(-1);
-                builder.setCancelColor(-16777216);
+                builder.setCancelColor(Color.BLACK);
                 OptionsPickerView<Integer> optionPickerView = builder.build();
                 optionPickerView.setPicker(DurationOptions.INSTANCE.getShortDurations());
                 Dialog dialog = optionPickerView.getDialog();
@@ -275,7 +277,7 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
                     window.getAttributes().width = -1;
                     window.getDecorView().setBackgroundColor(-1);
                     window.setWindowAnimations(R.style.picker_view_slide_anim);
-                    window.setGravity(80);
+                    window.setGravity(Gravity.BOTTOM);
                 }
                 optionPickerView.show();
                 return Unit.INSTANCE;

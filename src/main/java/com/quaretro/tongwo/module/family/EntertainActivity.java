@@ -1,5 +1,6 @@
 package com.quaretro.tongwo.module.family;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -167,23 +168,23 @@ public final class EntertainActivity extends BaseFamilyActivity {
   }
 
   /**
-   * Mirror of showTopicTab. The selected tab gets color -1 and the selected drawables, and the
-   * other tab gets -16777216 and the normal ones.
+   * Mirror of showTopicTab. The selected tab gets white text and the selected drawables, and the
+   * other tab gets black text and the normal ones.
    */
   public final void showGameTab() {
-    ((TextView)this.getCachedView(ViewIds.tvTopic)).setTextColor(-16777216);
+    ((TextView)this.getCachedView(ViewIds.tvTopic)).setTextColor(Color.BLACK);
     ((TextView)this.getCachedView(ViewIds.tvTopic)).setBackgroundResource(R.drawable.bg_topic_normal);
     ((TextView)this.getCachedView(ViewIds.tvTopic)).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_topic, 0, 0, 0);
-    ((TextView)this.getCachedView(ViewIds.tvGame)).setTextColor(-1);
+    ((TextView)this.getCachedView(ViewIds.tvGame)).setTextColor(Color.WHITE);
     ((TextView)this.getCachedView(ViewIds.tvGame)).setBackgroundResource(R.drawable.bg_game_selected);
     ((TextView)this.getCachedView(ViewIds.tvGame)).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_game_selected, 0, 0, 0);
   }
 
   public final void showTopicTab() {
-    ((TextView)this.getCachedView(ViewIds.tvTopic)).setTextColor(-1);
+    ((TextView)this.getCachedView(ViewIds.tvTopic)).setTextColor(Color.WHITE);
     ((TextView)this.getCachedView(ViewIds.tvTopic)).setBackgroundResource(R.drawable.bg_topic_selected);
     ((TextView)this.getCachedView(ViewIds.tvTopic)).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_topic_selected, 0, 0, 0);
-    ((TextView)this.getCachedView(ViewIds.tvGame)).setTextColor(-16777216);
+    ((TextView)this.getCachedView(ViewIds.tvGame)).setTextColor(Color.BLACK);
     ((TextView)this.getCachedView(ViewIds.tvGame)).setBackgroundResource(R.drawable.bg_game_normal);
     ((TextView)this.getCachedView(ViewIds.tvGame)).setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_game, 0, 0, 0);
   }

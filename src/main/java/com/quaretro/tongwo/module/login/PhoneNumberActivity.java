@@ -122,7 +122,7 @@ public final class PhoneNumberActivity extends PhoneNumberActivityBase {
     public final void openMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
     
@@ -132,7 +132,7 @@ public final class PhoneNumberActivity extends PhoneNumberActivityBase {
         // This key must match the one used where the model is read back.
         intent.putExtra("args_operational_model", model);
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
     

@@ -1,5 +1,6 @@
 package com.quaretro.tongwo.module.housework.edit;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -123,9 +124,9 @@ public final class CreateDoneHouseworkActivity extends CreateDoneHouseworkActivi
             // above it, this screen included, instead of stacking a new copy.
             Intent intent = new Intent(CreateDoneHouseworkActivity.this, MainActivity.class);
             // FLAG_ACTIVITY_CLEAR_TOP
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_ACTIVITY_SINGLE_TOP
-            intent.addFlags(536870912);
+            intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             CreateDoneHouseworkActivity.this.startActivity(intent);
          }
       });
@@ -204,7 +205,7 @@ public final class CreateDoneHouseworkActivity extends CreateDoneHouseworkActivi
             pickerBuilder.setDate(calendar);
             pickerBuilder.setSubmitColor(ContextCompat.getColor(CreateDoneHouseworkActivity.this, R.color.primary_color));
             pickerBuilder.setTitleBgColor(-1);
-            pickerBuilder.setCancelColor(-16777216);
+            pickerBuilder.setCancelColor(Color.BLACK);
             pickerBuilder.build().show();
             return Unit.INSTANCE;
          }
@@ -355,13 +356,13 @@ public final class CreateDoneHouseworkActivity extends CreateDoneHouseworkActivi
          TextView customTipView = (TextView)this._$_findCachedViewById(R.id.tvCustomTip);
          // Visibility 4 (INVISIBLE) hides the tip but keeps its space. Template values are locked
          // against editing.
-         customTipView.setVisibility(4);
+         customTipView.setVisibility(View.INVISIBLE);
          ((HouseworkCardView)this._$_findCachedViewById(R.id.houseworkCardView)).setEditEnabled(false);
       } else {
          ((HouseworkCardView)this._$_findCachedViewById(R.id.houseworkCardView)).setEditEnabled(true);
          TextView customTipView = (TextView)this._$_findCachedViewById(R.id.tvCustomTip);
          // Visibility 0 is VISIBLE. Custom entry shows the tip and allows editing.
-         customTipView.setVisibility(0);
+         customTipView.setVisibility(View.VISIBLE);
       }
 
       // Preselects the current user from the selected family, taking the first matching id. With

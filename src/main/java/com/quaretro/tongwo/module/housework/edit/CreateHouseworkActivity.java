@@ -1,5 +1,6 @@
 package com.quaretro.tongwo.module.housework.edit;
 
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -247,7 +248,7 @@ public final class CreateHouseworkActivity extends CreateHouseworkActivityBase {
                 picker.setDate(calendar);
                 picker.setSubmitColor(ContextCompat.getColor(CreateHouseworkActivity.this, R.color.primary_color));
                 picker.setTitleBgColor(-1);
-                picker.setCancelColor(-16777216);
+                picker.setCancelColor(Color.BLACK);
                 picker.build().show();
             }
 

@@ -1,5 +1,6 @@
 package com.quaretro.tongwo.module.housework.edit;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -113,7 +114,7 @@ public final class FinishHouseworkActivity extends FinishHouseworkActivityBase {
             builder.setDate(calendar);
             builder.setSubmitColor(ContextCompat.getColor(FinishHouseworkActivity.this, R.color.primary_color));
             builder.setTitleBgColor(-1);
-            builder.setCancelColor(-16777216);
+            builder.setCancelColor(Color.BLACK);
             builder.build().show();
             return Unit.INSTANCE;
          }
