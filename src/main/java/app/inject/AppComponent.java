@@ -70,7 +70,7 @@ import app.settings.inject.SettingViewModelProvider;
 import app.ui.attendees.AttendeesHelper;
 import calendar.detail.di.CalendarEventDetailBindings;
 import calendar.detail.di.CalendarEventDetailViewModelKey;
-import g.m.a.housework.sheet.HouseworkHorizonSheetUtils;
+import app.housework.sheet.HouseworkHorizonSheetUtils;
 import housework.template.dialog.HouseworkTemplateDialog;
 import housework.template.dialog.RepositoryInjector;
 import housework.template.dialog.SettingActivityInjector;

@@ -1,7 +1,7 @@
 package app.inject;
 
 import app.calendar.day.CalendarDayViewInjector;
-import g.m.a.housework.sheet.HouseworkHorizonInjector;
+import app.housework.sheet.HouseworkHorizonInjector;
 import app.ui.attendees.AttendeesInjector;
 
 import dagger.hilt.android.components.ViewComponent;

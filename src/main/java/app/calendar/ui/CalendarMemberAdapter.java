@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.App;
-import g.m.a.housework.sheet.HouseworkColors;
+import app.housework.sheet.HouseworkColors;
 import app.network.model.FamilyMember;
 import app.network.model.UserAvatar;
 import app.util.ViewUtils;

@@ -19,8 +19,8 @@ import app.model.EventBundle;
 import app.model.TaskRecord;
 import app.cache.FamilyViewModel2;
 import app.network.model.FamilyMember;
-import g.m.a.housework.sheet.HouseworkColors;
-import g.m.a.housework.sheet.HouseworkTemplateIcons;
+import app.housework.sheet.HouseworkColors;
+import app.housework.sheet.HouseworkTemplateIcons;
 import app.util.ViewUtils;
 
 import com.quaretro.tongwo.R;

@@ -27,9 +27,9 @@ import app.cache.FamilyViewModel2;
 import app.media.Toaster;
 import app.housework.template.CreateHouseworkTemplateReq;
 import app.housework.template.UpdateHouseworkTemplateReq;
-import g.m.a.housework.sheet.CalorieSelectSheet;
-import g.m.a.housework.sheet.HouseworkTemplateIcons;
-import g.m.a.housework.sheet.DurationOptions;
+import app.housework.sheet.CalorieSelectSheet;
+import app.housework.sheet.HouseworkTemplateIcons;
+import app.housework.sheet.DurationOptions;
 import app.util.ViewUtils;
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;

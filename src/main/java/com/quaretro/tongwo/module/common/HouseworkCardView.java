@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat;
 import com.quaretro.tongwo.R;
 
 import app.inject.ViewIds;
-import g.m.a.housework.sheet.DurationOptions;
-import g.m.a.housework.sheet.HouseworkTemplateIcons;
+import app.housework.sheet.DurationOptions;
+import app.housework.sheet.HouseworkTemplateIcons;
 import app.util.ViewUtils;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;

@@ -18,7 +18,7 @@ import app.network.model.FamilyMember
 import app.callback.CompletionCallback
 import app.callback.ResultCallback
 import app.housework.state.HouseworkTabModel
-import g.m.a.housework.sheet.HouseworkColors
+import app.housework.sheet.HouseworkColors
 import app.util.DateUtils
 import retrofit2.Call
 import retrofit2.Callback

@@ -23,7 +23,7 @@ import app.cache.FamilyViewModel2;
 import app.cache.UserRepository;
 import app.calendar.day.CalendarDayBaseView;
 import app.calendar.mapper.CalendarMappersKt;
-import g.m.a.housework.sheet.HouseworkColors;
+import app.housework.sheet.HouseworkColors;
 import app.inject.StyleableIds;
 import app.model.EventBundle;
 import app.model.EventDetails;

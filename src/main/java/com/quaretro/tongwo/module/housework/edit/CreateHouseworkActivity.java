@@ -31,8 +31,8 @@ import app.network.model.FamilyMember;
 import app.network.model.UserAvatar;
 import app.data.family.CreateHouseworkReq;
 import app.housework.inject.CreateHouseworkActivityBase;
-import g.m.a.housework.sheet.CalorieSelectSheet;
-import g.m.a.housework.sheet.FamilyMemberSheet;
+import app.housework.sheet.CalorieSelectSheet;
+import app.housework.sheet.FamilyMemberSheet;
 import app.util.ViewUtils;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;

@@ -27,7 +27,7 @@ import app.model.EventBundle;
 import app.model.TaskRecord;
 import app.network.ErrorEvent;
 import app.util.ViewUtils;
-import g.m.a.housework.sheet.CalorieSelectSheet;
+import app.housework.sheet.CalorieSelectSheet;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

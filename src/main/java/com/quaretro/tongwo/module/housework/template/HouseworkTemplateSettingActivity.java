@@ -20,7 +20,7 @@ import app.housework.state.TemplateValueHolder;
 import app.housework.state.TemplateValueKt;
 import app.model.EventBundle;
 import app.model.HouseworkTemplate;
-import g.m.a.housework.sheet.HouseworkTemplateIcons;
+import app.housework.sheet.HouseworkTemplateIcons;
 import housework.template.dialog.HouseworkTemplateDialog;
 import housework.template.dialog.HouseworkTemplateType;
 import housework.template.dialog.SettingActivityBinder;

@@ -1,4 +1,4 @@
-package g.m.a.housework.sheet;
+package app.housework.sheet;
 
 import com.quaretro.tongwo.R;
 

@@ -1,4 +1,4 @@
-package g.m.a.housework.sheet;
+package app.housework.sheet;
 
 import app.cache.FamilyViewModel2;
 import app.cache.UserRepository;

@@ -1,4 +1,4 @@
-package g.m.a.housework.sheet;
+package app.housework.sheet;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
