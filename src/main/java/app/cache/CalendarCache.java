@@ -107,7 +107,6 @@ public final class CalendarCache {
                 Intrinsics.checkNotNullExpressionValue(dayKey, "dateKey");
                 HashSet<String> newDayEvents = new HashSet<>();
                 newDayEvents.add(eventDetails.getName());
-                Unit unit = Unit.INSTANCE;
                 dayIndex.put(dayKey, newDayEvents);
             }
             HashSet<String> eventDays = this.eventToDays.get(eventDetails.getName());
@@ -118,7 +117,6 @@ public final class CalendarCache {
                 String name = eventDetails.getName();
                 HashSet<String> newEventDays = new HashSet<>();
                 newEventDays.add(dayKey);
-                Unit unit2 = Unit.INSTANCE;
                 eventIndex.put(name, newEventDays);
             }
             // Adding to DAY_OF_YEAR carries into the next month and year, so ranges across a year

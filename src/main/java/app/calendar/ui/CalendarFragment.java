@@ -217,7 +217,6 @@ public final class CalendarFragment extends BaseHiltFragment {
                   LayoutInflater.from(CalendarFragment.this.getContext())
                      .inflate(R.layout.tab_calendar_mode, (TabLayout)CalendarFragment.this.findCachedView(ViewIds.tlCalendar), false)
                );
-               Unit unit = Unit.INSTANCE;
             }
 
             View customView = tab.getCustomView();

@@ -338,7 +338,6 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
                     Intrinsics.checkNotNullExpressionValue(instance, "this");
                     instance.setTime(date);
                 }
-                Unit unit = Unit.INSTANCE;
                 builder.setDate(instance);
                 builder.setSubmitColor(ContextCompat.getColor(EditFamilyInfoDialog.this.requireContext(), R.color.primary_color));
                 builder.setTitleBgColor(-1);

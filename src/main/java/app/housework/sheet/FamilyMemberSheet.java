@@ -94,7 +94,6 @@ public final class FamilyMemberSheet extends BottomSheetDialogFragment {
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext());
         // 2 is FlexboxLayoutManager's JustifyContent.CENTER, so each row of avatars is centred.
         flexboxLayoutManager.setJustifyContent(2);
-        Unit unit = Unit.INSTANCE;
         recyclerView.setLayoutManager(flexboxLayoutManager);
         RecyclerView recyclerView2 = (RecyclerView) findCachedViewById(ViewIds.rvMember);
         recyclerView2.setAdapter(familyMemberAdapter);
