@@ -43,11 +43,11 @@ public final class CalendarViewModel2 {
     public LiveData<EventBundle> currentSource;
 
     /**
-     * Set only by sourceObserver. Every request sends this year and compares it again in its
+     * Set only by sourceObserver. Every request sends this calendar id and compares it again in its
      * callback.
      */
-    public int year;
-    public int month;
+    public int calendarId;
+    public int familyId;
 
     public CalendarViewModel2(LocalCalendarDataSource localDataSource, RemoteCalendarDataSource remoteDataSource) {
         super();
@@ -57,23 +57,23 @@ public final class CalendarViewModel2 {
         this.remoteDataSource = remoteDataSource;
         this.cache = new CalendarCache();
         this.stateLiveData = new MutableLiveData<>();
-        // Every bundle from the observed source resets this object. Year comes from the calendar,
-        // or 0 when the bundle or calendar is null. Month comes from getSize(), or 0 when the
+        // Every bundle from the observed source resets this object. The calendar id comes from the calendar,
+        // or 0 when the bundle or calendar is null. The family id comes from getSize(), or 0 when the
         // bundle is null. Then the cache is emptied and the filter is rebuilt. Requests still
-        // pending compare their saved year against the new value.
+        // pending compare their saved calendar id against the new value.
         this.sourceObserver = new Observer<EventBundle>() {
             @Override
             public final void onChanged(EventBundle bundle) {
                 FamilyCalendar calendar;
-                int calendarYear;
+                int calendarId;
                 if (bundle != null && (calendar = bundle.getSpan()) != null) {
-                    calendarYear = calendar.getId();
+                    calendarId = calendar.getId();
                 } else {
-                    calendarYear = 0;
+                    calendarId = 0;
                 }
-                CalendarViewModel2.access$setYear$p(CalendarViewModel2.this, calendarYear);
-                CalendarViewModel2.access$setMonth$p(CalendarViewModel2.this, bundle != null ? bundle.getSize() : 0);
-                // The cache is emptied on every emission, even when the year stays the same, so
+                CalendarViewModel2.access$setCalendarId$p(CalendarViewModel2.this, calendarId);
+                CalendarViewModel2.access$setFamilyId$p(CalendarViewModel2.this, bundle != null ? bundle.getSize() : 0);
+                // The cache is emptied on every emission, even when the calendar id stays the same, so
                 // cached events never outlive the source they came from.
                 CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).clear();
 
@@ -101,43 +101,43 @@ public final class CalendarViewModel2 {
         return $this.cache;
     }
 
-    public static final /* synthetic */ int access$getYear$p(CalendarViewModel2 $this) {
-        return $this.year;
+    public static final /* synthetic */ int access$getCalendarId$p(CalendarViewModel2 $this) {
+        return $this.calendarId;
     }
 
-    public static final /* synthetic */ int access$getMonth$p(CalendarViewModel2 $this) {
-        return $this.month;
+    public static final /* synthetic */ int access$getFamilyId$p(CalendarViewModel2 $this) {
+        return $this.familyId;
     }
 
     public static final /* synthetic */ LocalCalendarDataSource access$getLocalDataSource$p(CalendarViewModel2 $this) {
         return $this.localDataSource;
     }
 
-    public static final /* synthetic */ void access$setYear$p(CalendarViewModel2 $this, int n) {
-        $this.year = n;
+    public static final /* synthetic */ void access$setCalendarId$p(CalendarViewModel2 $this, int n) {
+        $this.calendarId = n;
     }
 
-    public static final /* synthetic */ void access$setMonth$p(CalendarViewModel2 $this, int n) {
-        $this.month = n;
+    public static final /* synthetic */ void access$setFamilyId$p(CalendarViewModel2 $this, int n) {
+        $this.familyId = n;
     }
 
     public final void updateEvent(String calendarEventID, int reminderMinutes, ResultCallback<CalendarDetailEvent> callback) {
         Intrinsics.checkNotNullParameter(calendarEventID, "calendarEventID");
 
-        int currentYear = this.year;
+        int currentCalendarId = this.calendarId;
         // Captured before the request so the response can tell whether the source changed while it
         // was pending.
-        final int savedYear = currentYear;
-        final int savedMonth = this.month;
+        final int savedCalendarId = currentCalendarId;
+        final int savedFamilyId = this.familyId;
 
-        this.remoteDataSource.attendCalendarEvent(currentYear, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
+        this.remoteDataSource.attendCalendarEvent(currentCalendarId, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, savedYear, savedMonth);
+                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, savedCalendarId, savedFamilyId);
 
                 // Only touch the cache if the source did not change meanwhile
-                if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
+                if (savedCalendarId == CalendarViewModel2.access$getCalendarId$p(CalendarViewModel2.this)) {
                     // The cached entry with this event's name is removed before the add, so the
                     // fresh copy takes its place.
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEvent(calendarEvent.getName());
@@ -168,21 +168,21 @@ public final class CalendarViewModel2 {
     public final void deleteEvent(String calendarEventID, int reminderMinutes, ResultCallback<CalendarDetailEvent> callback) {
         Intrinsics.checkNotNullParameter(calendarEventID, "calendarEventID");
 
-        int currentYear = this.year;
-        final int savedYear = currentYear;
-        final int savedMonth = this.month;
+        int currentCalendarId = this.calendarId;
+        final int savedCalendarId = currentCalendarId;
+        final int savedFamilyId = this.familyId;
 
         // The event returned by the server replaces the cached one. It is not dropped from the
         // cache.
-        this.remoteDataSource.cancelCalendarEvent(currentYear, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
+        this.remoteDataSource.cancelCalendarEvent(currentCalendarId, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, savedYear, savedMonth);
+                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, savedCalendarId, savedFamilyId);
 
-                // Only the year is compared. A source switch that keeps the year does not skip the
+                // Only the calendar id is compared. A source switch that keeps it does not skip the
                 // cache.
-                if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
+                if (savedCalendarId == CalendarViewModel2.access$getCalendarId$p(CalendarViewModel2.this)) {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEvent(calendarEvent.getName());
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
                 }
@@ -248,19 +248,19 @@ public final class CalendarViewModel2 {
     public final void createEvent(CreateCalendarEventReq createCalendarEventReq, ResultCallback<CalendarDetailEvent> callback) {
         Intrinsics.checkNotNullParameter(createCalendarEventReq, "createCalendarEventReq");
 
-        int currentYear = this.year;
-        final int savedYear = currentYear;
-        final int savedMonth = this.month;
+        int currentCalendarId = this.calendarId;
+        final int savedCalendarId = currentCalendarId;
+        final int savedFamilyId = this.familyId;
 
-        this.remoteDataSource.createCalendarEvent(currentYear, createCalendarEventReq, new ResultCallback<CalendarDetailEvent>() {
+        this.remoteDataSource.createCalendarEvent(currentCalendarId, createCalendarEventReq, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                EventDetails event = CalendarMappersKt.toCalendarEvent(t, savedYear, savedMonth);
+                EventDetails event = CalendarMappersKt.toCalendarEvent(t, savedCalendarId, savedFamilyId);
 
                 // Only adds. Unlike updateEvent, deleteEvent and fetchEvent, nothing is removed by
                 // name first.
-                if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
+                if (savedCalendarId == CalendarViewModel2.access$getCalendarId$p(CalendarViewModel2.this)) {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(event);
                 }
 
@@ -286,22 +286,22 @@ public final class CalendarViewModel2 {
     public final void removeEvent(final String eventID, int reminderInterval, int reminderType, final CompletionCallback callback) {
         Intrinsics.checkNotNullParameter(eventID, "eventID");
 
-        int currentYear = this.year;
-        final int savedYear = currentYear;
-        final int savedMonth = this.month;
+        int currentCalendarId = this.calendarId;
+        final int savedCalendarId = currentCalendarId;
+        final int savedFamilyId = this.familyId;
 
-        this.remoteDataSource.deleteCalendarEvent(currentYear, eventID, reminderInterval, reminderType, new CompletionCallback() {
+        this.remoteDataSource.deleteCalendarEvent(currentCalendarId, eventID, reminderInterval, reminderType, new CompletionCallback() {
             @Override
             public void onComplete() {
-                // Cache removal is by eventID. The local delete below uses the year and month saved
+                // Cache removal is by eventID. The local delete below uses the calendar and family ids saved
                 // with the request.
-                if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
+                if (savedCalendarId == CalendarViewModel2.access$getCalendarId$p(CalendarViewModel2.this)) {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEvent(eventID);
                 }
 
                 CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).deleteCalendarEvent(
-                        savedYear,
-                        savedMonth,
+                        savedCalendarId,
+                        savedFamilyId,
                         eventID, null);
 
                 CompletionCallback resultCallback = callback;
@@ -325,10 +325,10 @@ public final class CalendarViewModel2 {
         Intrinsics.checkNotNullParameter(startDate, "startDate");
         Intrinsics.checkNotNullParameter(endDate, "endDate");
 
-        final int savedYear = this.year;
-        final int savedMonth = this.month;
+        final int savedCalendarId = this.calendarId;
+        final int savedFamilyId = this.familyId;
 
-        this.remoteDataSource.getCalendarEvents(savedYear, this.month, startDate, endDate,
+        this.remoteDataSource.getCalendarEvents(savedCalendarId, this.familyId, startDate, endDate,
                 (ResultCallback) new ResultCallback<List<EventDetails>>() {
                     @Override
                     public void onSuccess(List<EventDetails> t) {
@@ -337,7 +337,7 @@ public final class CalendarViewModel2 {
                         // The whole range is cleared before the response is added, so events
                         // missing from the response drop out of the cache. An empty list empties
                         // the range.
-                        if (CalendarViewModel2.access$getYear$p(CalendarViewModel2.this) == savedYear) {
+                        if (CalendarViewModel2.access$getCalendarId$p(CalendarViewModel2.this) == savedCalendarId) {
                             CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEventsBetween(startDate, endDate);
                             Iterator it = t.iterator();
                             while (it.hasNext()) {
@@ -349,8 +349,8 @@ public final class CalendarViewModel2 {
                         // The local store follows the same clear-then-save order for the range,
                         // and does so even when the cache was skipped.
                         CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).deleteCalendarEvents(
-                                savedYear,
-                                savedMonth,
+                                savedCalendarId,
+                                savedFamilyId,
                                 startDate, endDate, null);
 
                         CalendarViewModel2.access$getLocalDataSource$p(CalendarViewModel2.this).saveCalendarEvents(t, null);
@@ -375,17 +375,17 @@ public final class CalendarViewModel2 {
     public final void fetchEvent(String eventID, ResultCallback<CalendarDetailEvent> callback) {
         Intrinsics.checkNotNullParameter(eventID, "eventID");
 
-        int currentYear = this.year;
-        final int savedYear = currentYear;
-        final int savedMonth = this.month;
+        int currentCalendarId = this.calendarId;
+        final int savedCalendarId = currentCalendarId;
+        final int savedFamilyId = this.familyId;
 
-        this.remoteDataSource.getCalendarEventDetail(currentYear, eventID, new ResultCallback<CalendarDetailEvent>() {
+        this.remoteDataSource.getCalendarEventDetail(currentCalendarId, eventID, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, savedYear, savedMonth);
+                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, savedCalendarId, savedFamilyId);
 
-                if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
+                if (savedCalendarId == CalendarViewModel2.access$getCalendarId$p(CalendarViewModel2.this)) {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).removeEvent(calendarEvent.getName());
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
                 }
@@ -453,18 +453,18 @@ public final class CalendarViewModel2 {
         Intrinsics.checkNotNullParameter(eventID, "eventID");
         Intrinsics.checkNotNullParameter(req, "req");
 
-        int currentYear = this.year;
-        final int savedYear = currentYear;
-        final int savedMonth = this.month;
+        int currentCalendarId = this.calendarId;
+        final int savedCalendarId = currentCalendarId;
+        final int savedFamilyId = this.familyId;
 
-        this.remoteDataSource.updateCalendarEvent(currentYear, eventID, req, new ResultCallback<CalendarDetailEvent>() {
+        this.remoteDataSource.updateCalendarEvent(currentCalendarId, eventID, req, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
-                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, savedYear, savedMonth);
+                EventDetails calendarEvent = CalendarMappersKt.toCalendarEvent(t, savedCalendarId, savedFamilyId);
 
                 // Only adds. No entry is removed by name before the edited copy goes in.
-                if (savedYear == CalendarViewModel2.access$getYear$p(CalendarViewModel2.this)) {
+                if (savedCalendarId == CalendarViewModel2.access$getCalendarId$p(CalendarViewModel2.this)) {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(calendarEvent);
                 }
 
