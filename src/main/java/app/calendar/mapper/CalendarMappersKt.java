@@ -31,11 +31,11 @@ public final class CalendarMappersKt {
 	 * Everything except the attendee ids and the weight comes from the current instance. Those two
 	 * come from the event collection.
 	 */
-	public static final EventDetails toCalendarEvent(CalendarDetailEvent event, int count, int priority) {
+	public static final EventDetails toCalendarEvent(CalendarDetailEvent event, int calendarId, int familyId) {
 		EventDetails calendarEvent = new EventDetails();
 		calendarEvent.setName(event.getCurrentInstance().getId());
-		calendarEvent.setPriority(priority);
-		calendarEvent.setCount(count);
+		calendarEvent.setPriority(familyId);
+		calendarEvent.setCount(calendarId);
 		calendarEvent.setTitle(event.getCurrentInstance().getTitle());
 		calendarEvent.setIndex(event.getCurrentInstance().getCategoryId());
 		calendarEvent.setEnabled(event.getCurrentInstance().isRecurrent());
@@ -64,11 +64,11 @@ public final class CalendarMappersKt {
 	/**
 	 * The summary event already carries attendee ids, so no list is built here.
 	 */
-	public static final EventDetails toCalendarEventFromSummary(CalendarSimpleEvent event, int count, int priority) {
+	public static final EventDetails toCalendarEventFromSummary(CalendarSimpleEvent event, int calendarId, int familyId) {
 		EventDetails calendarEvent = new EventDetails();
 		calendarEvent.setName(event.getEventId());
-		calendarEvent.setPriority(priority);
-		calendarEvent.setCount(count);
+		calendarEvent.setPriority(familyId);
+		calendarEvent.setCount(calendarId);
 		calendarEvent.setTitle(event.getTitle());
 		calendarEvent.setIndex(event.getCategoryId());
 		calendarEvent.setEnabled(event.isRecurrent());

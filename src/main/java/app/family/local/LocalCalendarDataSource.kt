@@ -38,19 +38,19 @@ class LocalCalendarDataSource(
         }
     }
 
-    fun deleteCalendarEvent(ownerId: Int, familyId: Int, eventID: String, callback: CompletionCallback? = null) {
+    fun deleteCalendarEvent(calendarId: Int, familyId: Int, eventID: String, callback: CompletionCallback? = null) {
         GlobalScope.launch(Dispatchers.Main) {
             withContext(DbDispatchers.dispatcher) {
-                calendarEventDao.deleteByEventId(ownerId, familyId, eventID)
+                calendarEventDao.deleteByEventId(calendarId, familyId, eventID)
             }
             callback?.onComplete()
         }
     }
 
-    fun deleteCalendarEvents(ownerId: Int, familyId: Int, start: Date, end: Date, callback: CompletionCallback? = null) {
+    fun deleteCalendarEvents(calendarId: Int, familyId: Int, start: Date, end: Date, callback: CompletionCallback? = null) {
         GlobalScope.launch(Dispatchers.Main) {
             withContext(DbDispatchers.dispatcher) {
-                calendarEventDao.deleteByDateRange(ownerId, familyId, start, end)
+                calendarEventDao.deleteByDateRange(calendarId, familyId, start, end)
             }
             callback?.onComplete()
         }

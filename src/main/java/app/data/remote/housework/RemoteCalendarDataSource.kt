@@ -148,11 +148,11 @@ class RemoteCalendarDataSource(
     }
 
     /**
-     * userId is not sent with the request. It only sets viewerId on each mapped event.
+     * familyId is not sent with the request. It only sets the family id on each mapped event.
      */
     fun getCalendarEvents(
         calId: Int,
-        userId: Int,
+        familyId: Int,
         startDate: Date,
         endDate: Date,
         callback: ResultCallback<List<EventDetails>>?
@@ -169,7 +169,7 @@ class RemoteCalendarDataSource(
                 )
                 callback?.onSuccess(
                     response.map { e ->
-                        e.toCalendarEventFromSummary(calId, userId)
+                        e.toCalendarEventFromSummary(calId, familyId)
                     },
                 )
             } catch (e: Exception) {
