@@ -121,7 +121,7 @@ public final class CalendarViewModel2 {
         $this.familyId = n;
     }
 
-    public final void updateEvent(String calendarEventID, int reminderMinutes, ResultCallback<CalendarDetailEvent> callback) {
+    public final void attendEvent(String calendarEventID, int eventCollectionId, ResultCallback<CalendarDetailEvent> callback) {
         Intrinsics.checkNotNullParameter(calendarEventID, "calendarEventID");
 
         int currentCalendarId = this.calendarId;
@@ -130,7 +130,7 @@ public final class CalendarViewModel2 {
         final int savedCalendarId = currentCalendarId;
         final int savedFamilyId = this.familyId;
 
-        this.remoteDataSource.attendCalendarEvent(currentCalendarId, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
+        this.remoteDataSource.attendCalendarEvent(currentCalendarId, calendarEventID, eventCollectionId, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
@@ -165,7 +165,7 @@ public final class CalendarViewModel2 {
         });
     }
 
-    public final void deleteEvent(String calendarEventID, int reminderMinutes, ResultCallback<CalendarDetailEvent> callback) {
+    public final void cancelAttendance(String calendarEventID, int eventCollectionId, ResultCallback<CalendarDetailEvent> callback) {
         Intrinsics.checkNotNullParameter(calendarEventID, "calendarEventID");
 
         int currentCalendarId = this.calendarId;
@@ -174,7 +174,7 @@ public final class CalendarViewModel2 {
 
         // The event returned by the server replaces the cached one. It is not dropped from the
         // cache.
-        this.remoteDataSource.cancelCalendarEvent(currentCalendarId, calendarEventID, reminderMinutes, new ResultCallback<CalendarDetailEvent>() {
+        this.remoteDataSource.cancelAttendance(currentCalendarId, calendarEventID, eventCollectionId, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onSuccess(CalendarDetailEvent t) {
                 Intrinsics.checkNotNullParameter(t, "t");
@@ -258,7 +258,7 @@ public final class CalendarViewModel2 {
                 Intrinsics.checkNotNullParameter(t, "t");
                 EventDetails event = CalendarMappersKt.toCalendarEvent(t, savedCalendarId, savedFamilyId);
 
-                // Only adds. Unlike updateEvent, deleteEvent and fetchEvent, nothing is removed by
+                // Only adds. Unlike attendEvent, cancelAttendance and fetchEvent, nothing is removed by
                 // name first.
                 if (savedCalendarId == CalendarViewModel2.access$getCalendarId$p(CalendarViewModel2.this)) {
                     CalendarViewModel2.access$getCache$p(CalendarViewModel2.this).addEvent(event);
@@ -283,14 +283,14 @@ public final class CalendarViewModel2 {
         });
     }
 
-    public final void removeEvent(final String eventID, int reminderInterval, int reminderType, final CompletionCallback callback) {
+    public final void removeEvent(final String eventID, int versionNumber, int deleteOption, final CompletionCallback callback) {
         Intrinsics.checkNotNullParameter(eventID, "eventID");
 
         int currentCalendarId = this.calendarId;
         final int savedCalendarId = currentCalendarId;
         final int savedFamilyId = this.familyId;
 
-        this.remoteDataSource.deleteCalendarEvent(currentCalendarId, eventID, reminderInterval, reminderType, new CompletionCallback() {
+        this.remoteDataSource.deleteCalendarEvent(currentCalendarId, eventID, versionNumber, deleteOption, new CompletionCallback() {
             @Override
             public void onComplete() {
                 // Cache removal is by eventID. The local delete below uses the calendar and family ids saved

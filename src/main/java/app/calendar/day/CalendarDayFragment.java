@@ -87,13 +87,13 @@ public final class CalendarDayFragment extends BaseFragment {
             @Override
             public void onAttend(EventDetails event) {
                 Intrinsics.checkNotNullParameter(event, "event");
-                CalendarDayFragment.access$getViewModel(CalendarDayFragment.this).updateEvent(event.getName(), event.getOrder());
+                CalendarDayFragment.access$getViewModel(CalendarDayFragment.this).attendEvent(event.getName(), event.getOrder());
             }
 
             @Override
             public void onCancelAttend(EventDetails event) {
                 Intrinsics.checkNotNullParameter(event, "event");
-                CalendarDayFragment.access$getViewModel(CalendarDayFragment.this).deleteEvent(event.getName(), event.getOrder());
+                CalendarDayFragment.access$getViewModel(CalendarDayFragment.this).cancelAttendance(event.getName(), event.getOrder());
             }
 
             @Override

@@ -100,13 +100,13 @@ class RemoteCalendarDataSource(
      * Removes the user's attendance, then reloads the event so the callback receives the updated
      * detail rather than an empty reply.
      */
-    fun cancelCalendarEvent(
+    fun cancelAttendance(
         calId: Int,
         eventID: String,
-        userId: Int,
+        eventCollectionId: Int,
         callback: ResultCallback<CalendarDetailEvent>?,
     ) {
-        remoteCalendarService.deleteAttendance(calId, userId).enqueue(object : Callback<Unit> {
+        remoteCalendarService.deleteAttendance(calId, eventCollectionId).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                 if (response.isSuccessful) {
                     // The reload is a second request, and its failure is reported through the same
@@ -129,10 +129,10 @@ class RemoteCalendarDataSource(
     fun attendCalendarEvent(
         calId: Int,
         eventID: String,
-        userId: Int,
+        eventCollectionId: Int,
         callback: ResultCallback<CalendarDetailEvent>?,
     ) {
-        remoteCalendarService.updateAttendance(calId, userId).enqueue(object : Callback<Unit> {
+        remoteCalendarService.updateAttendance(calId, eventCollectionId).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
                 if (response.isSuccessful) {
                     getCalendarEventDetail(calId, eventID, callback)

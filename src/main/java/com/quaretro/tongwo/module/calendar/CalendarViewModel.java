@@ -88,8 +88,8 @@ public final class CalendarViewModel extends ViewModel {
         selectedMillis.postValue(value);
     }
 
-    public final void deleteEvent(String eventID, int childId) {
-        calendarRepository.deleteEvent(eventID, childId, new ResultCallback<CalendarDetailEvent>() {
+    public final void cancelAttendance(String eventID, int eventCollectionId) {
+        calendarRepository.cancelAttendance(eventID, eventCollectionId, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onError(Exception e) {
                 getDeleteError().postValue(e);
@@ -103,8 +103,8 @@ public final class CalendarViewModel extends ViewModel {
         });
     }
 
-    public final void updateEvent(String eventID, int childId) {
-        calendarRepository.updateEvent(eventID, childId, new ResultCallback<CalendarDetailEvent>() {
+    public final void attendEvent(String eventID, int eventCollectionId) {
+        calendarRepository.attendEvent(eventID, eventCollectionId, new ResultCallback<CalendarDetailEvent>() {
             @Override
             public void onError(Exception e) {
                 getUpdateError().postValue(e);

@@ -61,12 +61,12 @@ public final class CalendarEventDetailViewModel extends ViewModel {
 
     public final void attend() {
         CalendarEventInstance instance = event.getValue().getCurrentInstance();
-        calendarRepository.updateEvent(instance.getId(), instance.getEventCollectionId(), eventCallback());
+        calendarRepository.attendEvent(instance.getId(), instance.getEventCollectionId(), eventCallback());
     }
 
     public final void cancelAttend() {
         CalendarEventInstance instance = event.getValue().getCurrentInstance();
-        calendarRepository.deleteEvent(instance.getId(), instance.getEventCollectionId(), eventCallback());
+        calendarRepository.cancelAttendance(instance.getId(), instance.getEventCollectionId(), eventCallback());
     }
 
     public final void deleteEvent() {
