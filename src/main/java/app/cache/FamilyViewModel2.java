@@ -254,7 +254,7 @@ public final class FamilyViewModel2 implements ItemFetcher {
         });
     }
 
-    public final void inviteMember(final int familyId, UpdateFamilyMemberInfoReq req, final ResultCallback<EventBundle> callback) {
+    public final void updateMemberInfo(final int familyId, UpdateFamilyMemberInfoReq req, final ResultCallback<EventBundle> callback) {
         Intrinsics.checkNotNullParameter(req, "req");
         this.remoteDataSource.updateFamilyMemberInfo(familyId, req, new CompletionCallback() {
             @Override

@@ -405,7 +405,7 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
     }
 
     public final void submitFamilyInfo(int familyId, UpdateFamilyMemberInfoReq updateFamilyMemberInfoReq) {
-        this.familyRepository.inviteMember(familyId, updateFamilyMemberInfoReq, new ResultCallback<EventBundle>() {
+        this.familyRepository.updateMemberInfo(familyId, updateFamilyMemberInfoReq, new ResultCallback<EventBundle>() {
             @Override
             public void onError(Exception e) {
                 Intrinsics.checkNotNullParameter(e, "e");

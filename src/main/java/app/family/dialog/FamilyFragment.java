@@ -369,7 +369,7 @@ public final class FamilyFragment extends BaseFamilyFragment {
         getViewModel().getJoinFamilyError().observe(getViewLifecycleOwner(), FamilyInfoErrorObserver.INSTANCE);
         getViewModel().getUpdateFamilyInfoSuccess().observe(getViewLifecycleOwner(), EditNameSuccessObserver.INSTANCE);
         getViewModel().getUpdateFamilyInfoError().observe(getViewLifecycleOwner(), FamilyNameErrorObserver.INSTANCE);
-        getViewModel().getRemoveMemberSuccess().observe(getViewLifecycleOwner(), new Observer<Unit>() {
+        getViewModel().getSwitchFamilySuccess().observe(getViewLifecycleOwner(), new Observer<Unit>() {
             @Override
             public final void onChanged(Unit unit) {
                 ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).autoRefresh();

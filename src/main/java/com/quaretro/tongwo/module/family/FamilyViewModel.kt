@@ -62,7 +62,7 @@ class FamilyViewModel(
     val updateFamilyInfoError = MutableLiveData<ErrorEvent>()
 
     // 删除成员相关的 LiveData
-    val removeMemberSuccess = MutableLiveData<Unit>()
+    val switchFamilySuccess = MutableLiveData<Unit>()
 
     val fetchUserError = MutableLiveData<Unit>()
 
@@ -140,8 +140,8 @@ class FamilyViewModel(
     /**
      * 加入家庭
      */
-    fun agreeApply(familyId: Int, onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
-        remoteFamilyApplyService.acceptFamilyApplication(familyId).enqueue(object : Callback<Unit> {
+    fun agreeApply(applyId: Int, onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
+        remoteFamilyApplyService.acceptFamilyApplication(applyId).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit?>, response: Response<Unit?>) {
                 if (response.isSuccessful) {
                     // The data is refreshed before the caller's onSuccess runs. rejectApply
@@ -182,7 +182,7 @@ class FamilyViewModel(
     fun switchFamily(familyModel: EventBundle) {
         // The success signal follows right after the select call, whatever that call does.
         familyRepository.selectFamily(familyModel.size)
-        removeMemberSuccess.value = Unit
+        switchFamilySuccess.value = Unit
     }
 
 
@@ -206,8 +206,8 @@ class FamilyViewModel(
         }
     }
 
-    fun rejectApply(familyId: Int, onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
-        remoteFamilyApplyService.rejectFamilyApplication(familyId).enqueue(object : Callback<Unit> {
+    fun rejectApply(applyId: Int, onSuccess: (() -> Unit)? = null, onError: (() -> Unit)? = null) {
+        remoteFamilyApplyService.rejectFamilyApplication(applyId).enqueue(object : Callback<Unit> {
             override fun onResponse(call: Call<Unit?>, response: Response<Unit?>) {
                 if (response.isSuccessful) {
                     onSuccess?.invoke()
