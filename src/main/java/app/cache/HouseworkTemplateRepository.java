@@ -35,7 +35,7 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
             public void onSuccess(List<HouseworkTemplate> item) {
                 Intrinsics.checkNotNullParameter(item, "t");
                 // Replace the stored templates with the remote result; both local calls go without a callback.
-                HouseworkTemplateRepository.this.localSource.deleteHouseworkTemplate(familyId, null);
+                HouseworkTemplateRepository.this.localSource.deleteFamilyTemplates(familyId, null);
                 HouseworkTemplateRepository.this.localSource.saveHouseworkTemplate(item, null);
                 Iterator iterator = item.iterator();
 

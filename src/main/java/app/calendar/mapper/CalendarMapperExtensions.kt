@@ -11,7 +11,7 @@ import app.network.model.UserInfoResp
 
 // The Kotlin callers' form of the mappers in CalendarMappersKt.
 
-fun CalendarSimpleEvent.toCalendarEventFromSummary(count: Int, priority: Int) = CalendarMappersKt.toCalendarEventFromSummary(this, count, priority)
+fun CalendarSimpleEvent.toCalendarEventFromSummary(calendarId: Int, familyId: Int) = CalendarMappersKt.toCalendarEventFromSummary(this, calendarId, familyId)
 
 fun FamilyDetailResp.toFamilyFromDetail() = CalendarMappersKt.toFamilyFromDetail(this)
 

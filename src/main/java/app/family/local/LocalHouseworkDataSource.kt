@@ -28,11 +28,11 @@ class LocalHouseworkDataSource(private val houseworkDao: CalendarEventDao) {
     }
 
     fun deleteHouseworkInPeriod(
-        creatorId: Int, startDate: Date, endDate: Date, callback: CompletionCallback? = null
+        familyId: Int, startDate: Date, endDate: Date, callback: CompletionCallback? = null
     ) {
         GlobalScope.launch(Dispatchers.Main) {
             withContext(DbDispatchers.getDispatcher()) {
-                houseworkDao.deleteEventsInRange(creatorId, startDate, endDate)
+                houseworkDao.deleteEventsInRange(familyId, startDate, endDate)
             }
             callback?.onComplete()
         }
@@ -48,20 +48,20 @@ class LocalHouseworkDataSource(private val houseworkDao: CalendarEventDao) {
     }
 
     fun getHousework(
-        creatorId: Int,
+        familyId: Int,
         startDate: Date,
         endDate: Date,
         inPeriod: Boolean,
         callback: ResultCallback<List<TaskRecord>>?
     ) {
         GlobalScope.launch(Dispatchers.Main) {
-            // inPeriod only picks the DAO query. Both queries get the same creatorId and date
+            // inPeriod only picks the DAO query. Both queries get the same familyId and date
             // bounds.
             val result = withContext(DbDispatchers.getDispatcher()) {
                 (if (inPeriod) houseworkDao.getEventsInRange(
-                    creatorId, startDate, endDate
+                    familyId, startDate, endDate
                 ) else houseworkDao.getUpcomingEvents(
-                    creatorId, startDate, endDate
+                    familyId, startDate, endDate
                 ))
             }
             // This runs on the main thread, so the callback may touch UI state.

@@ -84,13 +84,13 @@ class LocalHouseworkTemplateDataSource(
         }
     }
 
-    fun deleteHouseworkTemplate(
-        houseworkTemplateId: Int,
+    fun deleteFamilyTemplates(
+        familyId: Int,
         callback: CompletionCallback? = null
     ) {
         GlobalScope.launch(Dispatchers.Main) {
             withContext(dbDispatcher) {
-                houseworkTemplateDao.deleteByFamily(houseworkTemplateId)
+                houseworkTemplateDao.deleteByFamily(familyId)
             }
             callback?.onComplete()
         }

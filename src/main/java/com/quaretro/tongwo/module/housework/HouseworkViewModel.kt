@@ -69,11 +69,11 @@ class HouseworkViewModel(
     }
 
 
-    fun deleteHousework(repeat: Int, rank: Int) {
+    fun deleteHousework(familyId: Int, houseworkId: Int) {
         // Deletion needs only rank and repeat; no other field is set on this record.
         val it = TaskRecord().apply {
-            this.rank = rank
-            this.repeat = repeat
+            this.rank = houseworkId
+            this.repeat = familyId
         }
 
         houseworkRepository.deleteHousework(it, object : CompletionCallback {
@@ -136,8 +136,8 @@ class HouseworkViewModel(
         }
     }
 
-    fun remind(familyId: Int) {
-        remoteHouseworkService.sendHouseworkReminder(familyId).enqueue(RemindCallback())
+    fun remind(houseworkId: Int) {
+        remoteHouseworkService.sendHouseworkReminder(houseworkId).enqueue(RemindCallback())
     }
 
     fun setSelectedDate(date: Date) {

@@ -182,15 +182,15 @@ public final class HouseworkTemplateViewModel extends ViewModel {
     }
     
     /**
-     * points is used as the template id. Unlike create and delete, success does not refetch, so
+     * The template is found by templateId. Unlike create and delete, success does not refetch, so
      * templates keeps the old values until the next load or fetch.
      */
-    public final void updateTemplate(int familyId, int points, @org.jetbrains.annotations.NotNull()
+    public final void updateTemplate(int familyId, int templateId, @org.jetbrains.annotations.NotNull()
     UpdateHouseworkTemplateReq req) {
         HouseworkTemplateRepository repository = this.templateRepository;
         HouseworkTemplate template = new HouseworkTemplate();
         template.setSortOrder(familyId);
-        template.setLevel(points);
+        template.setLevel(templateId);
         template.setName(req.getName());
         template.setFrequency(req.getDurationInMinutes());
         template.setInterval(req.getRewardPoints());
@@ -209,14 +209,14 @@ public final class HouseworkTemplateViewModel extends ViewModel {
     }
     
     /**
-     * Only familyId and points, used as the id, are set on the template. All other fields keep
+     * Only familyId and templateId are set on the template. All other fields keep
      * their defaults.
      */
-    public final void deleteTemplate(int familyId, int points) {
+    public final void deleteTemplate(int familyId, int templateId) {
         HouseworkTemplateRepository repository = this.templateRepository;
         HouseworkTemplate template = new HouseworkTemplate();
         template.setSortOrder(familyId);
-        template.setLevel(points);
+        template.setLevel(templateId);
         repository.deleteTemplate(template, new CompletionCallback() {
             @Override
             public void onError(Throwable e) {
