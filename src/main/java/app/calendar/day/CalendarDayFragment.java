@@ -52,13 +52,13 @@ public final class CalendarDayFragment extends BaseFragment {
      * 加载 observation 获取 model 更新
      */
     public final void observeViewModel() {
-        getViewModel().getLoading().observe(this, new Observer<Boolean>() {
+        getViewModel().getScrollToToday().observe(this, new Observer<Boolean>() {
             @Override
-            public final void onChanged(Boolean loading) {
+            public final void onChanged(Boolean smooth) {
                 CalendarDayView dayView = (CalendarDayView) CalendarDayFragment.this._$_findCachedViewById(ViewIds.calendarDayView);
-                // A null loading value fails here instead of reaching scrollToToday.
-                Intrinsics.checkNotNullExpressionValue(loading, "it");
-                dayView.scrollToToday(loading);
+                // A null value fails here instead of reaching scrollToToday.
+                Intrinsics.checkNotNullExpressionValue(smooth, "it");
+                dayView.scrollToToday(smooth);
             }
         });
         getViewModel().getRefreshSignal().observe(this, new Observer<Unit>() {

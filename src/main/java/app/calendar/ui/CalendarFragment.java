@@ -157,8 +157,8 @@ public final class CalendarFragment extends BaseHiltFragment {
          }
 
          public final void onClick(View it) {
-            // Tapping today only sets the view model's loading flag.
-            CalendarFragment.this.getCalendarViewModel().setLoading(true);
+            // Tapping today only asks the day view, through the view model, to scroll to today.
+            CalendarFragment.this.getCalendarViewModel().requestScrollToToday(true);
          }
 
          @Override

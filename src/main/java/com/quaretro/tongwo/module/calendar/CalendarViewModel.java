@@ -20,7 +20,7 @@ public final class CalendarViewModel extends ViewModel {
     public final CalendarViewModel2 calendarRepository;
     public long selectedTime;
     public final MutableLiveData<Long> selectedMillis;
-    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<Boolean> scrollToToday;
     public final MutableLiveData<Unit> refreshSignal;
     public final MutableLiveData<Exception> deleteError;
     public final MutableLiveData<Exception> updateError;
@@ -32,7 +32,7 @@ public final class CalendarViewModel extends ViewModel {
         // against a raw timestamp.
         selectedTime = DateUtils.INSTANCE.getCurrentMillis();
         selectedMillis = new MutableLiveData<>();
-        loading = new MutableLiveData<>();
+        scrollToToday = new MutableLiveData<>();
         refreshSignal = new MutableLiveData<>();
         deleteError = new MutableLiveData<>();
         updateError = new MutableLiveData<>();
@@ -58,8 +58,8 @@ public final class CalendarViewModel extends ViewModel {
         return selectedTime;
     }
 
-    public final MutableLiveData<Boolean> getLoading() {
-        return loading;
+    public final MutableLiveData<Boolean> getScrollToToday() {
+        return scrollToToday;
     }
 
     public final MutableLiveData<Unit> getRefreshSignal() {
@@ -74,8 +74,8 @@ public final class CalendarViewModel extends ViewModel {
         return updateError;
     }
 
-    public final void setLoading(boolean value) {
-        loading.postValue(value);
+    public final void requestScrollToToday(boolean smooth) {
+        scrollToToday.postValue(smooth);
     }
 
     public final void setSelectedTime(long value) {
