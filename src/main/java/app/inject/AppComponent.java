@@ -548,7 +548,7 @@ public final class AppComponent extends ServiceBase {
         @Override
         public void onFamilyInfoSaved(EditFamilyInfoDialog dialog) {
             FamilyDialogInjector.setFamilyRepository(dialog, familyRepository);
-            FamilyDialogInjector.setFamilyService(dialog, userApi);
+            FamilyDialogInjector.setUserService(dialog, userApi);
             FamilyDialogInjector.setUserRepository(dialog, userRepository);
         }
 
@@ -564,7 +564,7 @@ public final class AppComponent extends ServiceBase {
         @Override
         public void injectHouseworkDetailDialog(HouseworkDetailDialog dialog) {
             HouseworkDetailInjectionHelper.setFamilyRepository(dialog, familyRepository);
-            HouseworkDetailInjectionHelper.setFamilyStore(dialog, userRepository);
+            HouseworkDetailInjectionHelper.setUserRepository(dialog, userRepository);
         }
 
         @Override

@@ -60,7 +60,7 @@ public final class EditFamilyInfoDialog extends BaseFamilyBottomSheetFragment {
     public Date birthDate;
     public HashMap viewCache;
     public FamilyViewModel2 familyRepository;
-    public UserApi familyService;
+    public UserApi userService;
     public UserRepository userRepository;
     /**
      * Built by ProgressHudFactory and read only through getProgressHud.

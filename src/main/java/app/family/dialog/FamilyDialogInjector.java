@@ -13,8 +13,8 @@ public final class FamilyDialogInjector {
         editFamilyInfoDialog.familyRepository = familyViewModel2;
     }
 
-    public static void setFamilyService(EditFamilyInfoDialog editFamilyInfoDialog, UserApi userApi) {
-        editFamilyInfoDialog.familyService = userApi;
+    public static void setUserService(EditFamilyInfoDialog editFamilyInfoDialog, UserApi userApi) {
+        editFamilyInfoDialog.userService = userApi;
     }
 
     public static void setUserRepository(EditFamilyInfoDialog editFamilyInfoDialog, UserRepository userRepository) {

@@ -57,7 +57,7 @@ public final class HouseworkDetailDialog extends BaseHouseworkDetailDialog {
 
   public FamilyViewModel2 familyRepository;
 
-  public UserRepository familyStore;
+  public UserRepository userRepository;
 
   public final TaskRecord housework;
 

@@ -12,7 +12,7 @@ public final class HouseworkDetailInjectionHelper {
     dialog.familyRepository = familyRepository;
   }
 
-  public static void setFamilyStore(HouseworkDetailDialog dialog, UserRepository familyStore) {
-    dialog.familyStore = familyStore;
+  public static void setUserRepository(HouseworkDetailDialog dialog, UserRepository userRepository) {
+    dialog.userRepository = userRepository;
   }
 }
