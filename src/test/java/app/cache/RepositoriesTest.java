@@ -75,14 +75,14 @@ public class RepositoriesTest {
         db = database.provideAppDatabase(context);
         api = sender.provideSenderManager();
         PrefDataSource prefs = data.providePrefDataSource(context);
-        users = data.provideUserRepository(database.provideSettingDao(db), sender.provideUserApi(api), prefs);
-        families = data.provideFamilyRepository(data.provideLocalFamilyDataSource(database.provideHouseworkTemplateDao(db)),
+        users = data.provideUserRepository(database.provideUserDao(db), sender.provideUserApi(api), prefs);
+        families = data.provideFamilyRepository(data.provideLocalFamilyDataSource(database.provideFamilyDao(db)),
                 data.provideRemoteFamilyDataSource(sender.provideFamilyApi(api), sender.provideUserApi(api)), prefs);
-        houseworks = data.provideHouseworkRepository(data.provideLocalHouseworkDataSource(database.provideHouseworkDao2(db)),
+        houseworks = data.provideHouseworkRepository(data.provideLocalHouseworkDataSource(database.provideHouseworkDao(db)),
                 data.provideRemoteHouseworkDataSource(sender.provideHouseworkApi(api), sender.provideFamilyApi(api)));
-        templates = data.provideHouseworkTemplateRepository(data.provideLocalHouseworkTemplateDataSource(database.provideSenderDao(db)),
+        templates = data.provideHouseworkTemplateRepository(data.provideLocalHouseworkTemplateDataSource(database.provideHouseworkTemplateDao(db)),
                 data.provideRemoteHouseworkTemplateDataSource(sender.provideHouseworkTemplateApi(api)));
-        calendar = data.provideCalendarRepository(data.provideLocalCalendarDataSource(database.provideHouseworkDao(db)),
+        calendar = data.provideCalendarRepository(data.provideLocalCalendarDataSource(database.provideCalendarEventDao(db)),
                 data.provideRemoteCalendarDataSource(sender.provideCalendarApi(api)));
         calendar.observeSource(families.getSelectedLiveData());
         users.setFamilyListListener(families.getFamilyListListener());
@@ -109,7 +109,7 @@ public class RepositoriesTest {
         assertTrue(users.isLoggedIn());
         assertEquals(phone, user.getCode());
         assertEquals(user.getCount(), users.getUserId());
-        assertEquals(phone, db.noteDao().findById(user.getCount()).getCode());
+        assertEquals(phone, db.userDao().findById(user.getCount()).getCode());
         assertEquals(home.getFamilyId(), families.getFamilies().get(0).getSize());
         assertEquals(home.getFamilyId(), families.getSelectedFamily().getSize());
     }

@@ -35,7 +35,7 @@ public class CalendarRangeDeleteTest {
     public void deletesOnlyTheEventsInsideTheRange() {
         DatabaseModule databaseModule = new DatabaseModule();
         AppDataBase db = databaseModule.provideAppDatabase(RuntimeEnvironment.getApplication());
-        LocalCalendarDataSource local = new DataModule().provideLocalCalendarDataSource(databaseModule.provideHouseworkDao(db));
+        LocalCalendarDataSource local = new DataModule().provideLocalCalendarDataSource(databaseModule.provideCalendarEventDao(db));
 
         run(done -> local.saveCalendarEvents(Arrays.asList(event("may", "2024-05-10"), event("june", "2024-06-10")), done));
         run(done -> local.deleteCalendarEvents(40, 4, new GregorianCalendar(2024, 4, 1).getTime(), new GregorianCalendar(2024, 5, 1).getTime(), done));

@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 
 public final class CalendarEventDaoFactory {
    /**
-    * Returns the CalendarEventDao that provideHouseworkDao2 takes from reminderDao().
+    * Returns the CalendarEventDao that provideHouseworkDao takes from houseworkDao().
     */
    public static CalendarEventDao get(DatabaseModule instance, AppDataBase dataBase) {
-      CalendarEventDao dao = instance.provideHouseworkDao2(dataBase);
+      CalendarEventDao dao = instance.provideHouseworkDao(dataBase);
       Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }

@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 
 public final class DaoProviderFactory {
    /**
-    * Returns the CalendarEventConsistencyDao that provideHouseworkDao takes from eventDao().
+    * Returns the CalendarEventConsistencyDao that provideCalendarEventDao takes from calendarEventDao().
     */
    public static CalendarEventConsistencyDao get(DatabaseModule instance, AppDataBase dataBase) {
-      CalendarEventConsistencyDao dao = instance.provideHouseworkDao(dataBase);
+      CalendarEventConsistencyDao dao = instance.provideCalendarEventDao(dataBase);
       Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }

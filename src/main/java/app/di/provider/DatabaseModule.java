@@ -29,31 +29,30 @@ public final class DatabaseModule {
     }
 
     /**
-     * Provider names do not match the DAO accessor they call; factories call these names, so a
-     * rename must update the factory too.
+     * Factories call these names, so a rename must update the factory too.
      */
-    public final FamilyDao provideHouseworkTemplateDao(AppDataBase dataBase) {
+    public final FamilyDao provideFamilyDao(AppDataBase dataBase) {
         Intrinsics.checkNotNullParameter(dataBase, "dataBase");
         return dataBase.familyDao();
     }
 
-    public final CalendarEventDao provideHouseworkDao2(AppDataBase dataBase) {
+    public final CalendarEventDao provideHouseworkDao(AppDataBase dataBase) {
         Intrinsics.checkNotNullParameter(dataBase, "dataBase");
-        return dataBase.reminderDao();
+        return dataBase.houseworkDao();
     }
 
-    public final CalendarEventConsistencyDao provideHouseworkDao(AppDataBase dataBase) {
+    public final CalendarEventConsistencyDao provideCalendarEventDao(AppDataBase dataBase) {
         Intrinsics.checkNotNullParameter(dataBase, "dataBase");
-        return dataBase.eventDao();
+        return dataBase.calendarEventDao();
     }
 
-    public final UserDao provideSettingDao(AppDataBase dataBase) {
+    public final UserDao provideUserDao(AppDataBase dataBase) {
         Intrinsics.checkNotNullParameter(dataBase, "dataBase");
-        return dataBase.noteDao();
+        return dataBase.userDao();
     }
 
-    public final HouseworkTemplateConsistencyDao provideSenderDao(AppDataBase dataBase) {
+    public final HouseworkTemplateConsistencyDao provideHouseworkTemplateDao(AppDataBase dataBase) {
         Intrinsics.checkNotNullParameter(dataBase, "dataBase");
-        return dataBase.settingDao();
+        return dataBase.houseworkTemplateDao();
     }
 }

@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 
 public final class FamilyDaoFactory {
    /**
-    * Returns the FamilyDao that provideHouseworkTemplateDao takes from familyDao().
+    * Returns the FamilyDao that provideFamilyDao takes from familyDao().
     */
    public static FamilyDao get(DatabaseModule instance, AppDataBase dataBase) {
-      FamilyDao dao = instance.provideHouseworkTemplateDao(dataBase);
+      FamilyDao dao = instance.provideFamilyDao(dataBase);
       Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }

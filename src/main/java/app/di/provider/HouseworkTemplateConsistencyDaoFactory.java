@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 
 public final class HouseworkTemplateConsistencyDaoFactory {
    /**
-    * Returns the HouseworkTemplateConsistencyDao that provideSenderDao takes from settingDao().
+    * Returns the HouseworkTemplateConsistencyDao that provideHouseworkTemplateDao takes from houseworkTemplateDao().
     */
    public static HouseworkTemplateConsistencyDao get(DatabaseModule instance, AppDataBase dataBase) {
-      HouseworkTemplateConsistencyDao dao = instance.provideSenderDao(dataBase);
+      HouseworkTemplateConsistencyDao dao = instance.provideHouseworkTemplateDao(dataBase);
       Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }

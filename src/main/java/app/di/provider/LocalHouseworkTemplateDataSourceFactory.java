@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 public final class LocalHouseworkTemplateDataSourceFactory {
    /**
     * Builds the local template source from the HouseworkTemplateConsistencyDao that
-    * provideSenderDao supplies.
+    * provideHouseworkTemplateDao supplies.
     */
    public static LocalHouseworkTemplateDataSource get(DataModule instance, HouseworkTemplateConsistencyDao dao) {
       LocalHouseworkTemplateDataSource source = instance.provideLocalHouseworkTemplateDataSource(dao);

@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 
 public final class UserDaoFactory {
    /**
-    * Returns the UserDao that provideSettingDao takes from noteDao().
+    * Returns the UserDao that provideUserDao takes from userDao().
     */
    public static UserDao get(DatabaseModule instance, AppDataBase dataBase) {
-      UserDao dao = instance.provideSettingDao(dataBase);
+      UserDao dao = instance.provideUserDao(dataBase);
       Preconditions.checkNotNullFromProvides(dao);
       return dao;
    }

@@ -9,19 +9,18 @@ import app.database.dao.HouseworkTemplateConsistencyDao;
 import app.database.dao.UserDao;
 
 /**
- * Room generates these accessors. Each returns the DAO of its declared type, whatever the method
- * name.
+ * Room generates these accessors. Each returns the DAO of its declared type.
  */
 public abstract class AppDataBase extends RoomDatabase {
 
     public abstract FamilyDao familyDao();
 
-    public abstract CalendarEventConsistencyDao eventDao();
+    public abstract CalendarEventConsistencyDao calendarEventDao();
 
-    public abstract CalendarEventDao reminderDao();
+    public abstract CalendarEventDao houseworkDao();
 
-    public abstract HouseworkTemplateConsistencyDao settingDao();
+    public abstract HouseworkTemplateConsistencyDao houseworkTemplateDao();
 
-    public abstract UserDao noteDao();
+    public abstract UserDao userDao();
 
 }

@@ -127,7 +127,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public CalendarEventConsistencyDao eventDao() {
+  public CalendarEventConsistencyDao calendarEventDao() {
     if (_calendarEventConsistencyDao == null) {
       synchronized (this) {
         if (_calendarEventConsistencyDao == null) {
@@ -139,7 +139,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public CalendarEventDao reminderDao() {
+  public CalendarEventDao houseworkDao() {
     if (_calendarEventDao == null) {
       synchronized (this) {
         if (_calendarEventDao == null) {
@@ -151,7 +151,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public HouseworkTemplateConsistencyDao settingDao() {
+  public HouseworkTemplateConsistencyDao houseworkTemplateDao() {
     if (_houseworkTemplateConsistencyDao == null) {
       synchronized (this) {
         if (_houseworkTemplateConsistencyDao == null) {
@@ -163,7 +163,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public UserDao noteDao() {
+  public UserDao userDao() {
     if (_userDao == null) {
       synchronized (this) {
         if (_userDao == null) {
