@@ -56,9 +56,9 @@ public final class ApiModule {
   public final EntertainmentApi entertainService;
   public final FamilyApplicationApi familyApplyService;
   public final HouseworkApi houseworkService;
-  public final HouseworkTemplateApi housePlateService;
+  public final HouseworkTemplateApi houseworkTemplateService;
   public final HouseworkRewardApi rewardService;
-  public final UserOperationalApi userExtraService;
+  public final UserOperationalApi userOperationalService;
   public final CalendarApi calendarService;
 
   public ApiModule() {
@@ -106,14 +106,14 @@ public final class ApiModule {
     Object houseworkService = retrofit.create(HouseworkApi.class);
     this.houseworkService = (HouseworkApi) houseworkService;
 
-    Object housePlateService = retrofit.create(HouseworkTemplateApi.class);
-    this.housePlateService = (HouseworkTemplateApi) housePlateService;
+    Object houseworkTemplateService = retrofit.create(HouseworkTemplateApi.class);
+    this.houseworkTemplateService = (HouseworkTemplateApi) houseworkTemplateService;
 
     Object rewardService = retrofit.create(HouseworkRewardApi.class);
     this.rewardService = (HouseworkRewardApi) rewardService;
 
-    Object userExtraService = retrofit.create(UserOperationalApi.class);
-    this.userExtraService = (UserOperationalApi) userExtraService;
+    Object userOperationalService = retrofit.create(UserOperationalApi.class);
+    this.userOperationalService = (UserOperationalApi) userOperationalService;
 
     Object calendarService = retrofit.create(CalendarApi.class);
     this.calendarService = (CalendarApi) calendarService;
@@ -227,16 +227,16 @@ public final class ApiModule {
     return this.houseworkService;
   }
 
-  public final HouseworkTemplateApi getHousePlateService() {
-    return this.housePlateService;
+  public final HouseworkTemplateApi getHouseworkTemplateService() {
+    return this.houseworkTemplateService;
   }
 
   public final HouseworkRewardApi getRewardService() {
     return this.rewardService;
   }
 
-  public final UserOperationalApi getUserExtraService() {
-    return this.userExtraService;
+  public final UserOperationalApi getUserOperationalService() {
+    return this.userOperationalService;
   }
 
   public final UserApi getUserService() {

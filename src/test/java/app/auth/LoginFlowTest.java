@@ -227,7 +227,7 @@ public class LoginFlowTest {
         LoginSteps.signIn("13800000601");
         LoginSteps.follow(UserOperationalActivity.class);
         TWApp app = TWApp.getInstance();
-        app.apiModule.userExtraService.updateUserOperational(new UserOperationalModel(false, true, true)).execute();
+        app.apiModule.userOperationalService.updateUserOperational(new UserOperationalModel(false, true, true)).execute();
         app.userRepository.logout();
 
         LoginSteps.signIn("13800000601");

@@ -46,7 +46,7 @@ public class OnboardingTest {
     private static UserOperationalModel serverSteps() throws Exception {
         TWApp app = TWApp.getInstance();
         return (UserOperationalModel) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> app.apiModule.userExtraService.getUserOperational(c));
+                (scope, c) -> app.apiModule.userOperationalService.getUserOperational(c));
     }
 
     @Test

@@ -73,7 +73,7 @@ public class RepositoriesTest {
         DataModule data = new DataModule();
         SenderModule sender = new SenderModule();
         db = database.provideAppDatabase(context);
-        api = sender.provideSenderManager();
+        api = sender.provideApiModule();
         PrefDataSource prefs = data.providePrefDataSource(context);
         users = data.provideUserRepository(database.provideUserDao(db), sender.provideUserApi(api), prefs);
         families = data.provideFamilyRepository(data.provideLocalFamilyDataSource(database.provideFamilyDao(db)),
@@ -87,7 +87,7 @@ public class RepositoriesTest {
         calendar.observeSource(families.getSelectedLiveData());
         users.setFamilyListListener(families.getFamilyListListener());
 
-        AuthApi auth = sender.provideSenderSetting(api);
+        AuthApi auth = sender.provideAuthApi(api);
         phone = "+1" + System.nanoTime();
         auth.setupUsAccount(new GetAuthCodeReq(phone)).execute();
         LoginReq login = new LoginReq(phone, TestServer.SERVER.codeFor(phone));

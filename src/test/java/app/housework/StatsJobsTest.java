@@ -186,13 +186,13 @@ public class StatsJobsTest {
     private static void template(HouseworkScreen s, String name) throws Exception {
         CreateHouseworkTemplateReq req = new CreateHouseworkTemplateReq(name, 30, 5, 100);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> s.app.apiModule.housePlateService.createHouseworkTemplate(s.familyId, req, c));
+                (scope, c) -> s.app.apiModule.houseworkTemplateService.createHouseworkTemplate(s.familyId, req, c));
     }
 
     @SuppressWarnings("unchecked")
     private static List<GetHouseworkTemplateResp> saved(HouseworkScreen s) throws Exception {
         PageResp<GetHouseworkTemplateResp> page = (PageResp<GetHouseworkTemplateResp>) BuildersKt.runBlocking(
-                EmptyCoroutineContext.INSTANCE, (scope, c) -> s.app.apiModule.housePlateService.getHouseworkTemplates(s.familyId, 1, 200, c));
+                EmptyCoroutineContext.INSTANCE, (scope, c) -> s.app.apiModule.houseworkTemplateService.getHouseworkTemplates(s.familyId, 1, 200, c));
         return page.getItems();
     }
 

@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 
 public final class ApiModuleFactory {
    /**
-    * Each call yields a new ApiModule from provideSenderManager.
+    * Each call yields a new ApiModule from provideApiModule.
     */
    public static ApiModule get(SenderModule instance) {
-      ApiModule apiModule = instance.provideSenderManager();
+      ApiModule apiModule = instance.provideApiModule();
       Preconditions.checkNotNullFromProvides(apiModule);
       return apiModule;
    }

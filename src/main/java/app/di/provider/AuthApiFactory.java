@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 
 public final class AuthApiFactory {
    /**
-    * Gets the AuthApi through provideSenderSetting on the given ApiModule.
+    * Gets the AuthApi through provideAuthApi on the given ApiModule.
     */
-   public static AuthApi get(SenderModule instance, ApiModule senderManager) {
-      AuthApi api = instance.provideSenderSetting(senderManager);
+   public static AuthApi get(SenderModule instance, ApiModule apiModule) {
+      AuthApi api = instance.provideAuthApi(apiModule);
       Preconditions.checkNotNullFromProvides(api);
       return api;
    }

@@ -8,8 +8,8 @@ public final class CalendarApiFactory {
    /**
     * Gets the CalendarApi from the given ApiModule through SenderModule.
     */
-   public static CalendarApi get(SenderModule instance, ApiModule senderManager) {
-      CalendarApi api = instance.provideCalendarApi(senderManager);
+   public static CalendarApi get(SenderModule instance, ApiModule apiModule) {
+      CalendarApi api = instance.provideCalendarApi(apiModule);
       Preconditions.checkNotNullFromProvides(api);
       return api;
    }

@@ -8,8 +8,8 @@ public final class EntertainmentApiFactory {
    /**
     * Gets the EntertainmentApi from the given ApiModule through SenderModule.
     */
-   public static EntertainmentApi get(SenderModule instance, ApiModule senderManager) {
-      EntertainmentApi api = instance.provideEntertainmentApi(senderManager);
+   public static EntertainmentApi get(SenderModule instance, ApiModule apiModule) {
+      EntertainmentApi api = instance.provideEntertainmentApi(apiModule);
       Preconditions.checkNotNullFromProvides(api);
       return api;
    }

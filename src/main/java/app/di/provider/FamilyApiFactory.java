@@ -8,8 +8,8 @@ public final class FamilyApiFactory {
    /**
     * Gets the FamilyApi from the given ApiModule through SenderModule.
     */
-   public static FamilyApi get(SenderModule instance, ApiModule senderManager) {
-      FamilyApi api = instance.provideFamilyApi(senderManager);
+   public static FamilyApi get(SenderModule instance, ApiModule apiModule) {
+      FamilyApi api = instance.provideFamilyApi(apiModule);
       Preconditions.checkNotNullFromProvides(api);
       return api;
    }

@@ -8,8 +8,8 @@ public final class FamilyApplicationApiFactory {
    /**
     * Gets the FamilyApplicationApi from the given ApiModule through SenderModule's provider.
     */
-   public static FamilyApplicationApi get(SenderModule instance, ApiModule senderManager) {
-      FamilyApplicationApi api = instance.provideFamilyApplicationApi(senderManager);
+   public static FamilyApplicationApi get(SenderModule instance, ApiModule apiModule) {
+      FamilyApplicationApi api = instance.provideFamilyApplicationApi(apiModule);
       Preconditions.checkNotNullFromProvides(api);
       return api;
    }

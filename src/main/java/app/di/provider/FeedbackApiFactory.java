@@ -8,8 +8,8 @@ public final class FeedbackApiFactory {
    /**
     * Gets the FeedbackApi from the given ApiModule through SenderModule.
     */
-   public static FeedbackApi get(SenderModule instance, ApiModule senderManager) {
-      FeedbackApi api = instance.provideFeedbackApi(senderManager);
+   public static FeedbackApi get(SenderModule instance, ApiModule apiModule) {
+      FeedbackApi api = instance.provideFeedbackApi(apiModule);
       Preconditions.checkNotNullFromProvides(api);
       return api;
    }

@@ -8,8 +8,8 @@ public final class HouseworkApiFactory {
    /**
     * Gets the HouseworkApi from the given ApiModule through SenderModule.
     */
-   public static HouseworkApi get(SenderModule instance, ApiModule senderManager) {
-      HouseworkApi api = instance.provideHouseworkApi(senderManager);
+   public static HouseworkApi get(SenderModule instance, ApiModule apiModule) {
+      HouseworkApi api = instance.provideHouseworkApi(apiModule);
       Preconditions.checkNotNullFromProvides(api);
       return api;
    }

@@ -8,8 +8,8 @@ public final class HouseworkRewardApiFactory {
    /**
     * Gets the HouseworkRewardApi from the given ApiModule through SenderModule's provider.
     */
-   public static HouseworkRewardApi get(SenderModule instance, ApiModule senderManager) {
-      HouseworkRewardApi api = instance.provideHouseworkRewardApi(senderManager);
+   public static HouseworkRewardApi get(SenderModule instance, ApiModule apiModule) {
+      HouseworkRewardApi api = instance.provideHouseworkRewardApi(apiModule);
       Preconditions.checkNotNullFromProvides(api);
       return api;
    }

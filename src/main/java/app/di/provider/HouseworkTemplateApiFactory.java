@@ -8,8 +8,8 @@ public final class HouseworkTemplateApiFactory {
    /**
     * Gets the HouseworkTemplateApi from the given ApiModule through SenderModule's provider.
     */
-   public static HouseworkTemplateApi get(SenderModule instance, ApiModule senderManager) {
-      HouseworkTemplateApi api = instance.provideHouseworkTemplateApi(senderManager);
+   public static HouseworkTemplateApi get(SenderModule instance, ApiModule apiModule) {
+      HouseworkTemplateApi api = instance.provideHouseworkTemplateApi(apiModule);
       Preconditions.checkNotNullFromProvides(api);
       return api;
    }

@@ -19,75 +19,75 @@ public final class SenderModule {
      * Each call creates a new ApiModule; the providers below read services from whichever instance
      * they are given.
      */
-    public final ApiModule provideSenderManager() {
+    public final ApiModule provideApiModule() {
         return new ApiModule();
     }
 
     /**
      * Each API provider only forwards one getter of the ApiModule it receives.
      */
-    public final FamilyApi provideFamilyApi(ApiModule senderManager) {
-        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
-        return senderManager.getFamilyService();
+    public final FamilyApi provideFamilyApi(ApiModule apiModule) {
+        Intrinsics.checkNotNullParameter(apiModule, "apiModule");
+        return apiModule.getFamilyService();
     }
 
-    public final HouseworkApi provideHouseworkApi(ApiModule senderManager) {
-        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
-        return senderManager.getHouseworkService();
+    public final HouseworkApi provideHouseworkApi(ApiModule apiModule) {
+        Intrinsics.checkNotNullParameter(apiModule, "apiModule");
+        return apiModule.getHouseworkService();
     }
 
-    public final UserApi provideUserApi(ApiModule senderManager) {
-        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
-        return senderManager.getUserService();
+    public final UserApi provideUserApi(ApiModule apiModule) {
+        Intrinsics.checkNotNullParameter(apiModule, "apiModule");
+        return apiModule.getUserService();
     }
 
     /**
-     * Returns the UserOperationalApi from getUserExtraService; UserOperationalApiFactory calls it
+     * Returns the UserOperationalApi from getUserOperationalService; UserOperationalApiFactory calls it
      * by this name.
      */
-    public final UserOperationalApi provideSenderReceiver(ApiModule senderManager) {
-        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
-        return senderManager.getUserExtraService();
+    public final UserOperationalApi provideUserOperationalApi(ApiModule apiModule) {
+        Intrinsics.checkNotNullParameter(apiModule, "apiModule");
+        return apiModule.getUserOperationalService();
     }
 
-    public final HouseworkRewardApi provideHouseworkRewardApi(ApiModule senderManager) {
-        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
-        return senderManager.getRewardService();
+    public final HouseworkRewardApi provideHouseworkRewardApi(ApiModule apiModule) {
+        Intrinsics.checkNotNullParameter(apiModule, "apiModule");
+        return apiModule.getRewardService();
     }
 
-    public final FamilyApplicationApi provideFamilyApplicationApi(ApiModule senderManager) {
-        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
-        return senderManager.getFamilyApplyService();
+    public final FamilyApplicationApi provideFamilyApplicationApi(ApiModule apiModule) {
+        Intrinsics.checkNotNullParameter(apiModule, "apiModule");
+        return apiModule.getFamilyApplyService();
     }
 
     /**
      * Returns the AuthApi from getAuthService; AuthApiFactory depends on this method name.
      */
-    public final AuthApi provideSenderSetting(ApiModule senderManager) {
-        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
-        return senderManager.getAuthService();
+    public final AuthApi provideAuthApi(ApiModule apiModule) {
+        Intrinsics.checkNotNullParameter(apiModule, "apiModule");
+        return apiModule.getAuthService();
     }
 
-    public final EntertainmentApi provideEntertainmentApi(ApiModule senderManager) {
-        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
-        return senderManager.getEntertainService();
+    public final EntertainmentApi provideEntertainmentApi(ApiModule apiModule) {
+        Intrinsics.checkNotNullParameter(apiModule, "apiModule");
+        return apiModule.getEntertainService();
     }
 
     /**
-     * The template API comes from getHousePlateService.
+     * The template API comes from getHouseworkTemplateService.
      */
-    public final HouseworkTemplateApi provideHouseworkTemplateApi(ApiModule senderManager) {
-        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
-        return senderManager.getHousePlateService();
+    public final HouseworkTemplateApi provideHouseworkTemplateApi(ApiModule apiModule) {
+        Intrinsics.checkNotNullParameter(apiModule, "apiModule");
+        return apiModule.getHouseworkTemplateService();
     }
 
-    public final CalendarApi provideCalendarApi(ApiModule senderManager) {
-        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
-        return senderManager.getCalendarService();
+    public final CalendarApi provideCalendarApi(ApiModule apiModule) {
+        Intrinsics.checkNotNullParameter(apiModule, "apiModule");
+        return apiModule.getCalendarService();
     }
 
-    public final FeedbackApi provideFeedbackApi(ApiModule senderManager) {
-        Intrinsics.checkNotNullParameter(senderManager, "senderManager");
-        return senderManager.getFeedbackService();
+    public final FeedbackApi provideFeedbackApi(ApiModule apiModule) {
+        Intrinsics.checkNotNullParameter(apiModule, "apiModule");
+        return apiModule.getFeedbackService();
     }
 }

@@ -8,8 +8,8 @@ public final class UserApiFactory {
    /**
     * Gets the UserApi from the given ApiModule through SenderModule.
     */
-   public static UserApi get(SenderModule instance, ApiModule senderManager) {
-      UserApi api = instance.provideUserApi(senderManager);
+   public static UserApi get(SenderModule instance, ApiModule apiModule) {
+      UserApi api = instance.provideUserApi(apiModule);
       Preconditions.checkNotNullFromProvides(api);
       return api;
    }

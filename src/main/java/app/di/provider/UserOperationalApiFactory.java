@@ -6,10 +6,10 @@ import dagger.internal.Preconditions;
 
 public final class UserOperationalApiFactory {
    /**
-    * Gets the UserOperationalApi through provideSenderReceiver on the given ApiModule.
+    * Gets the UserOperationalApi through provideUserOperationalApi on the given ApiModule.
     */
-   public static UserOperationalApi get(SenderModule instance, ApiModule senderManager) {
-      UserOperationalApi api = instance.provideSenderReceiver(senderManager);
+   public static UserOperationalApi get(SenderModule instance, ApiModule apiModule) {
+      UserOperationalApi api = instance.provideUserOperationalApi(apiModule);
       Preconditions.checkNotNullFromProvides(api);
       return api;
    }
