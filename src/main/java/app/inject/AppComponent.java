@@ -278,10 +278,10 @@ public final class AppComponent extends ServiceBase {
     @Override
     public void injectApplication(TWApp app) {
         AppFieldInjector.setDatabase(app, database);
-        AppFieldInjector.setOptionsStore(app, calendarRepository);
-        AppFieldInjector.setPreferences(app, familyRepository);
-        AppFieldInjector.setCache(app, apiModule);
-        AppFieldInjector.setLoginState(app, userRepository);
+        AppFieldInjector.setCalendarViewModel(app, calendarRepository);
+        AppFieldInjector.setFamilyViewModel(app, familyRepository);
+        AppFieldInjector.setApiModule(app, apiModule);
+        AppFieldInjector.setUserRepository(app, userRepository);
     }
 
     @Override
@@ -391,7 +391,7 @@ public final class AppComponent extends ServiceBase {
 
         @Override
         public void injectActivity(CalendarEventDetailActivity activity) {
-            CalendarEventDetailBindings.setDetailState(activity, userRepository);
+            CalendarEventDetailBindings.setUserRepository(activity, userRepository);
         }
 
         @Override
@@ -623,7 +623,7 @@ public final class AppComponent extends ServiceBase {
 
         @Override
         public void injectAttendees(CalendarAttendeesView view) {
-            AttendeesHelper.setListener(view, familyRepository);
+            AttendeesHelper.setFamilyRepository(view, familyRepository);
         }
 
         @Override
@@ -635,8 +635,8 @@ public final class AppComponent extends ServiceBase {
 
         @Override
         public void inject(HouseworkHorizonSheet sheet) {
-            HouseworkHorizonSheetUtils.setHelper(sheet, familyRepository);
-            HouseworkHorizonSheetUtils.setListener(sheet, userRepository);
+            HouseworkHorizonSheetUtils.setFamilyRepository(sheet, familyRepository);
+            HouseworkHorizonSheetUtils.setUserRepository(sheet, userRepository);
         }
     }
 

@@ -18,19 +18,19 @@ public final class AppFieldInjector {
         instance.database = database;
     }
 
-    public static void setOptionsStore(TWApp instance, CalendarViewModel2 optionsStore) {
-        instance.calendarViewModel = optionsStore;
+    public static void setCalendarViewModel(TWApp instance, CalendarViewModel2 calendarViewModel) {
+        instance.calendarViewModel = calendarViewModel;
     }
 
-    public static void setPreferences(TWApp instance, FamilyViewModel2 preferences) {
-        instance.familyViewModel = preferences;
+    public static void setFamilyViewModel(TWApp instance, FamilyViewModel2 familyViewModel) {
+        instance.familyViewModel = familyViewModel;
     }
 
-    public static void setCache(TWApp instance, ApiModule cache) {
-        instance.apiModule = cache;
+    public static void setApiModule(TWApp instance, ApiModule apiModule) {
+        instance.apiModule = apiModule;
     }
 
-    public static void setLoginState(TWApp instance, UserRepository loginState) {
-        instance.userRepository = loginState;
+    public static void setUserRepository(TWApp instance, UserRepository userRepository) {
+        instance.userRepository = userRepository;
     }
 }

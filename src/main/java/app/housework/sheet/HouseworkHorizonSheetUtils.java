@@ -6,14 +6,14 @@ import app.cache.UserRepository;
 import com.quaretro.tongwo.module.common.HouseworkHorizonSheet;
 
 /**
- * setHelper assigns familyRepository. setListener assigns userRepository.
+ * setFamilyRepository assigns familyRepository. setUserRepository assigns userRepository.
  */
 public final class HouseworkHorizonSheetUtils {
-    public static void setHelper(HouseworkHorizonSheet sheet, FamilyViewModel2 familyViewModel2) {
+    public static void setFamilyRepository(HouseworkHorizonSheet sheet, FamilyViewModel2 familyViewModel2) {
         sheet.familyRepository = familyViewModel2;
     }
 
-    public static void setListener(HouseworkHorizonSheet sheet, UserRepository userRepository) {
+    public static void setUserRepository(HouseworkHorizonSheet sheet, UserRepository userRepository) {
         sheet.userRepository = userRepository;
     }
 }

@@ -8,7 +8,7 @@ public final class AttendeesHelper {
 	/**
 	 * Assigns the view model as the view's family repository and replaces any earlier value.
 	 */
-	public static void setListener(CalendarAttendeesView calendarAttendeesView, FamilyViewModel2 viewModel) {
+	public static void setFamilyRepository(CalendarAttendeesView calendarAttendeesView, FamilyViewModel2 viewModel) {
 		calendarAttendeesView.familyRepository = viewModel;
 	}
 }

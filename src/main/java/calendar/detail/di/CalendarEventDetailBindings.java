@@ -10,7 +10,7 @@ public final class CalendarEventDetailBindings {
    * Writes straight into the activity's field, which must stay public because this class sits in
    * another package.
    */
-  public static void setDetailState(CalendarEventDetailActivity activity,
+  public static void setUserRepository(CalendarEventDetailActivity activity,
       UserRepository userRepository) {
     activity.userRepository = userRepository;
   }
