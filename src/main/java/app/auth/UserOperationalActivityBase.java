@@ -74,7 +74,7 @@ public abstract class UserOperationalActivityBase extends BaseActivity implement
             // already true by then.
             UserOperationalListener listener = (UserOperationalListener) generatedComponent();
             UnsafeCasts.unsafeCast(this);
-            listener.onUserOperational((UserOperationalActivity) this);
+            listener.injectUserOperationalActivity((UserOperationalActivity) this);
         }
     }
 }

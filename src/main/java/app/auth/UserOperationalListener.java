@@ -5,7 +5,7 @@ import com.quaretro.tongwo.module.login.UserOperationalActivity;
 public interface UserOperationalListener {
 
     /**
-     * Receives the UserOperationalActivity when an implementation is notified.
+     * Injects the fields of a UserOperationalActivity.
      */
-    void onUserOperational(UserOperationalActivity userOperationalActivity);
+    void injectUserOperationalActivity(UserOperationalActivity userOperationalActivity);
 }

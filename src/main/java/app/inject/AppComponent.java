@@ -374,7 +374,7 @@ public final class AppComponent extends ServiceBase {
         }
 
         @Override
-        public void onUserOperational(UserOperationalActivity activity) {
+        public void injectUserOperationalActivity(UserOperationalActivity activity) {
         }
 
         @Override
@@ -382,7 +382,7 @@ public final class AppComponent extends ServiceBase {
         }
 
         @Override
-        public void visit(EditCalendarEventActivity activity) {
+        public void injectEditCalendarEventActivity(EditCalendarEventActivity activity) {
         }
 
         @Override
@@ -395,7 +395,7 @@ public final class AppComponent extends ServiceBase {
         }
 
         @Override
-        public void onEntertainTypeChanged(EntertainActivity activity) {
+        public void injectEntertainActivity(EntertainActivity activity) {
         }
 
         @Override
@@ -528,7 +528,7 @@ public final class AppComponent extends ServiceBase {
         }
 
         @Override
-        public void visit(CreateNormalCalendarEventFragment fragment) {
+        public void injectCreateNormalCalendarEventFragment(CreateNormalCalendarEventFragment fragment) {
         }
 
         @Override
@@ -536,7 +536,7 @@ public final class AppComponent extends ServiceBase {
         }
 
         @Override
-        public void onEditRequested(EditImportantEventFragment fragment) {
+        public void injectEditImportantEventFragment(EditImportantEventFragment fragment) {
         }
 
         @Override
@@ -546,7 +546,7 @@ public final class AppComponent extends ServiceBase {
         }
 
         @Override
-        public void onFamilyInfoSaved(EditFamilyInfoDialog dialog) {
+        public void injectEditFamilyInfoDialog(EditFamilyInfoDialog dialog) {
             FamilyDialogInjector.setFamilyRepository(dialog, familyRepository);
             FamilyDialogInjector.setUserService(dialog, userApi);
             FamilyDialogInjector.setUserRepository(dialog, userRepository);

@@ -3,8 +3,8 @@ package app.calendar.edit;
 import com.quaretro.tongwo.module.calendar.edit.EditCalendarEventActivity;
 
 /**
- * Callback that receives an EditCalendarEventActivity through visit.
+ * Injects the fields of an EditCalendarEventActivity.
  */
 public interface EditActivityVisitor {
-    void visit(EditCalendarEventActivity activity);
+    void injectEditCalendarEventActivity(EditCalendarEventActivity activity);
 }

@@ -1,8 +1,8 @@
 package app.calendar.edit;
 
 /**
- * Receives the fragment for which editing was requested.
+ * Injects the fields of an EditImportantEventFragment.
  */
 public interface EditCallback {
-    void onEditRequested(EditImportantEventFragment fragment);
+    void injectEditImportantEventFragment(EditImportantEventFragment fragment);
 }

@@ -1,8 +1,8 @@
 package app.calendar.edit;
 
 /**
- * Callback that receives a CreateNormalCalendarEventFragment through visit.
+ * Injects the fields of a CreateNormalCalendarEventFragment.
  */
 public interface FragmentVisitor {
-    void visit(CreateNormalCalendarEventFragment fragment);
+    void injectCreateNormalCalendarEventFragment(CreateNormalCalendarEventFragment fragment);
 }

@@ -113,7 +113,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             injected = true;
             EditCallback editCallback = (EditCallback) generatedComponent();
             UnsafeCasts.unsafeCast(this);
-            editCallback.onEditRequested((EditImportantEventFragment) this);
+            editCallback.injectEditImportantEventFragment((EditImportantEventFragment) this);
         }
     }
 }

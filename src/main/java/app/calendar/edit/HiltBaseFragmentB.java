@@ -120,7 +120,7 @@ public abstract class HiltBaseFragmentB extends BaseFragment implements Generate
                     (FragmentVisitor) generatedComponent();
             UnsafeCasts.unsafeCast(this);
             // The cast works only when this object is a CreateNormalCalendarEventFragment.
-            injector.visit(((CreateNormalCalendarEventFragment) (this)));
+            injector.injectCreateNormalCalendarEventFragment(((CreateNormalCalendarEventFragment) (this)));
         }
     }
 }

@@ -84,7 +84,7 @@ public abstract class HiltEditEventActivity extends BaseActivity implements Gene
                     ((EditActivityVisitor) (generatedComponent()));
             UnsafeCasts.unsafeCast(this);
             // The cast works only when this object is an EditCalendarEventActivity.
-            injector.visit(((EditCalendarEventActivity) this));
+            injector.injectEditCalendarEventActivity(((EditCalendarEventActivity) this));
         }
     }
 }

@@ -69,7 +69,7 @@ public abstract class BaseFamilyActivity extends BaseActivity implements Generat
             injected = true;
             EntertainActivityListener listener = (EntertainActivityListener) generatedComponent();
             UnsafeCasts.unsafeCast(this);
-            listener.onEntertainTypeChanged((EntertainActivity) this);
+            listener.injectEntertainActivity((EntertainActivity) this);
         }
     }
 

@@ -95,7 +95,7 @@ public abstract class BaseFamilyBottomSheetFragment extends BottomSheetDialogFra
             injected = true;
             EditFamilyInfoListener listener = (EditFamilyInfoListener) generatedComponent();
             UnsafeCasts.unsafeCast(this);
-            listener.onFamilyInfoSaved((EditFamilyInfoDialog) this);
+            listener.injectEditFamilyInfoDialog((EditFamilyInfoDialog) this);
         }
     }
 

@@ -1,8 +1,8 @@
 package app.family.dialog;
 
 /**
- * Receives the EditFamilyInfoDialog whose family info was saved.
+ * Injects the fields of an EditFamilyInfoDialog.
  */
 public interface EditFamilyInfoListener {
-    void onFamilyInfoSaved(EditFamilyInfoDialog fragment);
+    void injectEditFamilyInfoDialog(EditFamilyInfoDialog fragment);
 }

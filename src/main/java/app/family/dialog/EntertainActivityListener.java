@@ -3,8 +3,8 @@ package app.family.dialog;
 import com.quaretro.tongwo.module.family.EntertainActivity;
 
 /**
- * Notified with the EntertainActivity whose entertain type changed.
+ * Injects the fields of an EntertainActivity.
  */
 public interface EntertainActivityListener {
-    void onEntertainTypeChanged(EntertainActivity entertainActivity);
+    void injectEntertainActivity(EntertainActivity entertainActivity);
 }
