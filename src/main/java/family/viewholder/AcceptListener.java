@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Click action for the accept button. It forwards the bound apply to onMemberAction.
+ * Click action for the accept button. It forwards the bound apply to onAcceptApply.
  */
 public final class AcceptListener extends Lambda implements Function1 {
    public final FamilyListAdapter.FamilyItemCallback callback;
@@ -30,7 +30,7 @@ public final class AcceptListener extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(it, "it");
       FamilyListAdapter.FamilyItemCallback itemCallback = this.callback;
       if (itemCallback != null) {
-         itemCallback.onMemberAction(this.apply);
+         itemCallback.onAcceptApply(this.apply);
       }
 
    }

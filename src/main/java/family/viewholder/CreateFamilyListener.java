@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Click action for the create-family button. It calls onEmptyAction, or does nothing when callback
+ * Click action for the create-family button. It calls onCreateFamilyClick, or does nothing when callback
  * is null.
  */
 public final class CreateFamilyListener extends Lambda implements Function1 {
@@ -25,7 +25,7 @@ public final class CreateFamilyListener extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(it, "it");
       FamilyListAdapter.FamilyItemCallback itemCallback = this.callback;
       if (itemCallback != null) {
-         itemCallback.onEmptyAction();
+         itemCallback.onCreateFamilyClick();
       }
 
    }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Click action for the edit icon. It calls onInviteAction only for the signed-in user's own row,
+ * Click action for the edit icon. It calls onEditOwnInfoClick only for the signed-in user's own row,
  * and only when a callback was given.
  */
 public final class EditVisibilityListener extends Lambda implements Function1 {
@@ -34,7 +34,7 @@ public final class EditVisibilityListener extends Lambda implements Function1 {
       if (this.member.getId() == this.userRepository.getUserId()) {
          FamilyListAdapter.FamilyItemCallback itemCallback = this.callback;
          if (itemCallback != null) {
-            itemCallback.onInviteAction();
+            itemCallback.onEditOwnInfoClick();
          }
       }
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Click action for the join-family button. It calls onEntertainAction, or does nothing when
+ * Click action for the join-family button. It calls onJoinFamilyClick, or does nothing when
  * callback is null.
  */
 public final class JoinFamilyListener extends Lambda implements Function1 {
@@ -25,7 +25,7 @@ public final class JoinFamilyListener extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(it, "it");
       FamilyListAdapter.FamilyItemCallback itemCallback = this.callback;
       if (itemCallback != null) {
-         itemCallback.onEntertainAction();
+         itemCallback.onJoinFamilyClick();
       }
 
    }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
- * Click action for the reject button. It forwards the bound apply to onApplyAction.
+ * Click action for the reject button. It forwards the bound apply to onRejectApply.
  */
 public final class RejectListener extends Lambda implements Function1 {
    public final FamilyListAdapter.FamilyItemCallback callback;
@@ -30,7 +30,7 @@ public final class RejectListener extends Lambda implements Function1 {
       Intrinsics.checkNotNullParameter(it, "it");
       FamilyListAdapter.FamilyItemCallback itemCallback = this.callback;
       if (itemCallback != null) {
-         itemCallback.onApplyAction(this.apply);
+         itemCallback.onRejectApply(this.apply);
       }
 
    }

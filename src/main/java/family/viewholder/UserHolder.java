@@ -98,7 +98,7 @@ public final class UserHolder extends RecyclerView.ViewHolder {
          }
       }
       viewUtils.setThrottledClickAction(this.avatar, new OpenAccountAction());
-      // Create goes to onEmptyAction and join goes to onEntertainAction.
+      // Create goes to onCreateFamilyClick and join goes to onJoinFamilyClick.
       viewUtils.setThrottledClickAction(this.createFamilyView, new CreateFamilyListener(callback));
       viewUtils.setThrottledClickAction(this.joinFamilyView, new JoinFamilyListener(callback));
    }

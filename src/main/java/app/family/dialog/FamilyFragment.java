@@ -136,7 +136,7 @@ public final class FamilyFragment extends BaseFamilyFragment {
     /**
      * Opened for each search result; joining sends only the result's id.
      */
-    public final JoinFamilyDialog createFamilyMemberDialog(SearchFamilyResp resp) {
+    public final JoinFamilyDialog createJoinFamilyDialog(SearchFamilyResp resp) {
         Context context = requireContext();
         JoinFamilyDialog joinFamilyDialog = new JoinFamilyDialog(context, resp);
         joinFamilyDialog.setOnJoinListener(new Function1<SearchFamilyResp, Unit>() {
@@ -165,7 +165,7 @@ public final class FamilyFragment extends BaseFamilyFragment {
         arrayList.add(new MenuItem(R.string.join_family, 0, new Function0<Unit>() {
             @Override
             public final Unit invoke() {
-                createJoinFamilyDialog().show();
+                createSearchFamilyDialog().show();
                 return Unit.INSTANCE;
             }
         }, 2, null));
@@ -183,7 +183,7 @@ public final class FamilyFragment extends BaseFamilyFragment {
         return arrayList;
     }
 
-    public final SearchFamilyDialog createJoinFamilyDialog() {
+    public final SearchFamilyDialog createSearchFamilyDialog() {
         Context context = requireContext();
         SearchFamilyDialog searchFamilyDialog = new SearchFamilyDialog(context);
         searchFamilyDialog.setOnSearchListener(new Function1<Integer, Unit>() {
@@ -237,19 +237,19 @@ public final class FamilyFragment extends BaseFamilyFragment {
         recyclerView2.setAdapter(getFamilyAdapter());
         getFamilyAdapter().setCallback(new FamilyListAdapter.FamilyItemCallback() {
             @Override
-            public void onEmptyAction() {
+            public void onCreateFamilyClick() {
                 createCreateFamilyDialog().show();
             }
 
             @Override
-            public void onApplyAction(FamilyPendingApply apply) {
+            public void onRejectApply(FamilyPendingApply apply) {
                 // Reject passes only the apply id and takes the view model's defaults for the
                 // rest.
                 getViewModel().rejectApply(apply.getId(), null, null);
             }
 
             @Override
-            public void onMemberAction(FamilyPendingApply apply) {
+            public void onAcceptApply(FamilyPendingApply apply) {
                 // Agree also passes a callback that looks the refresh layout up through
                 // findViewCached, which yields null once the view is gone.
                 getViewModel().agreeApply(apply.getId(), new Function0<Unit>() {
@@ -265,14 +265,14 @@ public final class FamilyFragment extends BaseFamilyFragment {
             }
 
             @Override
-            public void onInviteAction() {
+            public void onEditOwnInfoClick() {
                 // The tag identifies the sheet in the child fragment manager.
                 new EditFamilyInfoDialog().show(getChildFragmentManager(), "EditFamilyInfoBottomDialog");
             }
 
             @Override
-            public void onEntertainAction() {
-                createJoinFamilyDialog().show();
+            public void onJoinFamilyClick() {
+                createSearchFamilyDialog().show();
             }
         });
         ((SmartRefreshLayout) findViewCached(ViewIds.refreshLayout)).setOnRefreshListener(new OnRefreshListener() {
@@ -361,7 +361,7 @@ public final class FamilyFragment extends BaseFamilyFragment {
         getViewModel().getSearchFamilyResult().observe(getViewLifecycleOwner(), new Observer<SearchFamilyResp>() {
             @Override
             public final void onChanged(SearchFamilyResp resp) {
-                createFamilyMemberDialog(resp).show();
+                createJoinFamilyDialog(resp).show();
             }
         });
         getViewModel().getSearchFamilyError().observe(getViewLifecycleOwner(), FamilyLoadErrorObserver.INSTANCE);

@@ -141,15 +141,15 @@ public final class FamilyListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public interface FamilyItemCallback {
-        void onEmptyAction();
+        void onCreateFamilyClick();
 
-        void onEntertainAction();
+        void onJoinFamilyClick();
 
-        void onInviteAction();
+        void onEditOwnInfoClick();
 
-        void onApplyAction(FamilyPendingApply item);
+        void onRejectApply(FamilyPendingApply item);
 
-        void onMemberAction(FamilyPendingApply item);
+        void onAcceptApply(FamilyPendingApply item);
     }
 
     /**
