@@ -53,7 +53,7 @@ class LoginViewModel constructor(
     val verifyCodeSent = MutableLiveData<Unit>()
     val verifyCodeError = MutableNoStickyLiveData<ErrorEvent>()
 
-    val wechatLoginResult = MutableLiveData<LoginResp>()
+    val signInResult = MutableLiveData<LoginResp>()
     val loginError = MutableNoStickyLiveData<ErrorEvent>()
 
     val userOperationalData = MutableLiveData<UserOperationalModel?>()
@@ -92,7 +92,7 @@ class LoginViewModel constructor(
                     }
             
                     override fun onSuccess(result: EventSummary) {
-                        wechatLoginResult.value = loginResult
+                        signInResult.value = loginResult
                     }
                 })
             } catch (e: Exception) {
@@ -196,9 +196,9 @@ class LoginViewModel constructor(
                     }
                     
                     override fun onSuccess(tResult: EventSummary) {
-                        // Phone login publishes to wechatLoginResult too, so its observers see
-                        // both login paths.
-                        wechatLoginResult.value = loginResult
+                        // Phone login publishes to signInResult as the WeChat login does, so its
+                        // observers see both login paths.
+                        signInResult.value = loginResult
                     }
                 })
                 

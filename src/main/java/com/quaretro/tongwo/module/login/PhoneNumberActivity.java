@@ -77,7 +77,7 @@ public final class PhoneNumberActivity extends PhoneNumberActivityBase {
     }
     
     public final void observeViewModel() {
-        getLoginViewModel().getWechatLoginResult().observe(this, new Observer<LoginResp>() {
+        getLoginViewModel().getSignInResult().observe(this, new Observer<LoginResp>() {
             @Override
             public final void onChanged(LoginResp resp) {
                 getLoginViewModel().fetchUserOperationalData();

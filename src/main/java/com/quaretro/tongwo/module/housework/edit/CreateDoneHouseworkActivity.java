@@ -162,7 +162,7 @@ public final class CreateDoneHouseworkActivity extends CreateDoneHouseworkActivi
                // shows the loading indicator with its default arguments
                BaseActivity.showLoading$default(CreateDoneHouseworkActivity.this, 0, null, false, 7, null);
                EditHouseworkViewModel viewModel = CreateDoneHouseworkActivity.this.getViewModel();
-               int memberCount = selectedFamily.getSize();
+               int familyId = selectedFamily.getSize();
                HouseworkTemplate templateValue = CreateDoneHouseworkActivity.this.template;
                Integer templateLevel = templateValue != null ? Integer.valueOf(templateValue.getLevel()) : null;
                String houseworkName = ((HouseworkCardView)CreateDoneHouseworkActivity.this._$_findCachedViewById(R.id.houseworkCardView)).getHouseworkName();
@@ -179,7 +179,7 @@ public final class CreateDoneHouseworkActivity extends CreateDoneHouseworkActivi
                int rewardValue = value != null ? value : 0;
                value = CreateDoneHouseworkActivity.this.calorie;
                int calorieValue = value != null ? value : 0;
-               viewModel.createHousework(memberCount, new CreateHouseworkReq(templateLevel, houseworkName, note, true, deadline, expireAt, costTimeValue, rewardValue, calorieValue, assigneeValue.getId()));
+               viewModel.createHousework(familyId, new CreateHouseworkReq(templateLevel, houseworkName, note, true, deadline, expireAt, costTimeValue, rewardValue, calorieValue, assigneeValue.getId()));
             }
 
             return Unit.INSTANCE;
