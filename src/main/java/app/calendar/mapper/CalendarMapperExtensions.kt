@@ -17,8 +17,8 @@ fun FamilyDetailResp.toFamilyFromDetail() = CalendarMappersKt.toFamilyFromDetail
 
 fun CreateFamilyResp.toFamilyFromRecord() = CalendarMappersKt.toFamilyFromRecord(this)
 
-fun HouseworkDetail.toHouseworkFromItem(repeat: Int) = CalendarMappersKt.toHouseworkFromItem(this, repeat)
+fun HouseworkDetail.toHouseworkFromItem(familyId: Int) = CalendarMappersKt.toHouseworkFromItem(this, familyId)
 
-fun GetHouseworkTemplateResp.toHouseworkTemplate(sortOrder: Int) = CalendarMappersKt.toHouseworkTemplate(this, sortOrder)
+fun GetHouseworkTemplateResp.toHouseworkTemplate(familyId: Int) = CalendarMappersKt.toHouseworkTemplate(this, familyId)
 
 fun UserInfoResp.toUser() = CalendarMappersKt.toUser(this)

@@ -116,11 +116,11 @@ public final class CalendarMappersKt {
 	}
 
 	/**
-	 * No rank or minutes are set, so those keep TaskRecord defaults. The caller supplies repeat.
+	 * No rank or minutes are set, so those keep TaskRecord defaults. The caller supplies the family id.
 	 */
-	public static final TaskRecord toHousework(CreateHouseworkReq req, int repeat) {
+	public static final TaskRecord toHousework(CreateHouseworkReq req, int familyId) {
 		TaskRecord record = new TaskRecord();
-		record.setRepeat(repeat);
+		record.setRepeat(familyId);
 		Integer templateId = req.getTemplateId();
 		if (templateId == null) {
 			// No template: -1 marks the housework as custom.
@@ -146,10 +146,10 @@ public final class CalendarMappersKt {
 	 * Unlike the request mappers, this also fills rank, minutes and the creator. The slot holds
 	 * the calorie value, where the request mappers put energy.
 	 */
-	public static final TaskRecord toHouseworkFromItem(HouseworkDetail detail, int repeat) {
+	public static final TaskRecord toHouseworkFromItem(HouseworkDetail detail, int familyId) {
 		TaskRecord record = new TaskRecord();
 		record.setRank(detail.getHouseworkId());
-		record.setRepeat(repeat);
+		record.setRepeat(familyId);
 		record.setCost(detail.getHouseworkTemplateId());
 		record.setMinutes(detail.getSystemHouseworkTemplateId());
 		record.setTag(detail.getHouseworkName());
@@ -166,12 +166,12 @@ public final class CalendarMappersKt {
 	}
 
 	/**
-	 * Neither a template id nor a name is set here; only the caller's rank identifies the record.
+	 * Neither a template id nor a name is set here; only the caller's housework id identifies the record.
 	 */
-	public static final TaskRecord toHouseworkFromTemplate(UpdateHouseworkReq req, int rank, int repeat) {
+	public static final TaskRecord toHouseworkFromUpdateReq(UpdateHouseworkReq req, int houseworkId, int familyId) {
 		TaskRecord record = new TaskRecord();
-		record.setRank(rank);
-		record.setRepeat(repeat);
+		record.setRank(houseworkId);
+		record.setRepeat(familyId);
 		record.setKind(req.getBody());
 		record.setDone(req.getFinished());
 		record.setPosition(req.getDurationInMinutes());
@@ -185,11 +185,11 @@ public final class CalendarMappersKt {
 	}
 
 	/**
-	 * The caller chooses sortOrder. It is not read from the response.
+	 * The caller gives the family id. It is not read from the response.
 	 */
-	public static final HouseworkTemplate toHouseworkTemplate(GetHouseworkTemplateResp resp, int sortOrder) {
+	public static final HouseworkTemplate toHouseworkTemplate(GetHouseworkTemplateResp resp, int familyId) {
 		HouseworkTemplate template = new HouseworkTemplate();
-		template.setSortOrder(sortOrder);
+		template.setSortOrder(familyId);
 		template.setLevel(resp.getId());
 		template.setMemberId(resp.getSystemHouseworkTemplateId());
 		template.setName(resp.getName());

@@ -49,7 +49,7 @@ public final class EditHouseworkViewModel extends ViewModel {
      * createHousework, no HTTP status is checked here.
      */
     public final void updateHousework(int familyId, int houseworkId, UpdateHouseworkReq updateHouseworkReq) {
-        this.houseworkRepository.updateHousework(CalendarMappersKt.toHouseworkFromTemplate(updateHouseworkReq, houseworkId, familyId), new ResultCallback<TaskRecord>() {
+        this.houseworkRepository.updateHousework(CalendarMappersKt.toHouseworkFromUpdateReq(updateHouseworkReq, houseworkId, familyId), new ResultCallback<TaskRecord>() {
             @Override
             public void onError(Exception e) {
                 EditHouseworkViewModel.this.getUpdateError().setValue(ErrorEvent.S_RET_UPDATE_HOUSEWORK_FAILED);
