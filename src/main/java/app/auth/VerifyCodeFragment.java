@@ -97,7 +97,7 @@ public final class VerifyCodeFragment extends ProfileFragmentBase {
                 // code when one is set, otherwise the phone number.
                 if (AppConfig.isDebug()) {
                     AuthViewModel verifyViewModel = verifyViewModelOf(VerifyCodeFragment.this);
-                    CountryCode s = (CountryCode) loginViewModelOf(VerifyCodeFragment.this).getCountryCode().getValue();
+                    CountryCode s = loginViewModelOf(VerifyCodeFragment.this).getCountryCode().getValue();
                     String str = s != null ? s.getCode() : null;
 
                     if (str == null) {

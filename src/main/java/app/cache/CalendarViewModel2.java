@@ -329,7 +329,7 @@ public final class CalendarViewModel2 {
         final int savedFamilyId = this.familyId;
 
         this.remoteDataSource.getCalendarEvents(savedCalendarId, this.familyId, startDate, endDate,
-                (ResultCallback) new ResultCallback<List<EventDetails>>() {
+                new ResultCallback<List<EventDetails>>() {
                     @Override
                     public void onSuccess(List<EventDetails> t) {
                         Intrinsics.checkNotNullParameter(t, "t");

@@ -33,7 +33,7 @@ public final class HouseworkRepository {
         Intrinsics.checkNotNullParameter(endDate, "endDate");
         // On remote failure only the callback is told; stored rows and the cache keep their
         // earlier content.
-        this.remoteSource.getHousework(familyId, startDate, endDate, sortByMod, (ResultCallback) new ResultCallback<List<TaskRecord>>() {
+        this.remoteSource.getHousework(familyId, startDate, endDate, sortByMod, new ResultCallback<List<TaskRecord>>() {
             public void onSuccess(List<TaskRecord> item) {
                 Intrinsics.checkNotNullParameter(item, "t");
                 // Replace the stored period with the remote result; both local calls go without a callback.

@@ -31,7 +31,7 @@ public final class HouseworkTemplateRepository implements HouseworkStore {
     public void loadTemplates(final int familyId, final ResultCallback<List<HouseworkTemplate>> callback) {
         // On remote failure only the callback is told; stored templates and the cache stay as they
         // were.
-        this.remoteSource.getHouseworkTemplate(familyId, (ResultCallback) new ResultCallback<List<HouseworkTemplate>>() {
+        this.remoteSource.getHouseworkTemplate(familyId, new ResultCallback<List<HouseworkTemplate>>() {
             public void onSuccess(List<HouseworkTemplate> item) {
                 Intrinsics.checkNotNullParameter(item, "t");
                 // Replace the stored templates with the remote result; both local calls go without a callback.

@@ -85,38 +85,27 @@ public final class ApiModule {
     this.retrofit = retrofitBuilder.build();
 
     // Each interface is created once here and reused for every call.
-    Object authService = retrofit.create(AuthApi.class);
-    this.authService = (AuthApi) authService;
+    this.authService = retrofit.create(AuthApi.class);
 
-    Object userService = retrofit.create(UserApi.class);
-    this.userService = (UserApi) userService;
+    this.userService = retrofit.create(UserApi.class);
 
-    Object feedbackService = retrofit.create(FeedbackApi.class);
-    this.feedbackService = (FeedbackApi) feedbackService;
+    this.feedbackService = retrofit.create(FeedbackApi.class);
 
-    Object familyService = retrofit.create(FamilyApi.class);
-    this.familyService = (FamilyApi) familyService;
+    this.familyService = retrofit.create(FamilyApi.class);
 
-    Object entertainService = retrofit.create(EntertainmentApi.class);
-    this.entertainService = (EntertainmentApi) entertainService;
+    this.entertainService = retrofit.create(EntertainmentApi.class);
 
-    Object familyApplyService = retrofit.create(FamilyApplicationApi.class);
-    this.familyApplyService = (FamilyApplicationApi) familyApplyService;
+    this.familyApplyService = retrofit.create(FamilyApplicationApi.class);
 
-    Object houseworkService = retrofit.create(HouseworkApi.class);
-    this.houseworkService = (HouseworkApi) houseworkService;
+    this.houseworkService = retrofit.create(HouseworkApi.class);
 
-    Object houseworkTemplateService = retrofit.create(HouseworkTemplateApi.class);
-    this.houseworkTemplateService = (HouseworkTemplateApi) houseworkTemplateService;
+    this.houseworkTemplateService = retrofit.create(HouseworkTemplateApi.class);
 
-    Object rewardService = retrofit.create(HouseworkRewardApi.class);
-    this.rewardService = (HouseworkRewardApi) rewardService;
+    this.rewardService = retrofit.create(HouseworkRewardApi.class);
 
-    Object userOperationalService = retrofit.create(UserOperationalApi.class);
-    this.userOperationalService = (UserOperationalApi) userOperationalService;
+    this.userOperationalService = retrofit.create(UserOperationalApi.class);
 
-    Object calendarService = retrofit.create(CalendarApi.class);
-    this.calendarService = (CalendarApi) calendarService;
+    this.calendarService = retrofit.create(CalendarApi.class);
   }
 
   /**
@@ -135,9 +124,7 @@ public final class ApiModule {
     builder.registerTypeAdapter(Date.class, new DateJsonAdapter());
     builder.registerTypeAdapter(String.class, new EmptyStringAdapter());
 
-    GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(builder.create());
-    Converter.Factory factory = gsonConverterFactory;
-    return factory;
+    return GsonConverterFactory.create(builder.create());
   }
 
   public final HttpLoggingInterceptor createLoggingInterceptor() {

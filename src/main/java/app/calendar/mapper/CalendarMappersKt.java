@@ -20,7 +20,6 @@ import app.network.model.UserAvatar;
 import app.network.model.UserInfoResp;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -49,14 +48,14 @@ public final class CalendarMappersKt {
 		Iterable attendees = event.getEventCollection().getAttendees();
 		// Attendee ids keep the collection's order. An empty attendee list yields an empty list,
 		// not null.
-		Collection attendeeIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(attendees, 10));
+		List<Integer> attendeeIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attendees, 10));
 
 		for (Object item : attendees) {
 			CalendarAttendee attendee = (CalendarAttendee) item;
 			attendeeIds.add(attendee.getAttendeeUserId());
 		}
 
-		calendarEvent.setDays((List) attendeeIds);
+		calendarEvent.setDays(attendeeIds);
 		calendarEvent.setWeight(event.getEventCollection().getOwnerUserId());
 		return calendarEvent;
 	}

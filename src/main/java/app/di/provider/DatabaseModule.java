@@ -22,10 +22,9 @@ public final class DatabaseModule {
         RoomDatabase.Builder<AppDataBase> builder = Room.databaseBuilder(appContext, AppDataBase.class, "com_example_app.db");
         builder.allowMainThreadQueries();
         builder.fallbackToDestructiveMigration();
-        RoomDatabase database = builder.build();
+        AppDataBase database = builder.build();
         Intrinsics.checkNotNullExpressionValue(database, "Room.databaseBuilder(app\u2026on()\n            .build()");
-        // The built RoomDatabase is cast to AppDataBase; any other type fails here with ClassCastException.
-        return (AppDataBase) database;
+        return database;
     }
 
     /**

@@ -78,19 +78,19 @@ public final class EntertainActivity extends BaseFamilyActivity {
 
   public final void setupClickListeners() {
     ((TextView)this.getCachedView(ViewIds.tvGame))
-            .setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            .setOnClickListener(new View.OnClickListener() {
               @Override
               public final void onClick(View it) {
                 EntertainActivity.setTabOf(EntertainActivity.this, EntertainActivity.TabType.Game);
               }
-            }));
+            });
     ((TextView)this.getCachedView(ViewIds.tvTopic))
-            .setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            .setOnClickListener(new View.OnClickListener() {
               @Override
               public final void onClick(View it) {
                 EntertainActivity.setTabOf(EntertainActivity.this, EntertainActivity.TabType.Topic);
               }
-            }));
+            });
     ViewUtils viewUtils = ViewUtils.INSTANCE;
     TextView tvSubmitIdea = (TextView)this.getCachedView(ViewIds.tvSubmitIdea);
     final class SubmitIdeaClickAction extends Lambda implements Function1 {
