@@ -159,12 +159,7 @@ public final class MineFragment extends BaseHiltFragment {
         // Every userInfo emission is treated as a successful save: loading is hidden, the dialog
         // is dismissed and a success toast appears.
         // A value already held when observing starts belongs to an earlier view, so it is skipped.
-        final boolean[] skipStaleUser = {getViewModel().getUserInfo().getValue() != null};
-        getViewModel().getUserInfo().observe(getViewLifecycleOwner(), user -> {
-            if (skipStaleUser[0]) {
-                skipStaleUser[0] = false;
-                return;
-            }
+        getViewModel().getUserInfo().observeEvent(getViewLifecycleOwner(), user -> {
             hideLoading();
             getMoodNoteDialog().dismiss();
             Toaster.createSuccessToastFromRes(App.Companion.getInstance(), R.string.edit_mood_note_success).show();
@@ -172,12 +167,7 @@ public final class MineFragment extends BaseHiltFragment {
 
         // On error only loading is hidden. The dialog stays open with its text so the user can try
         // again.
-        final boolean[] skipStaleError = {getViewModel().getErrorData().getValue() != null};
-        getViewModel().getErrorData().observe(getViewLifecycleOwner(), error -> {
-            if (skipStaleError[0]) {
-                skipStaleError[0] = false;
-                return;
-            }
+        getViewModel().getErrorData().observeEvent(getViewLifecycleOwner(), error -> {
             hideLoading();
             Toaster.createNormalToast(App.Companion.getInstance(), error.getMessage()).show();
         });

@@ -1,7 +1,8 @@
 package com.quaretro.tongwo.module.mine;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+
+import com.quaretro.tongwo.common.MutableNoStickyLiveData;
 
 import app.model.EventSummary;
 import app.callback.ResultCallback;
@@ -18,9 +19,9 @@ public final class MineViewModel extends ViewModel {
 
     public final UserRepository userRepository;
 
-    public final MutableLiveData<EventSummary> userInfo = new MutableLiveData<>();
+    public final MutableNoStickyLiveData<EventSummary> userInfo = new MutableNoStickyLiveData<>();
 
-    public final MutableLiveData<ErrorEvent> errorData = new MutableLiveData<>();
+    public final MutableNoStickyLiveData<ErrorEvent> errorData = new MutableNoStickyLiveData<>();
 
     public MineViewModel(UserRepository userRepository) {
         super();
@@ -29,11 +30,11 @@ public final class MineViewModel extends ViewModel {
         this.userRepository = userRepository;
     }
 
-    public final MutableLiveData<ErrorEvent> getErrorData() {
+    public final MutableNoStickyLiveData<ErrorEvent> getErrorData() {
         return errorData;
     }
 
-    public final MutableLiveData<EventSummary> getUserInfo() {
+    public final MutableNoStickyLiveData<EventSummary> getUserInfo() {
         return userInfo;
     }
 
