@@ -20,8 +20,12 @@ open class App : Application() {
     private val userCallbacks: MutableList<ActivityUserCallbacks>
     private val activities: MutableList<WeakReference<*>>
 
-
-
+    fun registerApplicationCallbacks(callback: ApplicationCallbacks) { synchronized(applicationCallbacks) { applicationCallbacks.add(callback) } }
+    fun unregisterApplicationCallbacks(callback: ApplicationCallbacks) { synchronized(applicationCallbacks) { applicationCallbacks.remove(callback) } }
+    fun registerLifecycleCallbacks(callback: ActivityLifecycleCallbacks) { synchronized(lifecycleCallbacks) { lifecycleCallbacks.add(callback) } }
+    fun unregisterLifecycleCallbacks(callback: ActivityLifecycleCallbacks) { synchronized(lifecycleCallbacks) { lifecycleCallbacks.remove(callback) } }
+    fun registerUserCallbacks(callback: ActivityUserCallbacks) { synchronized(userCallbacks) { userCallbacks.add(callback) } }
+    fun unregisterUserCallbacks(callback: ActivityUserCallbacks) { synchronized(userCallbacks) { userCallbacks.remove(callback) } }
 
     /**
      * Copies under the list's lock, so a listener that registers or unregisters during dispatch
@@ -220,12 +224,12 @@ open class App : Application() {
         if (started) {
             startedCount++
             if (startedCount == 1 && !forConfigurationChange) {
-                dispatchAppBackground()
+                dispatchAppForeground()
             }
         } else {
             startedCount--
             if (startedCount == 0 && !forConfigurationChange) {
-                dispatchAppForeground()
+                dispatchAppBackground()
             }
         }
     }

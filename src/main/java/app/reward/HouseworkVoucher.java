@@ -2,6 +2,8 @@ package app.reward;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Voucher text with name, title and content. title has no getter and is read through its public
  * field.
  */
-public final class HouseworkVoucher {
+public final class HouseworkVoucher implements Serializable {
 
     @SerializedName("name")
     public final String name;

@@ -1,13 +1,19 @@
 package app.housework;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
+import app.housework.sheet.FamilyMemberSheet;
+import app.housework.sheet.HouseworkTreatDialog;
 import app.housework.sheet.MedalAdapter;
 import app.housework.sheet.MedalData;
 import app.model.HouseworkTemplate;
+import app.reward.HouseworkVoucher;
 
 import com.quaretro.tongwo.AppTestRunner;
 import com.quaretro.tongwo.R;
@@ -16,12 +22,16 @@ import com.quaretro.tongwo.module.housework.template.HouseworkTemplateSettingAct
 import housework.template.dialog.HouseworkTemplateDialog;
 import housework.template.dialog.HouseworkTemplateType;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,6 +77,26 @@ public class StatsRulesTest {
         d.dismiss();
         assertTrue(show(a, new HouseworkTemplateDialog(HouseworkTemplateType.TypeUpdate, template))
                 .requireView().findViewById(R.id.tvAction).isEnabled());
+    }
+
+    /** Turned, the screen gets back the template dialog with its template, the voucher and the member sheet. */
+    @Test
+    public void dialogsComeBackWhenTheScreenTurns() {
+        ActivityController<HouseworkTemplateSettingActivity> screen = Robolectric.buildActivity(HouseworkTemplateSettingActivity.class).setup();
+        HouseworkTemplate template = new HouseworkTemplate();
+        template.setName("Mop");
+        show(screen.get(), new HouseworkTemplateDialog(HouseworkTemplateType.TypeUpdate, template));
+        new HouseworkTreatDialog(new HouseworkVoucher("tea", "Tea", "A cup of tea")).show(screen.get().getSupportFragmentManager(), "tag_treat_dialog");
+        new FamilyMemberSheet(new ArrayList<>(), member -> Unit.INSTANCE).show(screen.get().getSupportFragmentManager(), "member_sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fm = screen.get().getSupportFragmentManager();
+        View dialog = fm.findFragmentByTag("tag_template_dialog").requireView();
+        assertEquals("Mop", ((EditText) dialog.findViewById(R.id.etTemplateName)).getText().toString());
+        assertEquals(screen.get().getString(R.string.action_update), ((TextView) dialog.findViewById(R.id.tvAction)).getText().toString());
+        assertEquals("Tea", ((TextView) fm.findFragmentByTag("tag_treat_dialog").requireView().findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(fm.findFragmentByTag("member_sheet") instanceof FamilyMemberSheet);
     }
 
     private static HouseworkTemplateDialog show(HouseworkTemplateSettingActivity a, HouseworkTemplateDialog d) {

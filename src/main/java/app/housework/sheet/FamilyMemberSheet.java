@@ -24,6 +24,7 @@ import com.quaretro.tongwo.R;
 
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -38,6 +39,14 @@ import kotlin.jvm.internal.Lambda;
 public final class FamilyMemberSheet extends BottomSheetDialogFragment {
     public final List<FamilyMember> familyMembers;
     public final Function1<FamilyMember, Unit> onMemberSelected;
+
+    /**
+     * The framework needs this no-argument form to recreate the sheet. The members and the
+     * callback are not kept, so it then lists no one.
+     */
+    public FamilyMemberSheet() {
+        this(new ArrayList<>(), null);
+    }
 
     /**
      * The list must not be null, because the adapter reads its size and items directly.

@@ -19,10 +19,26 @@ import com.quaretro.tongwo.R;
  * its button.
  */
 public final class HouseworkTreatDialog extends DialogFragment {
-    public final HouseworkVoucher voucher;
+    public HouseworkVoucher voucher;
+
+    /**
+     * The framework needs this no-argument form to recreate the dialog; onCreate then takes the
+     * voucher back from the arguments.
+     */
+    public HouseworkTreatDialog() {
+    }
 
     public HouseworkTreatDialog(HouseworkVoucher voucher) {
         this.voucher = voucher;
+        Bundle args = new Bundle();
+        args.putSerializable("voucher", voucher);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.voucher = (HouseworkVoucher) requireArguments().getSerializable("voucher");
     }
 
     @Override

@@ -60,8 +60,8 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
      */
     public FamilyViewModel2 familyRepository;
 
-    public final HouseworkTemplateType type;
-    public final HouseworkTemplate template;
+    public HouseworkTemplateType type;
+    public HouseworkTemplate template;
 
     /**
      * A null field means no value has been chosen yet, and isFormValid stays false. Change these
@@ -84,6 +84,13 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
      */
     public Function1<? super TemplateGenerateResult, Unit> onGenerated;
 
+    /**
+     * The framework needs this no-argument form to recreate the dialog; onCreate then takes the
+     * type and template back from the arguments.
+     */
+    public HouseworkTemplateDialog() {
+    }
+
     public HouseworkTemplateDialog(HouseworkTemplateType type) {
         this(type, null);
     }
@@ -91,6 +98,17 @@ public final class HouseworkTemplateDialog extends BaseBottomDialog {
     public HouseworkTemplateDialog(HouseworkTemplateType type, HouseworkTemplate template) {
         this.type = type;
         this.template = template;
+        Bundle args = new Bundle();
+        args.putSerializable("type", type);
+        args.putSerializable("template", template);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.type = (HouseworkTemplateType) requireArguments().getSerializable("type");
+        this.template = (HouseworkTemplate) requireArguments().getSerializable("template");
     }
 
     public HashMap<Integer, View> viewCache;
